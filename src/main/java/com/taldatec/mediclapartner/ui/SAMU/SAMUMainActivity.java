@@ -1,0 +1,31 @@
+package com.taldatec.mediclapartner.ui.SAMU;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.db.model.local.SAMUModel;
+import com.taldatec.mobolibrary.ui.base.BaseActivity;
+
+/**
+ * SAMU 页面
+ */
+public class SAMUMainActivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.root_act);
+    }
+
+    @Override
+    protected void loadData() {
+        FragmentTransaction transaction = i().a();
+        // Opens the first SAMUModel entry directly, so initSAMUModel() must return a non-empty
+        // list, the same one SAMUListFragment shows.
+        SAMUWebFragment fragment = SAMUWebFragment.newInstance((SAMUModel) SAMUModel.initSAMUModel().get(0));
+        transaction.addToBackStack(null);
+        transaction.a(R.id.root, fragment).h();
+    }
+}

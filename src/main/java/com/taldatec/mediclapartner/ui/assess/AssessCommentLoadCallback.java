@@ -1,0 +1,28 @@
+package com.taldatec.mediclapartner.ui.assess;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback;
+import com.taldatec.mediclapartner.db.model.CommentLinkDimension;
+import com.taldatec.mobolibrary.net.TypeProvider;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
+
+import java.util.List;
+
+class AssessCommentLoadCallback extends ApiCallback<CommentLinkDimension> {
+	final AssessDetailFragment owner;
+
+	AssessCommentLoadCallback(
+			AssessDetailFragment a,
+			Context context,
+			EmptyLayout empty,
+			TypeProvider provider) {
+		super(context, empty, provider);
+		owner = a;
+	}
+
+	@Override
+	public void onSuccess(List<CommentLinkDimension> items){
+		owner.showComments(items);
+	}
+}

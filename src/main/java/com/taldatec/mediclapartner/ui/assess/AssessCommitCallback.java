@@ -1,0 +1,35 @@
+package com.taldatec.mediclapartner.ui.assess;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
+import com.taldatec.mediclapartner.event.AppointmentDetailEvent;
+import com.taldatec.mobolibrary.net.TypeProvider;
+
+import java.util.List;
+
+import b.a.c.c_2;
+
+class AssessCommitCallback extends ApiCallback2<AppointmentRegistration> {
+	final AssessDetailFragment owner;
+
+	AssessCommitCallback(
+			AssessDetailFragment a,
+			Context context,
+			String waitMessage,
+			TypeProvider provider) {
+		super(context, waitMessage, provider);
+		owner = a;
+	}
+
+	@Override
+	public void onSuccess(List<AppointmentRegistration> items){
+		if (c_2.a().c(AppointmentDetailEvent.class)) {
+			owner.registration.setCommentStatus(1);
+			c_2.a().e(new AppointmentDetailEvent(owner.registration));
+		}
+
+		owner.getFragmentManager().d();
+	}
+}

@@ -1,0 +1,16 @@
+package com.taldatec.mediclapartner.ui.gallery;
+
+import android.view.View;
+
+class ImageItemClickListener implements android.view.View.OnClickListener {
+	final ImagePagerAdapter adapter;
+
+	ImageItemClickListener(ImagePagerAdapter a) {
+		adapter = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.galleryFragment.a();
+	}
+}

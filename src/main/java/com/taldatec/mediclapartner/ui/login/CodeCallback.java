@@ -1,0 +1,29 @@
+package com.taldatec.mediclapartner.ui.login;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.UserCode;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import java.util.List;
+
+class CodeCallback extends ApiCallback2<UserCode> {
+
+    final RegisterFragment fragment;
+
+    CodeCallback(RegisterFragment fragment, Context context,
+                        String message, ResultParser resultParser) {
+        super(context, message, resultParser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<UserCode> data) {
+        UserCode userCode = data.get(0);
+        fragment.codeButton.setTag(userCode);
+        ToastUtil.showToast("获取成功请注意查收");
+    }
+
+}

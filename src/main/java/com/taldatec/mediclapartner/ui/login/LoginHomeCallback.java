@@ -1,0 +1,38 @@
+package com.taldatec.mediclapartner.ui.login;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
+import com.taldatec.mediclapartner.db.model.UserInfo;
+import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mediclapartner.event.ExitEvent;
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+import java.util.List;
+
+class LoginHomeCallback extends ApiCallback2<UserInfo> {
+
+    final LoginHomeFragment fragment;
+
+    LoginHomeCallback(LoginHomeFragment fragment, Context context, String loadingTip, ResultParser resultParser) {
+        super(context, loadingTip, resultParser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<UserInfo> result) {
+        // 换了账号登录时清除上一个账号的推送通知
+        if (result.get(0).getId() != AppPreferences.getInstance().getUserInfo().getId()) {
+            new JpushNotificationDaoUtil(fragment.getActivity()).delByType(2);
+        }
+        UserInfo infoan = result.get(0);
+        AppPreferences.getInstance().setPhone(infoan.getPhone());
+        AppPreferences.getInstance().setPassword(fragment.passwordInput.getEditableText().toString());
+        AppPreferences.getInstance().setUserInfo(infoan);
+        AppPreferences.getInstance().setLogin(true);
+        fragment.setJPushAlias();
+        b.a.c.c_2.a().e(new ExitEvent());
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,44 @@
+package com.taldatec.mediclapartner.ui.notifications;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
+import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
+import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+import java.util.List;
+
+/**
+ * 点击预约单通知中的列表时实现预约单详情页面的具体初始化
+ */
+class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
+
+    /**
+     * Opens the appointment detail for a clicked notification and marks that notification read.
+     */
+    final AppointmentNotificationFragment fragment;
+
+    AppointmentDetailCallback(AppointmentNotificationFragment fragment, Context context, String entity, ResultParser parser) {
+        super(context, entity, parser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoaded(List<AppointmentRegistration> data) {
+        // 进入预约单详情页面
+        AppointmentDetailFragment fragment2 = AppointmentDetailFragment.newInstance(data.get(0));
+        // Only the first result is shown, so data is expected to hold at least one item.
+        fragment.addFragmentToBackStack(fragment2, null);
+        //用户阅读后将其通知状态改为已读
+        if (fragment.selectedNotification.getIsRead() == 0) {
+            // isRead 0 means unread. The row is written to the database only when it first changes
+            // to 1.
+            fragment.selectedNotification.setIsRead(1);
+            JpushNotificationDaoUtil util = new JpushNotificationDaoUtil(fragment.getActivity());
+            util.updateIntoTable(fragment.selectedNotification);
+        }
+    }
+
+}

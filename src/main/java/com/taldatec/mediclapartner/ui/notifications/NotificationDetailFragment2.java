@@ -1,0 +1,67 @@
+package com.taldatec.mediclapartner.ui.notifications;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
+import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
+import com.taldatec.mobolibrary.ui.base.BaseFragment;
+
+public class NotificationDetailFragment2 extends BaseFragment {
+
+    private JPushNotification notification;
+
+    public static NotificationDetailFragment2 newInstance(JPushNotification jPushNotification) {
+        Bundle args = new Bundle();
+        args.putSerializable("argument", jPushNotification);
+        NotificationDetailFragment2 fragment = new NotificationDetailFragment2();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle args = getArguments();
+        if (args != null) {
+            notification = (JPushNotification) args.getSerializable("argument");
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.blood_h5_frg;
+    }
+
+    @Override
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (notification != null) {
+            initWebView();
+            markAsRead();
+        }
+    }
+
+    private void markAsRead() {
+        notification.setIsRead(1);
+        JpushNotificationDaoUtil jpushNotificationDaoUtil = new JpushNotificationDaoUtil(getActivity());
+        jpushNotificationDaoUtil.updateIntoTable(notification);
+    }
+
+    private void initWebView() {
+        WebView webView = (WebView) rootView.findViewById(R.id.webview_ads);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setBuiltInZoomControls(true);//双指缩放
+        webView.getSettings().setSupportZoom(true);//支持变焦
+        webView.setWebViewClient(new WebViewClient());
+        String whoUrl = "http://203.0.113.10:8080/medical/services/message/getJpushMessageById?id=" + notification.getId();
+        webView.loadUrl(whoUrl);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.taldatec.mediclapartner.ui.payment;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback;
+import com.taldatec.mediclapartner.db.model.Hospital;
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+import java.util.List;
+
+class HospitalPaymentCallback extends ApiCallback<Hospital> {
+    final PaymentListFragment fragment;
+
+    HospitalPaymentCallback(PaymentListFragment fragment, Context context, ResultParser resultParser) {
+        super(context, resultParser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<Hospital> data) {
+        fragment.adapter.a(data);
+        fragment.onDataLoaded(data.size());
+    }
+}

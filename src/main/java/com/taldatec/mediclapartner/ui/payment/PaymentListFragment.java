@@ -1,0 +1,173 @@
+package com.taldatec.mediclapartner.ui.payment;
+
+import android.os.Bundle;
+import android.support.v4.widget.ay;
+import android.support.v7.widget.ai;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.a.d_2;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.api.MedicalApi;
+import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
+import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
+import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
+import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mediclapartner.event.RefreshPaymentEvent;
+import com.taldatec.mediclapartner.event.RefreshRegistrationEvent;
+import com.taldatec.mediclapartner.event.RegistrationStatusEvent;
+import com.taldatec.mediclapartner.ui.personalcenter.history.adapter.AppointmentAdapter;
+import com.taldatec.mediclapartner.ui.registration.RegistrationDetailFragment;
+import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
+import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
+import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
+
+public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
+        d_2.b_2, BaseRecyclerAdapter.OnItemClickListener {
+
+    EasyRecyclerView recyclerView;
+    AppointmentAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b.a.c.c_2.a().a(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.payment_registration_frg;
+    }
+
+    @Override
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initEmptyLayout(rootView);
+        initRecyclerView();
+        initAdapter();
+        reloadData();
+    }
+
+    @Override
+    public void reloadData() {
+        loadPayments(getEmptyLayout());
+    }
+
+    private void initRecyclerView() {
+
+        ai layoutManager = new ai(getActivity());
+        recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new DividerItemDecoration.Builder(getActivity())
+                .colorResId(R.color.comm_divider_trans)
+                .sizeResId(R.dimen.comm_divider_one)
+                .build());
+        recyclerView.setRefreshListener(this);
+    }
+
+    final void initAdapter() {
+        adapter = new AppointmentAdapter(getActivity());
+        adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void loadPayments(EmptyLayout emptyLayout) {
+        MedicalApi.getInstance().findMyRegistrationToPay(AppPreferences.getInstance().getUserInfo()
+                .getId(), new RegistrationPaymentCallback(this
+                , getActivity(), emptyLayout, new AppointmentRegistrationTypeProvider()));
+    }
+
+    final void showEmptyState() {
+        getEmptyLayout().getImg().setBackgroundResource(R.drawable.icon_not_appointment);
+        getEmptyLayout().setNoDataContent("暂无缴费单");
+        getEmptyLayout().showEmpty();
+    }
+
+    /**
+     * 翻页的回调回调实现
+     */
+    @Override
+    public void b() {
+        int offset = adapter.k();
+        MedicalApi.getInstance().findMyRegistrationToPay(offset, new HospitalPaymentCallback(this, getActivity(), new HospitalTypeProvider()));
+    }
+
+    public boolean onDataLoaded(int position) {
+        return false;
+    }
+
+    /**
+     * 刷新的回调方法实现
+     */
+    @Override
+    public void a() {
+        loadPayments(null);
+    }
+
+    @Override
+    protected void onToolbarReady() {
+        setToolbarTitle(toolbar, R.string.payment_title);
+    }
+
+    /**
+     * 详情的回调方法实现
+     *
+     * @param view
+     * @param position 点击项
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        AppointmentRegistration registration = (AppointmentRegistration) adapter.i(position);
+        addFragmentToBackStack(RegistrationDetailFragment.newInstance(registration), null);
+    }
+
+    /**
+     * 刷新缴费单
+     *
+     * @param event
+     */
+    public void onEventMainThread(RefreshPaymentEvent event) {
+        if (this.recyclerView != null) {
+            reloadData();
+        }
+    }
+
+    /**
+     * 刷新缴费单
+     *
+     * @param event
+     */
+    public void onEventMainThread(RefreshRegistrationEvent event) {
+        if (this.recyclerView != null) {
+            reloadData();
+        }
+    }
+
+    /**
+     * 更新列表中对应预约单的业务状态
+     *
+     * @param event
+     */
+    public void onEventMainThread(RegistrationStatusEvent event) {
+
+        int currentPosition = adapter.k();
+        for (int i = 0; i < currentPosition; i++) {
+            AppointmentRegistration registration = (AppointmentRegistration) adapter.i(i);
+            if (registration.getId() == event.getAppointment().getId()) {
+                registration.setBussinessStatus(event.getAppointment().getBussinessStatus());
+                adapter.c(i);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        b.a.c.c_2.a().d(this);
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.taldatec.mediclapartner.ui.personalcenter.account;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback;
+import com.taldatec.mediclapartner.db.model.AccountTransaction;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
+
+import java.util.List;
+
+class PayHistoryFirstPageCallback extends ApiCallback<AccountTransaction> {
+    final PayHistoryFragment fragment;
+
+    PayHistoryFirstPageCallback(PayHistoryFragment someFragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+        super(context, emptyLayout, resultParser);
+        fragment = someFragment;
+    }
+
+    @Override
+    public void onDataLoaded(List<AccountTransaction> data) {
+        fragment.payHistoryAdapter.a(data);
+        fragment.onPageLoaded(data.size());
+    }
+}

@@ -1,0 +1,87 @@
+package com.taldatec.mediclapartner.ui.personalcenter.account;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.api.MedicalApi;
+import com.taldatec.mediclapartner.db.request.AccountTransactionTypeProvider;
+import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mediclapartner.ui.personalcenter.account.adapter.PayHistoryAdapter;
+import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
+import com.taldatec.mobolibrary.ui.divider.DividerDecoration;
+
+public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
+
+    private EasyRecyclerView recyclerView;
+    PayHistoryAdapter payHistoryAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.account_pay_history_frg;
+    }
+
+    @Override
+    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initEmptyLayout(rootView);
+        initRecycler();
+        initAdapter();
+        getRootId();
+    }
+
+    private void getRootId() {
+        MedicalApi.getInstance().findMyCostList(AppPreferences.getInstance().getUserInfo().getId(),
+                0, new PayHistoryFirstPageCallback(this, getActivity(), getEmptyLayout(), new AccountTransactionTypeProvider()));
+    }
+
+    private void initRecycler() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new DividerDecoration(getResources().getDrawable(R.drawable.comm_recyclerview_divider_one)
+                , true, true));
+    }
+
+    private void initAdapter() {
+        payHistoryAdapter = new PayHistoryAdapter(getActivity());
+        payHistoryAdapter.a(R.layout.view_more, this);
+        payHistoryAdapter.f(R.layout.view_nomore);
+        recyclerView.setAdapter(payHistoryAdapter);
+
+    }
+
+    @Override
+    public void onRefresh() {
+        getRootId();
+    }
+
+    @Override
+    public void onLoadMore() {
+        int page = payHistoryAdapter.k();
+        MedicalApi.getInstance().findMyCostList(AppPreferences.getInstance().getUserInfo().getId(),
+                page, new PayHistoryNextPageCallback(this, getActivity(), null, new AccountTransactionTypeProvider()));
+    }
+
+    // A page shorter than 20 items means there is nothing more to load
+    public void onPageLoaded(int size) {
+        if (size != 20) {
+            payHistoryAdapter.e();
+            payHistoryAdapter.f(R.layout.view_nomore);
+        }
+    }
+
+    @Override
+    protected void onToolbarReady() {
+        initToolbar(toolbar, "");
+    }
+}

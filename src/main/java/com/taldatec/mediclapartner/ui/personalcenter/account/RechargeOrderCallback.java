@@ -1,0 +1,23 @@
+package com.taldatec.mediclapartner.ui.personalcenter.account;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.UserRecharge;
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+import java.util.List;
+
+class RechargeOrderCallback extends ApiCallback2<UserRecharge> {
+    final RechargeFragment fragment;
+
+    RechargeOrderCallback(RechargeFragment someFragment, Context context, String str, ResultParser resultParser) {
+        super(context, str, resultParser);
+        fragment = someFragment;
+    }
+
+    @Override
+    public void onDataLoaded(List<UserRecharge> data) {
+        fragment.startPayment(data.get(0));
+    }
+}

@@ -1,0 +1,33 @@
+package com.taldatec.mediclapartner.ui.personalcenter.approve;
+
+import android.os.Bundle;
+import android.support.v4.app.bc;
+import android.text.TextUtils;
+
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mobolibrary.ui.base.BaseActivity;
+
+public class ApproveActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.root_act);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        bc fragmentTransaction = i().a();
+        if (TextUtils.isEmpty(AppPreferences.getInstance().getUserInfo().getIdNo())) {
+            UnapproveFragment unapproveFragment = new UnapproveFragment();
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a(R.id.root, unapproveFragment).h();
+        } else {
+            ApprovedInfoFragment approvedInfoFragment = new ApprovedInfoFragment();
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a(R.id.root, approvedInfoFragment).h();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.taldatec.mediclapartner.ui.personalcenter.approve;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.UserInfo;
+import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mediclapartner.event.ExitEvent;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import b.a.c.c_2;
+
+import java.util.List;
+
+class UserInfoSaveCallback extends ApiCallback2<UserInfo> {
+
+    final UnapproveFragment owner;
+
+    UserInfoSaveCallback(UnapproveFragment owner, Context context, String msg, ResultParser resultInfoResultParser) {
+
+        super(context, msg, resultInfoResultParser);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(List<UserInfo> datas) {
+        UserInfo userInfo = datas.get(0);
+        AppPreferences.getInstance().setUserInfo(userInfo);
+        owner.getActivity().finish();
+        ToastUtil.showToast("");
+        c_2.a().e(new ExitEvent());
+    }
+}

@@ -1,0 +1,26 @@
+package com.taldatec.mediclapartner.ui.personalcenter.collect.pager;
+
+import android.support.v4.app.ae;
+import android.support.v4.app.am;
+
+import com.taldatec.mobolibrary.ui.base.adapter.BasePagerAdapter;
+
+import java.util.List;
+
+/**
+ * 我的收藏ViewPageAdapter
+ * 
+ */
+public class CollectPagerAdapter extends BasePagerAdapter {
+    private String[] titles = {"", ""};
+
+    public CollectPagerAdapter(am fm,
+            List<ae> fragments) {
+        super(fm, fragments);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

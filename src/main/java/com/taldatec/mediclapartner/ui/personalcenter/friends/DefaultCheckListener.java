@@ -1,0 +1,22 @@
+package com.taldatec.mediclapartner.ui.personalcenter.friends;
+
+import android.widget.CompoundButton;
+
+/**
+ * Reloads the patient detail when the default checkbox becomes checked.
+ */
+class DefaultCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final FriendsDetailFragment owner;
+
+    DefaultCheckListener(FriendsDetailFragment friendsDetailFragment) {
+        this.owner = friendsDetailFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Reads the checkbox itself instead of the z argument; unchecking never triggers a reload.
+        if (this.owner.defaultCheckBox.isChecked()) {
+            this.owner.loadDetail();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.taldatec.mediclapartner.ui.personalcenter.friends;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.Patient;
+import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Same as DeletePatientCallback, except that a "deleted successfully" toast is shown before the
+ * screen closes.
+ */
+class DeleteSuccessCallback extends ApiCallback2<Patient> {
+    final FriendsDetailFragment owner;
+
+    DeleteSuccessCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
+        super(context, str, resultParser);
+        this.owner = friendsDetailFragment;
+    }
+
+    @Override
+    public void onSuccess(List<Patient> list) {
+        // The toast is shown first, while the activity still exists.
+        ToastUtil.showToast("删除成功");
+        this.owner.getActivity().finish();
+        b.a.c.c_2.a().e(new LoginEvent());
+    }
+}

@@ -1,0 +1,23 @@
+package com.taldatec.mediclapartner.ui.personalcenter.friends;
+
+import android.view.View;
+
+import com.taldatec.mediclapartner.event.LoginEvent;
+
+/**
+ * Closes the detail screen and builds a LoginEvent, the event type FriendsListFragment reloads its
+ * list on.
+ */
+class FinishOnClickListener implements View.OnClickListener {
+    final FriendsDetailFragment owner;
+
+    FinishOnClickListener(FriendsDetailFragment friendsDetailFragment) {
+        this.owner = friendsDetailFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.getActivity().finish();
+        b.a.c.c_2.a().e(new LoginEvent());
+    }
+}

@@ -1,0 +1,27 @@
+package com.taldatec.mediclapartner.ui.personalcenter.friends;
+
+import android.os.Bundle;
+import android.support.v4.app.bc;
+
+import com.taldatec.mediclapartner.R;
+
+/**
+ * 亲友界面
+ * 
+ */
+public class FriendsActivity extends com.taldatec.mobolibrary.ui.base.BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.root_act);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        bc transaction=getSupportFragmentManager().a();
+        FriendsListFragment frg=new FriendsListFragment();
+        transaction.a((String)null);
+        transaction.a(R.id.root,frg).h();
+    }
+}

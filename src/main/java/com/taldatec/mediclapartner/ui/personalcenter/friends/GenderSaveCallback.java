@@ -1,0 +1,29 @@
+package com.taldatec.mediclapartner.ui.personalcenter.friends;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.Patient;
+import com.taldatec.mediclapartner.event.IndexEvent;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import java.util.List;
+
+class GenderSaveCallback extends ApiCallback2<Patient> {
+    final int patientId;
+    final GenderEditFragment owner;
+
+    GenderSaveCallback(GenderEditFragment fragment, Context context, String dialogMsg, ResultParser parser, int id) {
+		super(context, dialogMsg, parser);
+        owner=fragment;
+        patientId=id;
+	}
+    @Override
+	public void onSuccess(List<Patient> result) {
+            ToastUtil.showToast("信息修改成功");
+            owner.getFragmentManager().d();
+            // 通知刷新就诊人信息
+            b.a.c.c_2.a().e(new IndexEvent(patientId));
+    }
+}

@@ -1,0 +1,35 @@
+package com.taldatec.mediclapartner.ui.personalcenter.friends;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.Patient;
+import com.taldatec.mediclapartner.event.IndexEvent;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * On a successful age update, shows a toast and emits an IndexEvent for the edited patient.
+ */
+class UpdateAgeCallback extends ApiCallback2<Patient> {
+    final UpdateAgeFragment owner;
+    /**
+     * Kept from save so the IndexEvent names the patient that was changed.
+     */
+    final int patientId;
+
+    UpdateAgeCallback(UpdateAgeFragment updateAgeFragment, Context context, String str, ResultParser resultParser, int i) {
+        super(context, str, resultParser);
+        this.owner = updateAgeFragment;
+        this.patientId = i;
+    }
+
+    @Override
+    public void onSuccess(List<Patient> list) {
+        ToastUtil.showToast("信息修改成功");
+        this.owner.getFragmentManager().d();
+        b.a.c.c_2.a().e(new IndexEvent(this.patientId));
+    }
+}

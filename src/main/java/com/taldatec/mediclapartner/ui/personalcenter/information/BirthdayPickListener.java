@@ -1,0 +1,23 @@
+package com.taldatec.mediclapartner.ui.personalcenter.information;
+
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class BirthdayPickListener implements com.bigkoo.pickerview.d_2.a_2 {
+
+    private final InformationFragment fragment;
+
+    BirthdayPickListener(InformationFragment fragment) {
+        this.fragment=fragment;
+    }
+
+        @Override
+        public void a(Date date) {
+           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+           this.fragment.birthdayText=sdf.format(date);
+            this.fragment.birthDate = date;
+            this.fragment.birthText.setText("" + ToastUtil.formatDate(date));
+        }
+    }

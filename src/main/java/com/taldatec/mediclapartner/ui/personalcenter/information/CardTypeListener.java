@@ -1,0 +1,16 @@
+package com.taldatec.mediclapartner.ui.personalcenter.information;
+
+class CardTypeListener implements com.bigkoo.pickerview.b_2.a_2 {
+
+    private final InformationFragment fragment;
+
+    CardTypeListener(InformationFragment fragment) {
+        this.fragment=fragment;
+    }
+
+      @Override
+        public void a(int options1, int option2, int options3) {
+            String tx = (String)fragment.cardTypes.get(options1);
+            fragment.typeText.setText(tx);
+        }
+    }

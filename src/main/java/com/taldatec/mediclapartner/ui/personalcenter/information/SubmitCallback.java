@@ -1,0 +1,28 @@
+package com.taldatec.mediclapartner.ui.personalcenter.information;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.Patient;
+import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mobolibrary.parser.ResultParser;
+import com.taldatec.mobolibrary.util.ToastUtil;
+
+import java.util.List;
+
+class SubmitCallback extends ApiCallback2<Patient> {
+
+    private final InformationFragment fragment;
+
+    SubmitCallback(InformationFragment fragment, Context context, String message, ResultParser parser) {
+        super(context, message, parser);
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onSuccess(List<Patient> data) {
+        ToastUtil.show("");
+        fragment.getFragmentManager().d();
+        b.a.c.c_2.a().e(new LoginEvent());
+    }
+}

@@ -1,0 +1,24 @@
+package com.taldatec.mediclapartner.ui.personalcenter.setting.ServiceTerms;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.ui.login.CreditTermsFragment;
+import com.taldatec.mobolibrary.ui.base.BaseActivity;
+
+public class TermsActivity extends BaseActivity {
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.root_act);
+    }
+
+    @Override protected void loadData() {
+        super.loadData();
+        FragmentTransaction transaction = i().a();
+        CreditTermsFragment fragment = new CreditTermsFragment();
+        transaction.a((String) null);
+        transaction.a(R.id.root, fragment).h();
+    }
+}

@@ -1,0 +1,28 @@
+package com.taldatec.mediclapartner.ui.registration;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.UserFavorite;
+import com.taldatec.mobolibrary.util.ToastUtil;
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+import java.util.List;
+
+class FavoriteAddCallback extends ApiCallback2<UserFavorite> {
+
+
+    final HospitalInfoFragment fragment;
+
+    FavoriteAddCallback(HospitalInfoFragment fragment, Context activity, String progressMessage, ResultParser resultParser) {
+        super(activity, progressMessage, resultParser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<UserFavorite> mResult) {
+        fragment.hospitalDetail.setCollectionId(mResult.get(0).getId());
+
+        ToastUtil.showToast("您已成功关注该医院");
+    }
+}

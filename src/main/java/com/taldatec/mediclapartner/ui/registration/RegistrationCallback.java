@@ -1,0 +1,33 @@
+package com.taldatec.mediclapartner.ui.registration;
+
+import android.content.Context;
+
+import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
+import com.taldatec.mediclapartner.ui.pay2.PayRegistrationFragment;
+import com.taldatec.mobolibrary.ui.base.BaseFragment;
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+import java.util.List;
+
+class RegistrationCallback extends ApiCallback2<AppointmentRegistration> {
+
+
+    private final AppointmentCheckFragment fragment;
+
+    public RegistrationCallback(AppointmentCheckFragment fragment, Context activity, String progressMessage, ResultParser resultParser) {
+        super(activity, progressMessage, resultParser);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<AppointmentRegistration> mResult) {
+        // 预约成功->dismiss dialog.
+        fragment.dismiss();
+
+        BaseFragment baseFragment = (BaseFragment) fragment.getActivity().getSupportFragmentManager().getFragments().get(0);
+        final PayRegistrationFragment payRegistrationFragment = PayRegistrationFragment.newInstance(mResult.get(0));
+        if (baseFragment != null)
+            baseFragment.addFragmentToBackStack(payRegistrationFragment, null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.taldatec.mediclapartner.ui.registration;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the registration whichever dialog button it is attached to. The index i is ignored.
+ */
+class RegistrationConfirmClickListener implements DialogInterface.OnClickListener {
+    final AppointmentDetailFragment owner;
+
+    RegistrationConfirmClickListener(AppointmentDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        owner.cancelRegistration();
+    }
+}

@@ -1,0 +1,51 @@
+package com.taldatec.mediclapartner.ui.registration.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.a.a_2;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.db.model.Depart;
+import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
+
+/**
+ * Second-level department list, built from the same Depart model as DepartAdapter with its own row
+ * layout.
+ */
+public class SubDepartAdapter extends BaseRecyclerAdapter {
+    public SubDepartAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new SubDepartHolder(parent);
+    }
+
+    class SubDepartHolder extends a_2 {
+        private TextView nameView;
+        private TextView enableView;
+
+        public SubDepartHolder(ViewGroup parent) {
+            super(parent, R.layout.regist_depart_list_two);
+            nameView = c(R.id.regist_depart_list_two_name);
+            enableView = c(R.id.regist_hospital_list_tv_enable);
+        }
+
+        /**
+         * Only the name is bound; every entry must be a Depart or the cast below throws
+         * ClassCastException.
+         */
+        public void bindDepart(Depart depart) {
+            nameView.setText(depart.getName());
+        }
+
+        @Override
+        public void b(Object entry) {
+            Depart depart = (Depart) entry;
+            bindDepart(depart);
+        }
+    }
+
+}

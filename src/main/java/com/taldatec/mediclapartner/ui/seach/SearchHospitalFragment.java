@@ -1,0 +1,126 @@
+package com.taldatec.mediclapartner.ui.seach;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.a.d_2;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.api.MedicalApi;
+import com.taldatec.mediclapartner.db.model.Hospital;
+import com.taldatec.mediclapartner.ui.registration.adapter.HospitalListAdapter;
+import com.taldatec.mediclapartner.util.RegistrationHelper;
+import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
+import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
+import com.taldatec.mobolibrary.ui.decoration.DrawableDividerDecoration;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
+
+/**
+ * Paged list of hospitals matching the keyword given to newInstance. A tap hands the hospital to
+ * RegistrationHelper.
+ */
+public class SearchHospitalFragment extends BaseToolbarFragment implements d_2.b_2, BaseRecyclerAdapter.OnItemClickListener{
+
+    private EasyRecyclerView recyclerView;
+    HospitalListAdapter adapter;
+    private String keyword;
+
+    /**
+     * The keyword goes into the fragment arguments and is read back in onCreate, including after
+     * the fragment is recreated.
+     */
+    public static SearchHospitalFragment newInstance (String keyword) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("argument", keyword);
+        SearchHospitalFragment fragment = new SearchHospitalFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle bundle = getArguments();
+        // Without arguments the keyword stays null and is sent that way.
+        if (bundle != null) {
+            keyword = (String) bundle.getSerializable("argument");
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.search_hospital_frg;
+    }
+
+    @Override
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initEmptyLayout(rootView);
+        initRecycler();
+        // The first page is loaded with the empty layout, so its loading and error states cover
+        // the screen.
+        loadHospitals(getEmptyLayout());
+    }
+
+    private void initRecycler () {
+        recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
+        adapter = new HospitalListAdapter(getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.a(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(this);
+        adapter.a(R.layout.view_more, this);
+        adapter.f(R.layout.view_nomore);
+    }
+
+    private void loadHospitals (EmptyLayout emptyLayout) {
+        // The start value is read from the adapter on every call rather than kept in a field.
+        int start = adapter.k();
+        MedicalApi.getInstance().searchHospitalByName(keyword, start, new HospitalDataCallback(this, getActivity(), emptyLayout, new HospitalRequestCallback(SearchHospitalFragment.this)));
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Hospital hospital = adapter.i(position);
+        RegistrationHelper.openHospital(this, hospital);
+    }
+
+    @Override
+    public void onEmptyLayoutRetry() {
+        loadHospitals(getEmptyLayout());
+    }
+
+    // loads the next page without the empty layout
+    @Override
+    public void b() {
+        loadHospitals(null);
+    }
+
+    @Override
+    protected void onToolbarReady() {
+        setToolbarTitle(toolbar, R.string.search_hospital);
+    }
+
+    /**
+     * A page shorter than 20 counts as the last one and returns true. For example, 12 items ends
+     * paging, while 20 keeps it on.
+     */
+    public boolean checkNoMore(int size) {
+        boolean no = false;
+        if (size < 20) {
+            adapter.e();
+            adapter.f(R.layout.view_nomore);
+            no = true;
+        }
+        return no;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,14 @@
+package com.taldatec.mediclapartner.ui.seach;
+
+import com.taldatec.mediclapartner.db.request.SearchModelTypeProvider;
+
+/**
+ * Serves as the result parser for the combined search request.
+ */
+class SearchRequestCallback extends SearchModelTypeProvider{
+
+    final SearchHospitalActivity activity;
+    SearchRequestCallback(SearchHospitalActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package com.taldatec.mobolibrary.ui.widget.banner;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BannerTouchListener implements View.OnTouchListener {
+    final BannerViewPager banner;
+
+    BannerTouchListener(BannerViewPager banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_UP:
+                // 开始图片滚动
+                banner.startAutoScroll();
+                break;
+            default: // 否则停止图片滚动
+                banner.stopAutoScroll();
+                break;
+        }
+        // Returning false lets the pager still handle the swipe.
+        return false;
+    }
+}
