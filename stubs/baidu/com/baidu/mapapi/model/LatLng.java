@@ -1,0 +1,15 @@
+package com.baidu.mapapi.model;
+
+/**
+ * Stand-in for the Baidu map SDK's LatLng (the SDK can't be had here): a point in BD-09
+ * coordinates.
+ */
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
