@@ -18,7 +18,7 @@ final class DesireSubmitCallback extends ApiCallback<UserDesire> {
 	}
 
 	@Override
-	public void onDataLoaded(List<UserDesire> results) {
+	public void onSuccess(List<UserDesire> results) {
 		ToastUtil.showToast("您的声音我们已经听到，我们一定尊重您医院尽最大努力与医院沟通尽快开通该项服务");
 	}
 

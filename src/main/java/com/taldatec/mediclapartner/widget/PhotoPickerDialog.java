@@ -14,8 +14,8 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.event.ItemsEvent;
 import com.taldatec.mediclapartner.event.TextCodeEvent;
 import com.taldatec.mediclapartner.util.AppConstants;
-import com.taldatec.mobolibrary.tools.EncodeUtils;
-import com.taldatec.mobolibrary.tools.ToastUtil;
+import com.taldatec.mobolibrary.util.EncodeUtils;
+import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.util.Logger;
 
 import b.a.c.c_2;

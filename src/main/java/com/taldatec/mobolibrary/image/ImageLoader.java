@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.taldatec.mobolibrary.util.Logger;
+import com.taldatec.mobolibrary.util.UrlUtil;
 
 public class ImageLoader {
 
@@ -20,7 +21,7 @@ public class ImageLoader {
             return;
         }
 
-        drawee.setImageURI(Uri.parse(url));
+        drawee.setImageURI(Uri.parse(UrlUtil.toServer(url)));
     }
 
     public SimpleDraweeView loadSquareImage(SimpleDraweeView drawee, String url) {
@@ -31,7 +32,7 @@ public class ImageLoader {
         // A ratio of 1 makes the view square; the view is returned for chaining even when nothing
         // was loaded.
         drawee.setAspectRatio(1);
-        drawee.setImageURI(Uri.parse(url));
+        drawee.setImageURI(Uri.parse(UrlUtil.toServer(url)));
         return drawee;
     }
 }

@@ -76,7 +76,7 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	}
 
 	private void loadAppointments(EmptyLayout layout){
-		MedicalApi.getInstance().findAssessableAppointments(
+		MedicalApi.getInstance().findMyRegistrationPaid(
 				AppPreferences.getInstance().getUserInfo().getId(),
 				new AssessMainLoadCallback(this, getActivity(), layout, new AppointmentRegistrationTypeProvider()));
 	}

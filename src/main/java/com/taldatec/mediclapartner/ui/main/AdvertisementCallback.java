@@ -23,7 +23,7 @@ class AdvertisementCallback extends ApiCallback<Advertisement> {
     }
 
     @Override
-    public void onLoaded(List<Advertisement> data) {
+    public void onSuccess(List<Advertisement> data) {
         // Called first because the next line dereferences fragment.bannerAdapter.
         fragment.initBannerAdapter();
         fragment.bannerAdapter.setAdvertisements(data);

@@ -25,7 +25,7 @@ class AppointmentCallback extends ApiCallback2<AppointmentRegistration> {
     }
 
     @Override
-    public void onLoaded(List<AppointmentRegistration> data) {
+    public void onSuccess(List<AppointmentRegistration> data) {
         // Only the first result is used, so data is expected to hold at least one item.
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // 实例化预约单详情页面后添加到当前activity

@@ -26,7 +26,7 @@ class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
     }
 
     @Override
-    public void onLoaded(List<AppointmentRegistration> data) {
+    public void onSuccess(List<AppointmentRegistration> data) {
         // 进入预约单详情页面
         AppointmentDetailFragment fragment2 = AppointmentDetailFragment.newInstance(data.get(0));
         // Only the first result is shown, so data is expected to hold at least one item.

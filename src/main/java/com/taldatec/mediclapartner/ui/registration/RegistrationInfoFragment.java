@@ -147,7 +147,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     private void loadPatients() {
 
         MedicalApi.getInstance()
-                .findPatientsByUserId(AppPreferences.getInstance().getCurrentUser().getId(),new PatientListCallback(
+                .findPatientByUserId(AppPreferences.getInstance().getUserInfo().getId(),new PatientListCallback(
                         this,
                         getActivity(),
                         "加载就诊人信息",
@@ -266,7 +266,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
         AppointmentRegistration registration = new AppointmentRegistration();
         registration.setPatientId(((Patient) patientText.getTag()).getId());
         registration.setPatientPhone(((Patient) patientText.getTag()).getPhone());
-        registration.setUserId(AppPreferences.getInstance().getCurrentUser().getId());
+        registration.setUserId(AppPreferences.getInstance().getUserInfo().getId());
         registration.setDoctorScheduleId(schedule.getId());
         return registration;
     }

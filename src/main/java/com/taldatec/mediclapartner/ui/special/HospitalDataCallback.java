@@ -26,7 +26,7 @@ class HospitalDataCallback extends ApiCallback<Hospital> {
      * rows plus the new ones.
      */
     @Override
-    public void onDataLoaded(List<Hospital> list) {
+    public void onSuccess(List<Hospital> list) {
         fragment.initAdapter();
         fragment.adapter.addAll(list);
     }

@@ -3,8 +3,8 @@ package com.taldatec.mobolibrary.ui.base;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.am;
-import android.support.v7.a.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 /**
  * Activity基类
  */
-public abstract class BaseActivity extends m {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private EmptyLayout emptyLayout;
 
@@ -49,10 +49,10 @@ public abstract class BaseActivity extends m {
     }
 
     public void setupSystemBar() {
-        com.e.a.b_2 tintManager = new com.e.a.b_2(this);
-        tintManager.a(true);
-        tintManager.b(true);
-        tintManager.b(R.color.main_title);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.main_title);
     }
 
 
@@ -64,15 +64,15 @@ public abstract class BaseActivity extends m {
     public void setToolbarTitle(Toolbar toolbar, String title) {
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(title);
-        k().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public class BackClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            am fm = i();
-            int count = fm.f();
+            FragmentManager fm = getSupportFragmentManager();
+            int count = fm.getBackStackEntryCount();
             try {
                 if (count > 1) {
                     getFragmentManager().popBackStack();
@@ -89,12 +89,12 @@ public abstract class BaseActivity extends m {
 
     @Override
     public void onBackPressed() {
-        am fm = i();
-        int count = fm.f();
+        FragmentManager fm = getSupportFragmentManager();
+        int count = fm.getBackStackEntryCount();
         try {
             // A count of 2 or more keeps this activity open; 1 or 0 finishes it.
             if (count > 1) {
-                fm.d();
+                fm.popBackStack();
             } else {
                 finish();
             }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.a.z;
-import android.support.v4.app.ad;
-import android.support.v4.app.ae;
-import android.support.v4.app.am;
-import android.support.v4.app.bc;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +20,17 @@ import com.taldatec.mobolibrary.R;
  * Dialog base with the same add and navigate helpers as BaseFragment, plus a transparent window
  * background.
  */
-public abstract class BaseDialogFragment extends ad{
+public abstract class BaseDialogFragment extends DialogFragment{
 
     protected View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(0,android.R.style.Theme_NoTitleBar);
+        setStyle(STYLE_NORMAL,android.R.style.Theme_NoTitleBar);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public abstract class BaseDialogFragment extends ad{
             rootView = createView(inflater, container, savedInstanceState);
             // Color 0 is fully transparent, so only the inflated layout shows, not the window's
             // own background.
-            c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
             initContent(inflater, container, savedInstanceState);
         }
         return rootView;
@@ -55,37 +55,37 @@ public abstract class BaseDialogFragment extends ad{
 
     protected abstract int getLayoutId();
 
-    public void addFragment(ae fragment){
-        bc transaction = getFragmentTransaction();
-        transaction.b(getRootId(), fragment).h();
+    public void addFragment(Fragment fragment){
+        FragmentTransaction transaction = getFragmentTransaction();
+        transaction.replace(getRootId(), fragment).commit();
     }
 
-    public void addFragmentToBackStack(ae fragment, String tag){
-        bc transaction = getFragmentTransaction();
-        transaction.a(tag);
-        transaction.b(getRootId(), fragment).h();
+    public void addFragmentToBackStack(Fragment fragment, String tag){
+        FragmentTransaction transaction = getFragmentTransaction();
+        transaction.addToBackStack(tag);
+        transaction.replace(getRootId(), fragment).commit();
     }
 
-    public void addFragmentToBackStackAllowingStateLoss(ae fragment, String backStack){
-        bc transaction = getFragmentTransaction();
-        transaction.a(backStack);
-        transaction.b(getRootId(), fragment).i();
+    public void addFragmentToBackStackAllowingStateLoss(Fragment fragment, String backStack){
+        FragmentTransaction transaction = getFragmentTransaction();
+        transaction.addToBackStack(backStack);
+        transaction.replace(getRootId(), fragment).commitAllowingStateLoss();
     }
 
-    public void addFragmentWithTag(ae fragment, String backStack, String tag){
-        bc transaction = getFragmentTransaction();
-        transaction.a(backStack);
-        transaction.b(getRootId(), fragment, tag).h();
+    public void addFragmentWithTag(Fragment fragment, String backStack, String tag){
+        FragmentTransaction transaction = getFragmentTransaction();
+        transaction.addToBackStack(backStack);
+        transaction.replace(getRootId(), fragment, tag).commit();
     }
 
     /**
      * getFragmentManager returns null when detached, and the next line then throws; none of the
      * add methods check for that.
      */
-    private bc getFragmentTransaction(){
-        am fm = getFragmentManager();
-        bc transaction = fm.a();
-        transaction.a(
+    private FragmentTransaction getFragmentTransaction(){
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.activity_open_enter_slide_in_left,
                 R.anim.activity_open_exit_fade_back,
                 R.anim.activity_close_enter_fade_forward,
@@ -108,13 +108,13 @@ public abstract class BaseDialogFragment extends ad{
 
         @Override
         public void onClick(View view) {
-            am fm = getFragmentManager();
-            int count = fm.f();
+            FragmentManager fm = getFragmentManager();
+            int count = fm.getBackStackEntryCount();
             try {
                 // A count of 2 or more keeps the host activity; otherwise the whole host activity
                 // finishes, not just this dialog.
                 if (count > 1) {
-                    fm.d();
+                    fm.popBackStack();
                 } else {
                     getActivity().finish();
                 }

@@ -3,11 +3,11 @@ package com.taldatec.mobolibrary.ui.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
-import android.support.v4.app.ae;
-import android.support.v4.app.am;
-import android.support.v4.app.bc;
-import android.support.v7.a.m;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 /**
  * Fragment基类
  */
-public abstract class BaseFragment extends ae {
+public abstract class BaseFragment extends Fragment {
 
     private EmptyLayout emptyLayout;
 
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends ae {
         super.onCreate(savedInstanceState);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -69,37 +69,37 @@ public abstract class BaseFragment extends ae {
 
     protected abstract int getLayoutId();
 
-    public void addFragment(ae fragment) {
+    public void addFragment(Fragment fragment) {
         // Does nothing when the fragment is not attached to a manager.
         if (getFragmentManager() != null) {
-            bc transaction = getFragmentTransaction();
-            transaction.b(getRootId(), fragment).h();
+            FragmentTransaction transaction = getFragmentTransaction();
+            transaction.replace(getRootId(), fragment).commit();
         }
     }
 
-    public void addFragmentToBackStack(ae fragment, String tag) {
+    public void addFragmentToBackStack(Fragment fragment, String tag) {
         if (getFragmentManager() != null) {
-            bc transaction = getFragmentTransaction();
+            FragmentTransaction transaction = getFragmentTransaction();
             // The tag parameter is passed as the same argument the other methods name backStack,
             // not as a fragment tag.
-            transaction.a(tag);
-            transaction.b(getRootId(), fragment).h();
+            transaction.addToBackStack(tag);
+            transaction.replace(getRootId(), fragment).commit();
         }
     }
 
-    public void addFragmentToBackStackAllowingStateLoss(ae fragment, String backStack) {
+    public void addFragmentToBackStackAllowingStateLoss(Fragment fragment, String backStack) {
         if (getFragmentManager() != null) {
-            bc transaction = getFragmentTransaction();
-            transaction.a(backStack);
-            transaction.b(getRootId(), fragment).i();
+            FragmentTransaction transaction = getFragmentTransaction();
+            transaction.addToBackStack(backStack);
+            transaction.replace(getRootId(), fragment).commitAllowingStateLoss();
         }
     }
 
-    public void addFragmentWithTag(ae fragment, String backStack, String tag) {
+    public void addFragmentWithTag(Fragment fragment, String backStack, String tag) {
         if (getFragmentManager() != null) {
-            bc transaction = getFragmentTransaction();
-            transaction.a(backStack);
-            transaction.b(getRootId(), fragment, tag).h();
+            FragmentTransaction transaction = getFragmentTransaction();
+            transaction.addToBackStack(backStack);
+            transaction.replace(getRootId(), fragment, tag).commit();
         }
     }
 
@@ -107,10 +107,10 @@ public abstract class BaseFragment extends ae {
      * All transactions share the same four animations and use this fragment's manager; this throws
      * if it is not attached, which is why callers check first.
      */
-    public bc getFragmentTransaction() {
-        am fm = getFragmentManager();
-        bc transaction = fm.a();
-        transaction.a(
+    public FragmentTransaction getFragmentTransaction() {
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.activity_open_enter_slide_in_left,
                 R.anim.activity_open_exit_fade_back,
                 R.anim.activity_close_enter_fade_forward,
@@ -145,13 +145,13 @@ public abstract class BaseFragment extends ae {
 
         @Override
         public void onClick(View view) {
-            am fm = getFragmentManager();
+            FragmentManager fm = getFragmentManager();
             // A count of 2 or more keeps the host activity; otherwise the host activity finishes.
             // Exceptions are printed and swallowed.
-            int count = fm.f();
+            int count = fm.getBackStackEntryCount();
             try {
                 if (count > 1) {
-                    fm.d();
+                    fm.popBackStack();
                 } else {
                     getActivity().finish();
                 }
@@ -185,7 +185,7 @@ public abstract class BaseFragment extends ae {
     protected void setToolbarTitle(Toolbar toolbar, String title) {
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(title);
-        ((m) getActivity()).k().d(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends ae {
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(title);
         toolbarTitle.setTextSize(size);
-        ((m) getActivity()).k().d(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.taldatec.mobolibrary.ui.base;
 
 import android.os.Bundle;
-import android.support.a.z;
-import android.support.v7.a.m;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.taldatec.mobolibrary.R;
 public abstract class BaseToolbarFragment extends BaseFragment {
     protected Toolbar toolbar;
 
-    @z
+    @Nullable
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public abstract class BaseToolbarFragment extends BaseFragment {
         // Runs on every onCreateView, so the icon and listener are reapplied when rootView is
         // reused.
         toolbar.setNavigationIcon(R.drawable.comm_back);
-        ((m) getActivity()).a(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         BackClickListener backClickListener = new BackClickListener();
         toolbar.setNavigationOnClickListener(backClickListener);
         onToolbarReady();

@@ -32,8 +32,8 @@ public class DividerDecoration extends ItemDecoration {
         final int bottom;
         final int size;
 
-        final int parentTranslateX = (int) ViewCompat.u(childView);
-        final int parentTranslateY = (int) ViewCompat.v(childView);
+        final int parentTranslateX = (int) ViewCompat.getTranslationX(childView);
+        final int parentTranslateY = (int) ViewCompat.getTranslationY(childView);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
         // The divider spans the parent's padded height, minus the provider's margins.
@@ -61,7 +61,7 @@ public class DividerDecoration extends ItemDecoration {
     }
 
     @Override
-    protected void getItemOffsets(Rect outRect, int itemIndex, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemIndex, RecyclerView parent) {
         // Space is reserved on the right side only, so the last item also gets a gap. Size 4 gives
         // (0, 0, 4, 0).
         outRect.set(0, 0, getDividerSize(itemIndex, parent), 0);

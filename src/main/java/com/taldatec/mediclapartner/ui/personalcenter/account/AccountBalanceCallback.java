@@ -17,7 +17,7 @@ class AccountBalanceCallback extends ApiCallback2<Account> {
     }
 
     @Override
-    public void onDataLoaded(List<Account> data) {
+    public void onSuccess(List<Account> data) {
         fragment.balanceText.setText("" + data.get(0).getTotal());
     }
 }

@@ -18,7 +18,7 @@ class PayHistoryFirstPageCallback extends ApiCallback<AccountTransaction> {
     }
 
     @Override
-    public void onDataLoaded(List<AccountTransaction> data) {
+    public void onSuccess(List<AccountTransaction> data) {
         fragment.payHistoryAdapter.a(data);
         fragment.onPageLoaded(data.size());
     }

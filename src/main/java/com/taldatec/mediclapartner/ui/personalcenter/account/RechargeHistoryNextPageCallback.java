@@ -18,7 +18,7 @@ class RechargeHistoryNextPageCallback extends ApiCallback<UserRecharge> {
     }
 
     @Override
-    public void onDataLoaded(List<UserRecharge> data) {
+    public void onSuccess(List<UserRecharge> data) {
         fragment.rechargeHistoryAdapter.a(data);
         fragment.onPageLoaded(data.size());
     }

@@ -17,7 +17,7 @@ class RechargeOrderCallback extends ApiCallback2<UserRecharge> {
     }
 
     @Override
-    public void onDataLoaded(List<UserRecharge> data) {
+    public void onSuccess(List<UserRecharge> data) {
         fragment.startPayment(data.get(0));
     }
 }

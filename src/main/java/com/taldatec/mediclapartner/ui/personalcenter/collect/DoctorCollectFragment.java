@@ -66,12 +66,12 @@ public class DoctorCollectFragment extends BaseFragment implements d_2.b_2, Base
     public void b() {
         int userId= AppPreferences.getInstance().getUserInfo().getId();
         int currentCount = adapter.getCount();
-        MedicalApi.getInstance().getCollectedDoctors(userId, currentCount, new DoctorCallback(this, getActivity(), new DoctorTypeProvider()));
+        MedicalApi.getInstance().findMyFavoriteDoctorByPage(userId, currentCount, new DoctorCallback(this, getActivity(), new DoctorTypeProvider()));
     }
 
     private void loadDoctors(){
         int userId= AppPreferences.getInstance().getUserInfo().getId();
-        MedicalApi.getInstance().getCollectedDoctors(userId, 0, new DoctorEmptyCallback(this,getActivity(), getEmptyLayout(), new DoctorTypeProvider()));
+        MedicalApi.getInstance().findMyFavoriteDoctorByPage(userId, 0, new DoctorEmptyCallback(this,getActivity(), getEmptyLayout(), new DoctorTypeProvider()));
     }
 
     // Fewer than 20 results means there is nothing more to load

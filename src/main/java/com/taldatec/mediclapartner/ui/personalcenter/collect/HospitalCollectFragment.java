@@ -62,12 +62,12 @@ public class HospitalCollectFragment extends BaseFragment implements d_2.b_2, Ba
 
     private void loadHospitals(EmptyLayout emptyLayout){
         int userId= AppPreferences.getInstance().getUserInfo().getId();
-        MedicalApi.getInstance().getCollectedHospitals(userId, 0, new HospitalEmptyCallback(this,getActivity(), emptyLayout, new HospitalTypeProvider()));
+        MedicalApi.getInstance().findMyFavoriteHospitalByPage(userId, 0, new HospitalEmptyCallback(this,getActivity(), emptyLayout, new HospitalTypeProvider()));
     }
     @Override
     public void b() {
         int currentCount = adapter.getCount();
-        MedicalApi.getInstance().getHospitals(currentCount, new HospitalCallback(this, getActivity(), new HospitalTypeProvider()));
+        MedicalApi.getInstance().findMyFavoriteHospitalByPage(AppPreferences.getInstance().getUserInfo().getId(), currentCount, new HospitalCallback(this, getActivity(), new HospitalTypeProvider()));
     }
 
     // Fewer than 20 results means there is nothing more to load

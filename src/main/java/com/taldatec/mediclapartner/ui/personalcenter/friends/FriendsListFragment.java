@@ -86,7 +86,7 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
     private void loadFriends(EmptyLayout emptyLayout) {
         // The list is fetched for the logged-in user's id; the result is handled by
         // FriendsListCallback.
-        MedicalApi.getInstance().getFriendList(AppPreferences.getInstance().getUserInfo().getId(), new FriendsListCallback(this, getActivity(), emptyLayout, new PatientTypeProvider()));
+        MedicalApi.getInstance().findPatientByUserId(AppPreferences.getInstance().getUserInfo().getId(), new FriendsListCallback(this, getActivity(), emptyLayout, new PatientTypeProvider()));
     }
 
     private void initRecyclerView() {

@@ -20,13 +20,13 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // Maps the large page position back to a view index. Example: 1073741821 with 4 views
         // gives 1.
         banner.currentIndex = arg0 % banner.views.size();

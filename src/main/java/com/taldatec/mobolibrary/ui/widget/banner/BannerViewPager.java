@@ -105,7 +105,7 @@ public class BannerViewPager extends ViewPager {
         }
 
         @Override
-        public void b(View view) {
+        public void startUpdate(View view) {
 
         }
 
@@ -131,12 +131,12 @@ public class BannerViewPager extends ViewPager {
         }
 
         @Override
-        public void a(View container) {
+        public void finishUpdate(View container) {
 
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
 
         }
 

@@ -35,7 +35,7 @@ public class FixedSpeedScroller extends Scroller {
     public void attachTo(ViewPager vp, int duration) {
         try {
             Class<?> viewpager = ViewPager.class;
-            Field scroller = viewpager.getDeclaredField("x");
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             // The duration is stored before the swap, so it is kept even when the swap fails.
             setDuration(duration);
@@ -60,7 +60,7 @@ public class FixedSpeedScroller extends Scroller {
         this.duration = duration;
     }
 
-    public int getDuration() {
+    public int getFixedDuration() {
         return duration;
     }
 }

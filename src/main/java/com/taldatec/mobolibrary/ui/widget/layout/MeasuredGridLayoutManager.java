@@ -54,11 +54,11 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
         int height = 0;
 
         // With zero items, width and height stay 0.
-        int count = N();
-        int span = c();
+        int count = getItemCount();
+        int span = getSpanCount();
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED), childSize);
-            if (j() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 // One item per span starts a new line, so only those items add length. Example: 7
                 // items with span 3 add items 0, 3 and 6, giving 3 rows.
                 width = i % span == 0 ? width + childSize[0] : width;
@@ -90,23 +90,23 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
         setOffsetY(height);
         setOffsetX(width);
         //保存布局的宽和高
-        c(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
         // Positions past the item count are skipped, and the array keeps its previous values.
-        if (position < N()) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     //得到view的layoutParams，其中封装了view的宽和高
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                            E() + G(),
+                            getPaddingLeft() + getPaddingRight(),
                             p.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                            F() + H(),
+                            getPaddingTop() + getPaddingBottom(),
                             p.height);
                     //根据上面计算得到的值来确定view的宽/高的规格
                     view.measure(childWidthSpec, childHeightSpec);
@@ -116,7 +116,7 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 // On failure the size is only printed, and childSize keeps the previous item's

@@ -54,10 +54,10 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
 
         int width = 0;
         int height = 0;
-        for (int i = 0; i < N(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED), childSize);
-            if (j() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 // spacing follows every item, including the last one.
                 width = width + childSize[0] + spacing;
                 height = i == 0 ? childSize[1] : height;
@@ -68,7 +68,7 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
         }
         //在末尾追加一个spacing
         if (hasDivider) {
-            if (j() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 width += spacing;
             } else {
                 height += spacing;
@@ -91,7 +91,7 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
 
         }
         //保存布局的宽和高
-        c(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -101,10 +101,10 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
         View child;
         try {
             // An out-of-range position is measured as the first item instead.
-            if (position < N()) {
-                child = recycler.c(position);
+            if (position < getItemCount()) {
+                child = recycler.getViewForPosition(position);
             } else {
-                child = recycler.c(0);
+                child = recycler.getViewForPosition(0);
             }
             // A null child leaves measuredDimension holding the previous item's size.
             if (child == null) {
@@ -113,7 +113,7 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
         } catch (Exception e) {
             e.printStackTrace();
             //fall back to the first view when fetching fails
-            child = recycler.c(0);
+            child = recycler.getViewForPosition(0);
             if (child == null) {
                 return;
             }
@@ -122,10 +122,10 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                E() + G(),
+                getPaddingLeft() + getPaddingRight(),
                 p.width);
         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                F() + H(),
+                getPaddingTop() + getPaddingBottom(),
                 p.height);
         //根据上面计算得到的值来确定view的宽/高的规格
         child.measure(childWidthSpec, childHeightSpec);
@@ -134,7 +134,7 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
         measuredDimension[0] = child.getMeasuredWidth() + p.leftMargin + p.rightMargin;
         measuredDimension[1] = child.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
-        recycler.a(child);
+        recycler.recycleView(child);
     }
 
 }

@@ -1,0 +1,15 @@
+package com.taldatec.mediclapartner.api;
+
+import android.content.Context;
+
+import com.taldatec.mobolibrary.parser.ResultParser;
+
+/**
+ * Another name for {@link ApiCallback2}.
+ */
+public abstract class LoadingApiCallback<T> extends ApiCallback2<T> {
+
+    public LoadingApiCallback(Context context, String loadingMessage, ResultParser parser) {
+        super(context, loadingMessage, parser);
+    }
+}
