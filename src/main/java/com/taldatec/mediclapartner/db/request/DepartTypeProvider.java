@@ -1,0 +1,24 @@
+package com.taldatec.mediclapartner.db.request;
+
+import com.google.gson.reflect.TypeToken;
+import com.taldatec.mediclapartner.db.model.Depart;
+import com.taldatec.mobolibrary.model.ResultMessage;
+import com.taldatec.mobolibrary.net.TypeProvider;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class DepartTypeProvider extends TypeProvider<Depart> {
+
+    @Override
+    public Type getResultType() {
+        return new TypeToken<ResultMessage<List<Depart>>>() {
+        }.getType();
+    }
+
+    @Override
+    public Type getListType() {
+        return new TypeToken<List<Depart>>() {
+        }.getType();
+    }
+}

@@ -1,0 +1,7 @@
+package com.taldatec.mediclapartner.event;
+
+/**
+ * Posted when the current user's patients change.
+ */
+public class LoginEvent {
+}

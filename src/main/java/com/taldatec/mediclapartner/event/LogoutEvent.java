@@ -1,0 +1,7 @@
+package com.taldatec.mediclapartner.event;
+
+/**
+ * Posted when a push notification has been stored; notification lists reload.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package com.taldatec.mediclapartner.event;
+
+/**
+ * Asks the payment list to reload.
+ */
+public class RefreshPaymentEvent {
+}
