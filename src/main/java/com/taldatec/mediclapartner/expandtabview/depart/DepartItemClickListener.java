@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.expandtabview.depart;
 import android.view.View;
 
 import com.taldatec.mediclapartner.db.model.Depart;
-import com.taldatec.mobolibrary.ui.adapter.base.RecyclerAdapter;
+import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 
 class DepartItemClickListener implements RecyclerAdapter.OnItemClickListener {
 

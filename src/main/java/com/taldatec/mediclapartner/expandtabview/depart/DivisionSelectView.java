@@ -12,7 +12,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Division;
 import com.taldatec.mediclapartner.expandtabview.Expandable;
 import com.taldatec.mediclapartner.expandtabview.adapter.DivisionAdapter;
-import com.taldatec.mobolibrary.ui.adapter.base.RecyclerAdapter;
+import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Level;
 import com.taldatec.mediclapartner.expandtabview.Expandable;
 import com.taldatec.mediclapartner.expandtabview.adapter.LevelAdapter;
-import com.taldatec.mobolibrary.ui.adapter.base.RecyclerAdapter;
+import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 import com.taldatec.mobolibrary.ui.widget.layout.MeasuredLinearLayoutManager;
 

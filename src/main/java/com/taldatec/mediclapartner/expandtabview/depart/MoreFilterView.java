@@ -14,7 +14,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.local.HospitalMoreModel;
 import com.taldatec.mediclapartner.expandtabview.Expandable;
 import com.taldatec.mediclapartner.expandtabview.adapter.HospitalMoreAdapter;
-import com.taldatec.mobolibrary.ui.adapter.base.RecyclerAdapter;
+import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
 
 import java.util.List;
