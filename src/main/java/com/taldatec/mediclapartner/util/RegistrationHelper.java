@@ -142,7 +142,7 @@ public class RegistrationHelper {
 		if (hospital.getLevel() == 1) {
 			HospitalInfoFragment frag = HospitalInfoFragment.newInstance(hospital);
 			transaction.addToBackStack(null);
-			transaction.a(R.id.root, frag).h();
+			transaction.add(R.id.root, frag).commit();
 		} else {
 			// 挂号状态为8或4时打开医院模块网页
 			if (hospital.getRegistrationStatus() == 8
@@ -157,7 +157,7 @@ public class RegistrationHelper {
 			} else {
 				HospitalDepartFragment frag = HospitalDepartFragment.newInstance(hospital);
 				transaction.addToBackStack(null);
-				transaction.a(R.id.root, frag).h();
+				transaction.add(R.id.root, frag).commit();
 			}
 		}
 	}
