@@ -10,6 +10,8 @@ public class DictConstants {
     public static final int ORDER_SOURCE_3 = 3;
     public static final int ORDER_KIND_1 = 1;
     public static final String CUSTOM_KEY = "CUSTOM";
+    public static final String PATIENT_KEY = "PATIENT";
+    public static final String PATIENT = PATIENT_KEY;
     public static final int ORDER_KIND_2 = 2;
     public static final String REGISTRATION_KEY = "REGISTRATION";
     public static final int ORDER_KIND_3 = 3;

@@ -21,7 +21,7 @@ class BackKeyListener implements View.OnKeyListener {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
                 owner.getActivity().finish();
-	            b.a.c.c_2.a().e(new LoginEvent());
+	            de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
 				flag = true;
 			}
 		}

@@ -25,6 +25,6 @@ class DeletePatientCallback extends ApiCallback2<Patient> {
     public void onSuccess(List<Patient> list) {
         // The returned list is ignored; success alone decides that the screen closes.
         this.owner.getActivity().finish();
-        b.a.c.c_2.a().e(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
     }
 }

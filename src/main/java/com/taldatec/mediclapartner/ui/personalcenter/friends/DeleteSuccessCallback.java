@@ -27,6 +27,6 @@ class DeleteSuccessCallback extends ApiCallback2<Patient> {
         // The toast is shown first, while the activity still exists.
         ToastUtil.showToast("删除成功");
         this.owner.getActivity().finish();
-        b.a.c.c_2.a().e(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
     }
 }

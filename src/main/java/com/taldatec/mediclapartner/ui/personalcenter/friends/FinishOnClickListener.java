@@ -18,6 +18,6 @@ class FinishOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.getActivity().finish();
-        b.a.c.c_2.a().e(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
     }
 }

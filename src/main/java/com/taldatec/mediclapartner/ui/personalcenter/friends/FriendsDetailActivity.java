@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 
 import com.taldatec.mediclapartner.R;
 
@@ -19,9 +19,9 @@ public class FriendsDetailActivity extends com.taldatec.mobolibrary.ui.base.Base
     @Override
     protected void loadData() {
         super.loadData();
-        bc transaction=getSupportFragmentManager().a();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         FriendsDetailFragment frg=new FriendsDetailFragment();
-        transaction.a((String)null);
-        transaction.a(R.id.root,frg).h();
+        transaction.addToBackStack((String)null);
+        transaction.add(R.id.root,frg).commit();
     }
 }

@@ -70,7 +70,7 @@ public class FriendsDetailFragment extends BaseToolbarFragment implements
         super.onCreate(savedInstanceState);
         // 增加ToolBar的Menu菜单
         setHasOptionsMenu(true);
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -234,13 +234,13 @@ public class FriendsDetailFragment extends BaseToolbarFragment implements
     }
 
     final void showDeleteDialog() {
-        com.alertdialogpro.a_2.a_3 builder = new com.alertdialogpro.a_2.a_3(getActivity());
-        builder.b("");
+        com.alertdialogpro.AlertDialogPro.Builder builder = new com.alertdialogpro.AlertDialogPro.Builder(getActivity());
+        builder.setMessage("");
         // 设置按钮
-        builder.b("", new ConfirmDeleteListener(this));
-        builder.a("", new CancelDialogListener(this));
+        builder.setPositiveButton("", new ConfirmDeleteListener(this));
+        builder.setNegativeButton("", new CancelDialogListener(this));
         // 创建对话框
-        builder.b();
+        builder.show();
     }
 
     public void onEventMainThread(IndexEvent event) {
@@ -255,6 +255,6 @@ public class FriendsDetailFragment extends BaseToolbarFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

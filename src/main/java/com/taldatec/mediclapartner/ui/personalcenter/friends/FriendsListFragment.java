@@ -38,7 +38,7 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
         super.onCreate(bundle);
         setHasOptionsMenu(true);
         // Paired with the call in onDestroy; it lets onEventMainThread receive LoginEvent.
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,6 +120,6 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

@@ -22,8 +22,8 @@ class GenderSaveCallback extends ApiCallback2<Patient> {
     @Override
 	public void onSuccess(List<Patient> result) {
             ToastUtil.showToast("信息修改成功");
-            owner.getFragmentManager().d();
+            owner.getFragmentManager().popBackStack();
             // 通知刷新就诊人信息
-            b.a.c.c_2.a().e(new IndexEvent(patientId));
+            de.greenrobot.event.EventBus.getDefault().post(new IndexEvent(patientId));
     }
 }

@@ -29,7 +29,7 @@ class UpdateCityCallback extends ApiCallback2<Patient> {
     @Override
     public void onSuccess(List<Patient> list) {
         ToastUtil.showToast("信息修改成功");
-        this.owner.getFragmentManager().d();
-        b.a.c.c_2.a().e(new IndexEvent(this.patientId));
+        this.owner.getFragmentManager().popBackStack();
+        de.greenrobot.event.EventBus.getDefault().post(new IndexEvent(this.patientId));
     }
 }

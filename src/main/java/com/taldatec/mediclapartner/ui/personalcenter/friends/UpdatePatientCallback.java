@@ -29,7 +29,7 @@ class UpdatePatientCallback extends ApiCallback2<Patient> {
     @Override
     public void onSuccess(List<Patient> list) {
         ToastUtil.showToast("信息修改成功");
-        host.getFragmentManager().d();
-        EventBus.a().e(new IndexEvent(patientId));
+        host.getFragmentManager().popBackStack();
+        EventBus.getDefault().post(new IndexEvent(patientId));
     }
 }

@@ -5,7 +5,7 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class BirthdayPickListener implements com.bigkoo.pickerview.d_2.a_2 {
+class BirthdayPickListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
 
     private final InformationFragment fragment;
 
@@ -14,10 +14,10 @@ class BirthdayPickListener implements com.bigkoo.pickerview.d_2.a_2 {
     }
 
         @Override
-        public void a(Date date) {
+        public void onTimeSelect(Date date) {
            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
            this.fragment.birthdayText=sdf.format(date);
             this.fragment.birthDate = date;
-            this.fragment.birthText.setText("" + ToastUtil.formatDate(date));
+            this.fragment.birthText.setText("" + ToastUtil.getAge(date));
         }
     }

@@ -1,6 +1,6 @@
 package com.taldatec.mediclapartner.ui.personalcenter.information;
 
-class CardTypeListener implements com.bigkoo.pickerview.b_2.a_2 {
+class CardTypeListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     private final InformationFragment fragment;
 
@@ -9,7 +9,7 @@ class CardTypeListener implements com.bigkoo.pickerview.b_2.a_2 {
     }
 
       @Override
-        public void a(int options1, int option2, int options3) {
+        public void onOptionsSelect(int options1, int option2, int options3) {
             String tx = (String)fragment.cardTypes.get(options1);
             fragment.typeText.setText(tx);
         }

@@ -1,6 +1,6 @@
 package com.taldatec.mediclapartner.ui.personalcenter.information;
 
-class CityPickListener implements com.bigkoo.pickerview.b_2.a_2 {
+class CityPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
         private final CityPickerFragment fragment;
 
@@ -9,7 +9,7 @@ class CityPickListener implements com.bigkoo.pickerview.b_2.a_2 {
         }
 
         @Override
-        public void a(int options1, int option2, int options3) {
+        public void onOptionsSelect(int options1, int option2, int options3) {
             String cityName=fragment.provinces.get(options1)+fragment.cities.get(options1).get(option2);
             this.fragment.cityText.setText(cityName);
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class CityPickerFragment extends BaseToolbarFragment {
     TextView cityText;
-    com.bigkoo.pickerview.b_2 cityPicker;
+    com.bigkoo.pickerview.OptionsPickerView cityPicker;
     ArrayList<String> provinces = new ArrayList<String>();
     ArrayList<ArrayList<String>> cities = new ArrayList<ArrayList<String>>();
 
@@ -35,7 +35,7 @@ public class CityPickerFragment extends BaseToolbarFragment {
 
     private void getRootId() {
 
-        cityPicker = new com.bigkoo.pickerview.b_2(getActivity());
+        cityPicker = new com.bigkoo.pickerview.OptionsPickerView(getActivity());
         provinces.add("");
 
         ArrayList<String> cs = new ArrayList<String>();
@@ -44,9 +44,9 @@ public class CityPickerFragment extends BaseToolbarFragment {
         cs.add("");
         cities.add(cs);
 
-        cityPicker.a(provinces, cities, null,true);
-        cityPicker.a(0, 0);
-        cityPicker.a(new CityPickListener(this));
+        cityPicker.setPicker(provinces, cities, null,true);
+        cityPicker.setSelectOptions(0, 0);
+        cityPicker.setOnoptionsSelectListener(new CityPickListener(this));
         cityPicker.showAtLocation(cityText, Gravity.BOTTOM, 0, 0);
     }
 

@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.information;
 
 import android.view.View;
 
-class CityPickerListener implements com.bigkoo.pickerview.b_2.a_2 {
+class CityPickerListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     private final InformationFragment fragment;
 
@@ -11,7 +11,7 @@ class CityPickerListener implements com.bigkoo.pickerview.b_2.a_2 {
     }
 
         @Override
-        public void a(int options1, int option2, int options3) {
+        public void onOptionsSelect(int options1, int option2, int options3) {
             //返回的分别是三个级别的选中位置
             String tx = this.fragment.cityProvinces.get(options1)+this.fragment.cityList.get(options1).get(option2);
             this.fragment.cityText.setText(tx);

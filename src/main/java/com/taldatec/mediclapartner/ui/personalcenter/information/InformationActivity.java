@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.personalcenter.information;
 
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mobolibrary.ui.base.BaseActivity;
@@ -16,9 +16,9 @@ public class InformationActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        bc fragmentTransaction = i().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         InformationFragment informationFragment = new InformationFragment();
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a(R.id.root, informationFragment).h();
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.add(R.id.root, informationFragment).commit();
     }
 }

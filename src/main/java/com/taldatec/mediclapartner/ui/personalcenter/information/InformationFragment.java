@@ -60,12 +60,12 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
     Date birthDate=null;
     //定位
     public LocationListener locationListener = new LocationListener();
-    private com.bigkoo.pickerview.b_2 cardTypePicker;
+    private com.bigkoo.pickerview.OptionsPickerView cardTypePicker;
     private int cardType;
-    private com.bigkoo.pickerview.b_2 sexPicker;
+    private com.bigkoo.pickerview.OptionsPickerView sexPicker;
     ArrayList<String> sexOptions = new ArrayList<String>();
-    private com.bigkoo.pickerview.d_2 birthPicker;
-    private com.bigkoo.pickerview.b_2 cityPicker;
+    private com.bigkoo.pickerview.TimePickerView birthPicker;
+    private com.bigkoo.pickerview.OptionsPickerView cityPicker;
     ArrayList<String> cityProvinces = new ArrayList<String>();
     ArrayList<ArrayList<String>> cityList = new ArrayList<ArrayList<String>>();
     ArrayList<String> cardTypes = new ArrayList<String>();
@@ -106,13 +106,13 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
     }
 
     private void getRootId() {
-        cardTypePicker = new com.bigkoo.pickerview.b_2(getActivity());
+        cardTypePicker = new com.bigkoo.pickerview.OptionsPickerView(getActivity());
 
         cardTypes.add("");
 
-        cardTypePicker.a(cardTypes, null, null,true);
-        cardTypePicker.a(0);
-        cardTypePicker.a(new CardTypeListener(this));
+        cardTypePicker.setPicker(cardTypes, null, null,true);
+        cardTypePicker.setSelectOptions(0);
+        cardTypePicker.setOnoptionsSelectListener(new CardTypeListener(this));
     }
 
     @Override
@@ -123,16 +123,16 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
 
 
     private void initCityPicker() {
-        cityPicker = new com.bigkoo.pickerview.b_2(getActivity());
+        cityPicker = new com.bigkoo.pickerview.OptionsPickerView(getActivity());
         cityProvinces.add("");
 
         ArrayList<String> cs = new ArrayList<String>();
         cs.add("");
         cityList.add(cs);
 
-        cityPicker.a(cityProvinces, cityList, null,true);
-        cityPicker.a(0, 0);
-        cityPicker.a(new CityPickerListener(this));
+        cityPicker.setPicker(cityProvinces, cityList, null,true);
+        cityPicker.setSelectOptions(0, 0);
+        cityPicker.setOnoptionsSelectListener(new CityPickerListener(this));
     }
 
     private void startLocation() {
@@ -192,19 +192,19 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
     }
 
     private void initBirthPicker() {
-        birthPicker = new com.bigkoo.pickerview.d_2(getActivity(), com.bigkoo.pickerview.d_2.b_2.YEAR_MONTH_DAY);
-        birthPicker.a(1900, 2050);
-        birthPicker.a(new Date());
-        birthPicker.a(new BirthdayPickListener(this));
+        birthPicker = new com.bigkoo.pickerview.TimePickerView(getActivity(), com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH_DAY);
+        birthPicker.setRange(1900, 2050);
+        birthPicker.setTime(new Date());
+        birthPicker.setOnTimeSelectListener(new BirthdayPickListener(this));
     }
 
     private void initSexPicker() {
-        sexPicker = new com.bigkoo.pickerview.b_2(getActivity());
+        sexPicker = new com.bigkoo.pickerview.OptionsPickerView(getActivity());
         sexOptions.add("");
         sexOptions.add("");
-        sexPicker.a(sexOptions, null, null,true);
-        sexPicker.a(0);
-        sexPicker.a(new SexPickListener(this));
+        sexPicker.setPicker(sexOptions, null, null,true);
+        sexPicker.setSelectOptions(0);
+        sexPicker.setOnoptionsSelectListener(new SexPickListener(this));
     }
 
     private void bindClicks() {
@@ -291,7 +291,7 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
                 return;
             case R.id.personal_center_information_relay_birth:
                 imm.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
-                this.birthPicker.a(this.birthText, 80, 0, 0, this.birthDate);
+                this.birthPicker.showAtLocation(this.birthText, 80, 0, 0, this.birthDate);
                 return;
             case R.id.personal_center_information_relay_city:
                 imm.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);

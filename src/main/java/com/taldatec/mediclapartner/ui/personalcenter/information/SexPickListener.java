@@ -1,6 +1,6 @@
 package com.taldatec.mediclapartner.ui.personalcenter.information;
 
-class SexPickListener implements com.bigkoo.pickerview.b_2.a_2 {
+class SexPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     private final InformationFragment fragment;
 
@@ -9,7 +9,7 @@ class SexPickListener implements com.bigkoo.pickerview.b_2.a_2 {
     }
 
         @Override
-        public void a(int options1, int option2, int options3) {
+        public void onOptionsSelect(int options1, int option2, int options3) {
             //返回的分别是三个级别的选中位置
             String tx = (String)fragment.sexOptions.get(options1);
             fragment.sexText.setText(tx);

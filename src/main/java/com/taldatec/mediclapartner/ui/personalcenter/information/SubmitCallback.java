@@ -22,7 +22,7 @@ class SubmitCallback extends ApiCallback2<Patient> {
     @Override
     public void onSuccess(List<Patient> data) {
         ToastUtil.show("");
-        fragment.getFragmentManager().d();
-        b.a.c.c_2.a().e(new LoginEvent());
+        fragment.getFragmentManager().popBackStack();
+        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
     }
 }

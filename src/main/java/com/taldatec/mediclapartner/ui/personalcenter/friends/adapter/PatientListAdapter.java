@@ -18,7 +18,7 @@ public class PatientListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected BaseViewHolder e(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new PatientViewHolder(parent);
     }
 
@@ -26,7 +26,7 @@ public class PatientListAdapter extends BaseRecyclerAdapter {
      * Binds one patient row. Views are reused across rows, so each field must be set on every
      * bind.
      */
-    class PatientViewHolder extends BaseViewHolder {
+    class PatientViewHolder extends BaseViewHolder<Object> {
         private TextView nameView;
         private TextView defaultView;
         private TextView defaultView2;
@@ -39,27 +39,27 @@ public class PatientListAdapter extends BaseRecyclerAdapter {
 
         public PatientViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.personal_center_friends_list_item);
-            nameView = c(R.id.friends_list_name);
-            defaultView = c(R.id.friends_list_default);
-            defaultView2 = c(R.id.friends_list_default2);
-            manIcon = c(R.id.personal_center_friends_sex_man);
-            womanIcon = c(R.id.personal_center_friends_sex_woman);
-            ageView = c(R.id.friends_list_age);
-            idNumView = c(R.id.friends_list_idnum);
-            phoneView = c(R.id.friends_list_phone);
-            rpcView = c(R.id.friends_list_rpc);
+            nameView = $(R.id.friends_list_name);
+            defaultView = $(R.id.friends_list_default);
+            defaultView2 = $(R.id.friends_list_default2);
+            manIcon = $(R.id.personal_center_friends_sex_man);
+            womanIcon = $(R.id.personal_center_friends_sex_woman);
+            ageView = $(R.id.friends_list_age);
+            idNumView = $(R.id.friends_list_idnum);
+            phoneView = $(R.id.friends_list_phone);
+            rpcView = $(R.id.friends_list_rpc);
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((Patient) o);
         }
 
         public void bind(Patient patient) {
             nameView.setText(patient.getName());
-            // The badge shows when isDefault is 1 or e() returns 0. Only codes 1 and 2 change it;
+            // The badge shows when isDefault is 1 or getAdapterPosition() returns 0. Only codes 1 and 2 change it;
             // any other value keeps the visibility the reused view already had.
-            if (patient.getIsDefault() == 1 || e() == 0) {//1标识默认就诊人
+            if (patient.getIsDefault() == 1 || getAdapterPosition() == 0) {//1标识默认就诊人
                 defaultView.setVisibility(View.VISIBLE);
             } else if (patient.getIsDefault() == 2) {
                 defaultView.setVisibility(View.GONE);
