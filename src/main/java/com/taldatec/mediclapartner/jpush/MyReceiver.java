@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -116,8 +116,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 							jpushNotificationDaoUtil.insertDataIntoTable(notification);
 							// 通知订阅者更新数据
-							if (c_2.a().c(LogoutEvent.class)) {
-								c_2.a().e(new LogoutEvent());
+							if (EventBus.getDefault().hasSubscriberForEvent(LogoutEvent.class)) {
+								EventBus.getDefault().post(new LogoutEvent());
 							}
 
 						}

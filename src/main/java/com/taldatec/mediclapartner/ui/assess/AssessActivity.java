@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.assess;
 
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mobolibrary.ui.base.BaseActivity;
@@ -18,12 +18,12 @@ public class AssessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initFragment() {
-		bc ft = i().a();
+	protected void loadData() {
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		AssessMainFragment assessMainFragment = new AssessMainFragment();
 
-		ft.a((String) null);
-		ft.a(R.id.root, assessMainFragment).h();
+		ft.addToBackStack((String) null);
+		ft.add(R.id.root, assessMainFragment).commit();
 	}
 }

@@ -9,7 +9,7 @@ import com.taldatec.mobolibrary.net.TypeProvider;
 
 import java.util.List;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 class AssessCommitCallback extends ApiCallback2<AppointmentRegistration> {
 	final AssessDetailFragment owner;
@@ -25,11 +25,11 @@ class AssessCommitCallback extends ApiCallback2<AppointmentRegistration> {
 
 	@Override
 	public void onSuccess(List<AppointmentRegistration> items){
-		if (c_2.a().c(AppointmentDetailEvent.class)) {
+		if (EventBus.getDefault().hasSubscriberForEvent(AppointmentDetailEvent.class)) {
 			owner.registration.setCommentStatus(1);
-			c_2.a().e(new AppointmentDetailEvent(owner.registration));
+			EventBus.getDefault().post(new AppointmentDetailEvent(owner.registration));
 		}
 
-		owner.getFragmentManager().d();
+		owner.getFragmentManager().popBackStack();
 	}
 }

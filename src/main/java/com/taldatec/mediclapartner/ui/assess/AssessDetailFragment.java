@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 描述：填写就诊评价
@@ -64,7 +64,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -107,7 +107,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	void showComments(List<CommentLinkDimension> comments) {
 		commentAdapter = new DimensionAdapter(getActivity(), comments);
 		recyclerView.setAdapter(commentAdapter);
-		commentAdapter.a((Collection) comments);
+		commentAdapter.addAll((Collection) comments);
 	}
 
 	private void initImageGrid(){
@@ -146,7 +146,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	 *******************************/
 
 	@Override
-	public void onReload() {
+	public void onEmptyLayoutRetry() {
 		loadComments(getEmptyLayout());
 	}
 
@@ -199,6 +199,6 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

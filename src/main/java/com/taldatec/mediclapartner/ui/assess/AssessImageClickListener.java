@@ -21,8 +21,8 @@ class AssessImageClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (TextUtils.isEmpty(owner.imageAdapter.getUpload(position).getUri())) {
 			PhotoPickerDialog dLg = new PhotoPickerDialog();
-			dLg.maxCount = 4 - owner.imageAdapter.getCount();
-			dLg.a(owner.getFragmentManager(), null);
+			dLg.maxPhotoCount = 4 - (owner.imageAdapter.getCount() - 1);
+			dLg.show(owner.getFragmentManager(), null);
 		} else {
 			ArrayList<String> images = new ArrayList<>();
 			for (int i = 0; i < owner.imageAdapter.getCount(); i++) {
@@ -31,7 +31,7 @@ class AssessImageClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 			ImageGalleryFragment fragment = ImageGalleryFragment.newInstance(images, position);
-			fragment.a(owner.getFragmentManager(), "ImageGarllyPagerFrg");
+			fragment.show(owner.getFragmentManager(), "ImageGarllyPagerFrg");
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.taldatec.mediclapartner.ui.assess;
 
 import android.os.Bundle;
-import android.support.v4.widget.ay;
-import android.support.v7.widget.ai;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +21,9 @@ import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
-public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, com.jude.easyrecyclerview.a.d_2.b_2,
+public class AssessMainFragment extends BaseToolbarFragment implements SwipeRefreshLayout.OnRefreshListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener,
 		BaseRecyclerAdapter.OnItemClickListener {
 	EasyRecyclerView recyclerView;
 	AppointmentAdapter adapter;
@@ -31,7 +31,7 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -54,10 +54,10 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	}
 
 	private void initViews() {
-		ai linearLayoutManager = new ai(getActivity());
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		recyclerView.a(new DividerDecoration.Builder(getActivity())
+		recyclerView.addItemDecoration(new DividerDecoration.Builder(getActivity())
 				.colorResId(R.color.comm_divider_trans)
 				.sizeResId(R.dimen.comm_divider_one)
 				.build());
@@ -66,12 +66,12 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 
 	final void initAdapter() {
 		adapter = new AppointmentAdapter(getActivity());
-		adapter.a(this);
+		adapter.setOnItemClickListener(this);
 		recyclerView.setAdapter(adapter);
 	}
 
 	@Override
-	public void onReload() {
+	public void onEmptyLayoutRetry() {
 		loadAppointments(getEmptyLayout());
 	}
 
@@ -84,16 +84,16 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	final void showEmptyView() {
 		getEmptyLayout().getImg().setBackgroundResource(R.drawable.icon_not_appointment);
 		getEmptyLayout().setNoDataContent("暂无可评价就医记录");
-		getEmptyLayout().showNoData();
+		getEmptyLayout().setErrorType(EmptyLayout.NODATA);
 	}
 
 	@Override
 	public void onItemClick(final View view, final int position) {
-		addFragmentToBackStack(AppointmentDetailFragment.newInstance((AppointmentRegistration) adapter.i(position)), null);
+		addFragmentToBackStack(AppointmentDetailFragment.newInstance((AppointmentRegistration) adapter.getItem(position)), null);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 
 	}
 
@@ -102,7 +102,7 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		loadAppointments(null);
 	}
 
@@ -110,13 +110,13 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	 * Event mangement
 	 ************************************/
 	public void onEventMainThread(AppointmentDetailEvent event) {
-		int cnt = adapter.k();
+		int cnt = adapter.getCount();
 		for (int i = 0; i < cnt; ++i) {
-			AppointmentRegistration registration = (AppointmentRegistration) adapter.i(i);
+			AppointmentRegistration registration = (AppointmentRegistration) adapter.getItem(i);
 
 			if (registration.getId() == event.getAppointment().getId()) {
 				registration.setCommentStatus(event.getAppointment().getCommentStatus());
-				adapter.c(i);
+				adapter.notifyItemChanged(i);
 				break;
 			}
 		}
@@ -125,6 +125,6 @@ public class AssessMainFragment extends BaseToolbarFragment implements ay.a_2, c
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

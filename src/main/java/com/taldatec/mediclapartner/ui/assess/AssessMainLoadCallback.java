@@ -25,7 +25,7 @@ class AssessMainLoadCallback extends ApiCallback<AppointmentRegistration> {
 	@Override
 	public void onSuccess(List<AppointmentRegistration> items){
 		owner.initAdapter();
-		owner.adapter.a(items);
+		owner.adapter.addAll(items);
 		owner.isSelectable(items.size());
 	}
 

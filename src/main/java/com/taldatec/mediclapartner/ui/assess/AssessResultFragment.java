@@ -91,7 +91,7 @@ public class AssessResultFragment extends BaseToolbarFragment implements View.On
 	void showDetails(List<UserCommentDetails> comments) {
 		detailAdapter = new ScoreAdapter(getActivity());
 		recyclerView.setAdapter(detailAdapter);
-		detailAdapter.a(comments);
+		detailAdapter.addAll(comments);
 	}
 
 	private void initImageGrid(){
@@ -121,7 +121,7 @@ public class AssessResultFragment extends BaseToolbarFragment implements View.On
 
 	/***************************************** Remote interactive*******************************************/
 	@Override
-	public void onReload() {
+	public void onEmptyLayoutRetry() {
 		loadComment(getEmptyLayout());
 	}
 

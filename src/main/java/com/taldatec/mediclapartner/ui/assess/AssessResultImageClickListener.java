@@ -24,6 +24,6 @@ class AssessResultImageClickListener implements AdapterView.OnItemClickListener 
 			}
 		}
 		ImageGalleryFragment fragment = ImageGalleryFragment.newInstance(images, position);
-		fragment.a(owner.getFragmentManager(), "ImageGarllyPagerFrg");
+		fragment.show(owner.getFragmentManager(), "ImageGarllyPagerFrg");
 	}
 }

@@ -9,7 +9,7 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 class CommentSubmitCallback extends ApiCallback2<AppointmentRegistration> {
     final AssessResultFragment owner;
@@ -20,10 +20,10 @@ class CommentSubmitCallback extends ApiCallback2<AppointmentRegistration> {
     }
     @Override
     public void onSuccess(List<AppointmentRegistration> list){
-        if (c_2.a().c(AppointmentDetailEvent.class)) {
+        if (EventBus.getDefault().hasSubscriberForEvent(AppointmentDetailEvent.class)) {
             this.owner.registration.setCommentStatus(1);
-            c_2.a().e(new AppointmentDetailEvent(this.owner.registration));
+            EventBus.getDefault().post(new AppointmentDetailEvent(this.owner.registration));
         }
-        this.owner.getFragmentManager().d();
+        this.owner.getFragmentManager().popBackStack();
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 作用：图片浏览
  */
-public class ImageGalleryFragment extends BaseDialogFragment implements ViewPager.f, View.OnClickListener {
+public class ImageGalleryFragment extends BaseDialogFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	ArrayList<String> images;
 	private int index;
 
@@ -45,12 +45,12 @@ public class ImageGalleryFragment extends BaseDialogFragment implements ViewPage
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.comm_imagegarlly_frg;
 	}
 
 	@Override
-	protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		backButton = (LinearLayout) rootView.findViewById(R.id.comm_imagegarlly_act_back);
 		indexText = (TextView) rootView.findViewById(R.id.comm_imagegarlly_act_index);
@@ -60,7 +60,7 @@ public class ImageGalleryFragment extends BaseDialogFragment implements ViewPage
 		viewPager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
 		viewPager.setOnPageChangeListener(this);
 		viewPager.setAdapter(new ImagePagerAdapter(this));
-		viewPager.a(index, false);
+		viewPager.setCurrentItem(index, false);
 
 		indexText.setText((index + 1) + "/" + images.size());
 	}
@@ -69,21 +69,21 @@ public class ImageGalleryFragment extends BaseDialogFragment implements ViewPage
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.comm_imagegarlly_act_back:
-			a();
+			dismiss();
 			break;
 		}
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		indexText.setText(position + 1 + "/" + images.size());
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) { }
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 }

@@ -11,6 +11,6 @@ class ImageItemClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.galleryFragment.a();
+		adapter.galleryFragment.dismiss();
 	}
 }

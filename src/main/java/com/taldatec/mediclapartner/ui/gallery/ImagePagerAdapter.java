@@ -1,6 +1,6 @@
 package com.taldatec.mediclapartner.ui.gallery;
 
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mobolibrary.image.ImageLoader;
 
-class ImagePagerAdapter extends ak {
+class ImagePagerAdapter extends PagerAdapter {
 	final ImageGalleryFragment galleryFragment;
 
     ImagePagerAdapter(ImageGalleryFragment f) {
@@ -17,17 +17,17 @@ class ImagePagerAdapter extends ak {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 	    return galleryFragment.images.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 	    SimpleDraweeView itemView = (SimpleDraweeView) LayoutInflater.from(galleryFragment.getActivity()).inflate(R.layout.comm_imagegarlly_item, null);
 	    String imageUri = galleryFragment.images.get(position).toString();
 	    ImageLoader.getInstance().loadImage(itemView , imageUri);
@@ -37,7 +37,7 @@ class ImagePagerAdapter extends ak {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

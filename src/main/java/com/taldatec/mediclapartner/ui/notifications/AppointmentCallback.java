@@ -31,6 +31,6 @@ class AppointmentCallback extends ApiCallback2<AppointmentRegistration> {
         // 实例化预约单详情页面后添加到当前activity
         AppointmentDetailFragment fragment = AppointmentDetailFragment.newInstance(data.get(0));
         transaction.addToBackStack(null);
-        transaction.a(R.id.root, fragment).h();
+        transaction.add(R.id.root, fragment).commit();
     }
 }

@@ -41,7 +41,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     }
 
     @Override
-    protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
         getRootId();
         initAdapter();
@@ -171,7 +171,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 

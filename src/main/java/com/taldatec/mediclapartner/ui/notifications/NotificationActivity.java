@@ -39,13 +39,13 @@ public class NotificationActivity extends BaseActivity {
                 AppointmentNotificationFragment fragment = new AppointmentNotificationFragment();
                 // On the back stack, so back removes the fragment before leaving the activity.
                 transaction.addToBackStack(null);
-                transaction.a(R.id.root, fragment).h();
+                transaction.add(R.id.root, fragment).commit();
             } else if (type == 1) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // 进入系统通知标签
                 SystemNotificationFragment fragment = new SystemNotificationFragment();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.root, fragment).h();
+                transaction.add(R.id.root, fragment).commit();
             }
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("jpush")) {
             Serializable serializable = getIntent().getExtras().getSerializable("jpush");
@@ -58,7 +58,7 @@ public class NotificationActivity extends BaseActivity {
                 // 进入通知详情
                 NotificationDetailFragment2 fragment = NotificationDetailFragment2.newInstance((JPushNotification) serializable);
                 transaction.addToBackStack(null);
-                transaction.a(R.id.root, fragment).h();
+                transaction.add(R.id.root, fragment).commit();
             }
         }
     }

@@ -41,8 +41,8 @@ public class NotificationDetailFragment extends BaseToolbarFragment {
     }
 
     @Override
-    protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initView();
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initViews();
         initData(type);
     }
 
@@ -51,7 +51,7 @@ public class NotificationDetailFragment extends BaseToolbarFragment {
         setToolbarTitle(toolbar, "消息详情内容");
     }
 
-    private void initView() {
+    private void initViews() {
     }
 
     private void initData(int type) {

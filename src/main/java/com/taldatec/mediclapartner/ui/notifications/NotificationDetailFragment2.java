@@ -11,6 +11,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mobolibrary.ui.base.BaseFragment;
+import com.taldatec.mobolibrary.util.UrlUtil;
 
 public class NotificationDetailFragment2 extends BaseFragment {
 
@@ -61,7 +62,7 @@ public class NotificationDetailFragment2 extends BaseFragment {
         webView.getSettings().setSupportZoom(true);//支持变焦
         webView.setWebViewClient(new WebViewClient());
         String whoUrl = "http://203.0.113.10:8080/medical/services/message/getJpushMessageById?id=" + notification.getId();
-        webView.loadUrl(whoUrl);
+        webView.loadUrl(UrlUtil.toServer(whoUrl));
     }
 
 }

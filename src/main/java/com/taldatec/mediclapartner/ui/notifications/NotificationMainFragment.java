@@ -47,7 +47,7 @@ public class NotificationMainFragment extends BaseToolbarFragment
     }
 
     @Override
-    protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initRecyclerView();
         loadData();
     }

@@ -28,7 +28,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     }
 
     @Override
-    protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike the appointment list, system notifications load without a login check.
         initEmptyLayout(rootView);
         getRootId();
@@ -125,7 +125,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 

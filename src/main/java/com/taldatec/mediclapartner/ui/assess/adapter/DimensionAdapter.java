@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.CommentLinkDimension;
 import com.taldatec.mediclapartner.db.model.UserCommentDetails;
@@ -28,7 +28,7 @@ public class DimensionAdapter
     }
 
     @Override
-    protected a_2 e(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DimensionHolder(viewGroup);
     }
 
@@ -41,9 +41,9 @@ public class DimensionAdapter
     }
 
     class DimensionHolder
-            extends a_2 {
-        private TextView nameView = (TextView) c(R.id.assess_detail_list_tv_name);
-        private RatingBar ratingBar = (RatingBar) c(R.id.assess_detail_list_rb_score);
+            extends BaseViewHolder {
+        private TextView nameView = (TextView) $(R.id.assess_detail_list_tv_name);
+        private RatingBar ratingBar = (RatingBar) $(R.id.assess_detail_list_rb_score);
 
         public DimensionHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.assess_detail_list);
@@ -56,12 +56,12 @@ public class DimensionAdapter
         public void bindDimension(CommentLinkDimension dimension) {
             this.nameView.setText(dimension.getName());
             // The position tag tells the listener which comment entry to update
-            this.ratingBar.setTag(Integer.valueOf(e()));
+            this.ratingBar.setTag(Integer.valueOf(getAdapterPosition()));
             this.ratingBar.setOnRatingBarChangeListener(new DimensionRatingListener(this));
         }
 
         @Override
-        public void b(Object object) {
+        public void setData(Object object) {
             bindDimension((CommentLinkDimension) object);
         }
     }

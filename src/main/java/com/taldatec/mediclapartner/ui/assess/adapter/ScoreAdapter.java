@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.UserCommentDetails;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -21,14 +21,14 @@ public class ScoreAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 e(ViewGroup viewGroup, int i) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ScoreHolder(viewGroup);
     }
 
     public List<UserCommentDetails> getDetails() {
         List<UserCommentDetails> list = new ArrayList<>();
-        for (int i = 0; i < k(); i++) {
-            UserCommentDetails detail = (UserCommentDetails) i(i);
+        for (int i = 0; i < getCount(); i++) {
+            UserCommentDetails detail = (UserCommentDetails) getItem(i);
             list.add(detail);
         }
         return list;
@@ -42,9 +42,9 @@ public class ScoreAdapter extends BaseRecyclerAdapter {
         this.editable = editable;
     }
 
-    class ScoreHolder extends a_2 {
-        private TextView nameView = (TextView) c(R.id.assess_detail_list_tv_name);
-        private RatingBar ratingBar = (RatingBar) c(R.id.assess_detail_list_rb_score);
+    class ScoreHolder extends BaseViewHolder {
+        private TextView nameView = (TextView) $(R.id.assess_detail_list_tv_name);
+        private RatingBar ratingBar = (RatingBar) $(R.id.assess_detail_list_rb_score);
 
         public ScoreHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.assess_detail_list);
@@ -62,7 +62,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter {
 
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bindDetails((UserCommentDetails) o);
         }
     }

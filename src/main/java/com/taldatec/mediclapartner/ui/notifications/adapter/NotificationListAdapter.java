@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
@@ -26,11 +26,11 @@ public class NotificationListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 e(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NotificationListHolder(parent);
     }
 
-    class NotificationListHolder extends a_2 {
+    class NotificationListHolder extends BaseViewHolder {
 
 
         private TextView status;
@@ -46,16 +46,16 @@ public class NotificationListAdapter extends BaseRecyclerAdapter {
 
         public NotificationListHolder(ViewGroup parent) {
             super(parent, R.layout.notification_list_list);
-            readIcon = (ImageView) c(R.id.notification_item_list_img_isread);
-            status = (TextView) c(R.id.notification_list_item_tv_status);
-            type = (TextView) c(R.id.notification_list_list_tv_type);
-            doctorName = (TextView) c(R.id.notification_list_item_tv_name);
-            hospitalName = (TextView) c(R.id.notification_list_item_tv_hospital);
-            departmentName = (TextView) c(R.id.notification_list_item_tv_depart);
-            money = (TextView) c(R.id.notification_list_item_tv_money);
-            time = (TextView) c(R.id.notification_list_item_tv_time);
-            timeShare = (TextView) c(R.id.notification_list_item_tv_time_share);
-            createTime = (TextView) c(R.id.notification_list_item_tv_create_time);
+            readIcon = (ImageView) $(R.id.notification_item_list_img_isread);
+            status = (TextView) $(R.id.notification_list_item_tv_status);
+            type = (TextView) $(R.id.notification_list_list_tv_type);
+            doctorName = (TextView) $(R.id.notification_list_item_tv_name);
+            hospitalName = (TextView) $(R.id.notification_list_item_tv_hospital);
+            departmentName = (TextView) $(R.id.notification_list_item_tv_depart);
+            money = (TextView) $(R.id.notification_list_item_tv_money);
+            time = (TextView) $(R.id.notification_list_item_tv_time);
+            timeShare = (TextView) $(R.id.notification_list_item_tv_time_share);
+            createTime = (TextView) $(R.id.notification_list_item_tv_create_time);
         }
 
         public void bindNotification(JPushNotification notification) {
@@ -76,13 +76,13 @@ public class NotificationListAdapter extends BaseRecyclerAdapter {
                 departmentName.setText(appointment.getDepartmentName());
                 doctorName.setText(appointment.getDoctorName());
                 money.setText(appointment.getTotalFee() + "元");
-                time.setText(RegistrationHelper.formatRegistrationText(NotificationListAdapter.this.j(), appointment));
+                time.setText(RegistrationHelper.formatRegistrationText(NotificationListAdapter.this.getContext(), appointment));
                 timeShare.setText(RegistrationHelper.bindRegistrationTime(timeShare, appointment));
             }
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindNotification((JPushNotification) data);
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.local.NotificationTypeModel;
@@ -20,11 +20,11 @@ public class NotificationTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 e(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NotificationTypeHolder(parent);
     }
 
-    class NotificationTypeHolder extends a_2 {
+    class NotificationTypeHolder extends BaseViewHolder {
 
         private ImageView readIcon;
         private TextView title;
@@ -36,12 +36,12 @@ public class NotificationTypeAdapter extends BaseRecyclerAdapter {
 
         public NotificationTypeHolder(ViewGroup parent) {
             super(parent, R.layout.notification_type_item);
-            readIcon = (ImageView) c(R.id.notification_item_list_img_isread);
-            title = (TextView) c(R.id.notification_type_item_tv_title);
-            content = (TextView) c(R.id.notification_type_item_tv_content);
-            icon = (ImageView) c(R.id.notification_type_item_icon);
-            time = (TextView) c(R.id.notification_type_item_tv_time);
-            countBadge = (TextView) c(R.id.tab_icon_count);
+            readIcon = (ImageView) $(R.id.notification_item_list_img_isread);
+            title = (TextView) $(R.id.notification_type_item_tv_title);
+            content = (TextView) $(R.id.notification_type_item_tv_content);
+            icon = (ImageView) $(R.id.notification_type_item_icon);
+            time = (TextView) $(R.id.notification_type_item_tv_time);
+            countBadge = (TextView) $(R.id.tab_icon_count);
         }
 
 
@@ -56,7 +56,7 @@ public class NotificationTypeAdapter extends BaseRecyclerAdapter {
         }
 
         private void updateBadge(NotificationTypeModel notificationTypeModel) {
-            JpushNotificationDaoUtil jpushNotificationDaoUtil = new JpushNotificationDaoUtil(NotificationTypeAdapter.this.j());
+            JpushNotificationDaoUtil jpushNotificationDaoUtil = new JpushNotificationDaoUtil(NotificationTypeAdapter.this.getContext());
             if (jpushNotificationDaoUtil.queryNewNoticeByType(notificationTypeModel.getId()) != null) {
                 int count = jpushNotificationDaoUtil.queryNewNoticeByType(notificationTypeModel.getId()).size();
                 countBadge.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class NotificationTypeAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindType((NotificationTypeModel) data);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.request.JPushNotificationTypeProvider;
@@ -25,11 +25,11 @@ public class SystemNotificationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 e(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SystemNotificationHolder(parent);
     }
 
-    class SystemNotificationHolder extends a_2 {
+    class SystemNotificationHolder extends BaseViewHolder {
 
         private SimpleDraweeView icon;
         private ImageView readIcon;
@@ -39,11 +39,11 @@ public class SystemNotificationAdapter extends BaseRecyclerAdapter {
 
         public SystemNotificationHolder(ViewGroup parent) {
             super(parent, R.layout.notification_system_item);
-            icon = (SimpleDraweeView) c(R.id.notification_item_list_dv_icon);
-            readIcon = (ImageView) c(R.id.notification_item_list_img_isread);
-            type = (TextView) c(R.id.notification_list_list_tv_type);
-            createTime = (TextView) c(R.id.notification_list_item_tv_create_time);
-            more = (TextView) c(R.id.notification_list_item_tv_more);
+            icon = (SimpleDraweeView) $(R.id.notification_item_list_dv_icon);
+            readIcon = (ImageView) $(R.id.notification_item_list_img_isread);
+            type = (TextView) $(R.id.notification_list_list_tv_type);
+            createTime = (TextView) $(R.id.notification_list_item_tv_create_time);
+            more = (TextView) $(R.id.notification_list_item_tv_more);
         }
 
 
@@ -73,7 +73,7 @@ public class SystemNotificationAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindSystemNotification((JPushNotification) data);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.request.DoctorTypeProvider;
@@ -19,7 +19,7 @@ import com.taldatec.mobolibrary.ui.base.BaseFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.LineDividerDecoration;
 
-public class DoctorCollectFragment extends BaseFragment implements d_2.b_2, BaseRecyclerAdapter.OnItemClickListener {
+public class DoctorCollectFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     private EasyRecyclerView recyclerView;
     @Override
     protected int getLayoutId() {
@@ -40,7 +40,7 @@ public class DoctorCollectFragment extends BaseFragment implements d_2.b_2, Base
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView)rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new LineDividerDecoration.Builder(getActivity()).colorResId(R.color.comm_divider).sizeResId(R.dimen.comm_divider_line).build());
+        recyclerView.addItemDecoration(new LineDividerDecoration.Builder(getActivity()).colorResId(R.color.comm_divider).sizeResId(R.dimen.comm_divider_line).build());
     }
 
     /*
@@ -57,13 +57,13 @@ public class DoctorCollectFragment extends BaseFragment implements d_2.b_2, Base
     }
 
     @Override
-    public void onReload() {
+    public void onEmptyLayoutRetry() {
       loadDoctors();
     }
 
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         int userId= AppPreferences.getInstance().getUserInfo().getId();
         int currentCount = adapter.getCount();
         MedicalApi.getInstance().findMyFavoriteDoctorByPage(userId, currentCount, new DoctorCallback(this, getActivity(), new DoctorTypeProvider()));
@@ -87,7 +87,7 @@ public class DoctorCollectFragment extends BaseFragment implements d_2.b_2, Base
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        final Doctor doctor = adapter.getItem(position);
+        final Doctor doctor = (Doctor) adapter.getItem(position);
         bundle.putSerializable("argument", doctor);
         navigateTo(RegistrationActivity.class, bundle);
     }

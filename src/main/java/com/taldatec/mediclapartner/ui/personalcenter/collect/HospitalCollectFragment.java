@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
@@ -20,7 +20,7 @@ import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DrawableDividerDecoration;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
-public class HospitalCollectFragment extends BaseFragment implements d_2.b_2, BaseRecyclerAdapter.OnItemClickListener {
+public class HospitalCollectFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     private EasyRecyclerView recyclerView;
     @Override
     protected int getLayoutId() {
@@ -40,7 +40,7 @@ public class HospitalCollectFragment extends BaseFragment implements d_2.b_2, Ba
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView)rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider), false, true));
+        recyclerView.addItemDecoration(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
     }
     /*
         Recyclerview
@@ -56,7 +56,7 @@ public class HospitalCollectFragment extends BaseFragment implements d_2.b_2, Ba
     }
 
     @Override
-    public void onReload() {
+    public void onEmptyLayoutRetry() {
         loadHospitals(getEmptyLayout());
     }
 
@@ -65,7 +65,7 @@ public class HospitalCollectFragment extends BaseFragment implements d_2.b_2, Ba
         MedicalApi.getInstance().findMyFavoriteHospitalByPage(userId, 0, new HospitalEmptyCallback(this,getActivity(), emptyLayout, new HospitalTypeProvider()));
     }
     @Override
-    public void b() {
+    public void onLoadMore() {
         int currentCount = adapter.getCount();
         MedicalApi.getInstance().findMyFavoriteHospitalByPage(AppPreferences.getInstance().getUserInfo().getId(), currentCount, new HospitalCallback(this, getActivity(), new HospitalTypeProvider()));
     }
@@ -83,7 +83,7 @@ public class HospitalCollectFragment extends BaseFragment implements d_2.b_2, Ba
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        final Hospital hospital = adapter.getItem(position);
+        final Hospital hospital = (Hospital) adapter.getItem(position);
         bundle.putSerializable("argument", hospital);
         navigateTo(RegistrationActivity.class, bundle);
     }

@@ -25,7 +25,7 @@ class AppointmentListCallback extends ApiCallback<AppointmentRegistration> {
     public void onSuccess(List<AppointmentRegistration> list) {
         // A new adapter replaces the old one, so the page below is not added after stale rows.
         fragment.initAdapter();
-        fragment.adapter.a(list);
+        fragment.adapter.addAll(list);
         fragment.handleLoadedCount(list.size());
     }
 

@@ -24,6 +24,7 @@ import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
+import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
 import de.greenrobot.event.EventBus;
@@ -46,7 +47,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -72,10 +73,10 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+        DividerItemDecoration divider = new DividerDecoration.Builder(getActivity())
                 .colorRes(R.color.comm_divider_trans)
                 .sizeRes(R.dimen.comm_divider_one).build();
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setRefreshListener(this);
     }
 
@@ -87,13 +88,13 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         adapter = new AppointmentAdapter(getActivity());
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
         adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void onRetry() {
+    public void onEmptyLayoutRetry() {
         loadData(getEmptyLayout());
     }
 
@@ -111,22 +112,22 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
 
     private void showDeleteDialog() {
         AlertDialogPro.Builder b = new AlertDialogPro.Builder(getActivity());
-        b.a("提示：");
-        b.b("确认删除该条历史？");
-        b.b("确认", new ConfirmDeleteListener(this));
-        b.a("取消", new CancelDialogListener(this));
-        b.b();
+        b.setTitle("提示：");
+        b.setMessage("确认删除该条历史？");
+        b.setPositiveButton("确认", new ConfirmDeleteListener(this));
+        b.setNegativeButton("取消", new CancelDialogListener(this));
+        b.show();
     }
 
     @Override
     public void onItemClick(View v, final int position) {
-        addFragmentToBackStack(AppointmentDetailFragment.newInstance((AppointmentRegistration) adapter.i(position)), null);
+        addFragmentToBackStack(AppointmentDetailFragment.newInstance((AppointmentRegistration) adapter.getItem(position)), null);
     }
 
     @Override
     public void onLoadMore() {
-        // The adapter's k() value is sent as the skip offset for the next page.
-        int skip = adapter.k();
+        // The adapter's getCount() value is sent as the skip offset for the next page.
+        int skip = adapter.getCount();
         MedicalApi.getInstance().findMyRegistrationList(AppPreferences.getInstance().getUserInfo().getId(), skip,
                 new AppointmentRefreshCallback(this, getActivity(), null, new AppointmentRegistrationTypeProvider()));
     }
@@ -137,8 +138,8 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         // footer, while 20 return false and leave the adapter untouched.
         boolean result = false;
         if (loadSize < 20) {
-            adapter.e();
-            adapter.f(R.layout.view_nomore);
+            adapter.stopMore();
+            adapter.setNoMore(R.layout.view_nomore);
             result = true;
         }
         return result;
@@ -179,12 +180,12 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
      * at the first match. If no id matches, nothing changes.
      */
     public void onEventMainThread(AppointmentDetailEvent event) {
-        int count = adapter.k();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            AppointmentRegistration temp = (AppointmentRegistration) adapter.i(i);
+            AppointmentRegistration temp = (AppointmentRegistration) adapter.getItem(i);
             if (temp.getId() == event.getAppointment().getId()) {
                 temp.setCommentStatus(event.getAppointment().getCommentStatus());
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -194,12 +195,12 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
      * Same as above, but copies only the business status.
      */
     public void onEventMainThread(AppointmentEvent event) {
-        int count = adapter.k();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            AppointmentRegistration temp = (AppointmentRegistration) adapter.i(i);
+            AppointmentRegistration temp = (AppointmentRegistration) adapter.getItem(i);
             if (temp.getId() == event.getAppointment().getId()) {
                 temp.setBussinessStatus(event.getAppointment().getBussinessStatus());
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -208,6 +209,6 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -23,7 +23,7 @@ class AppointmentRefreshCallback extends ApiCallback<AppointmentRegistration> {
 
     @Override
     public void onSuccess(List<AppointmentRegistration> list) {
-        fragment.adapter.a(list);
+        fragment.adapter.addAll(list);
         fragment.handleLoadedCount(list.size());
     }
 }

@@ -22,9 +22,9 @@ class CancelAppointmentCallback extends ApiCallback2<AppointmentRegistration> {
 
     @Override
     public void onSuccess(List<AppointmentRegistration> list) {
-        fragment.adapter.b(false);
-        fragment.adapter.b(fragment.adapter.i(fragment.selectedPosition));
-        fragment.adapter.e(fragment.selectedPosition);
-        fragment.adapter.b(true);
+        fragment.adapter.setNotifyOnChange(false);
+        fragment.adapter.remove(fragment.adapter.getItem(fragment.selectedPosition));
+        fragment.adapter.notifyItemRemoved(fragment.selectedPosition);
+        fragment.adapter.setNotifyOnChange(true);
     }
 }

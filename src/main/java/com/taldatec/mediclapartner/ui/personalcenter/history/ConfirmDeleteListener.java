@@ -16,7 +16,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppointmentRegistration appointment = (AppointmentRegistration) fragment.adapter.i(fragment.selectedPosition);
+        AppointmentRegistration appointment = (AppointmentRegistration) fragment.adapter.getItem(fragment.selectedPosition);
         fragment.cancelAppointment(appointment);
     }
 }

@@ -18,10 +18,10 @@ public class PatientHistoryActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         AppointmentListFragment fragment = new AppointmentListFragment();
         // The entry is unnamed, so it can only be popped as the top of the stack.
         transaction.addToBackStack((String) null);
-        transaction.a(R.id.root, fragment).h();
+        transaction.add(R.id.root, fragment).commit();
     }
 }

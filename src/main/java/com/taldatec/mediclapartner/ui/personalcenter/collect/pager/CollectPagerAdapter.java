@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.personalcenter.collect.pager;
 
-import android.support.v4.app.ae;
-import android.support.v4.app.am;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.taldatec.mobolibrary.ui.base.adapter.BasePagerAdapter;
 
@@ -14,8 +14,8 @@ import java.util.List;
 public class CollectPagerAdapter extends BasePagerAdapter {
     private String[] titles = {"", ""};
 
-    public CollectPagerAdapter(am fm,
-            List<ae> fragments) {
+    public CollectPagerAdapter(FragmentManager fm,
+            List<Fragment> fragments) {
         super(fm, fragments);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.ui.assess.AssessDetailFragment;
@@ -25,12 +25,12 @@ public class AppointmentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 e(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppointmentViewHolder(parent);
     }
 
 
-    class AppointmentViewHolder extends a_2 {
+    class AppointmentViewHolder extends BaseViewHolder {
         private SimpleDraweeView avatarImg;
         private TextView nameText;
         private TextView patientText;
@@ -47,22 +47,22 @@ public class AppointmentAdapter extends BaseRecyclerAdapter {
 
         public AppointmentViewHolder(ViewGroup parent) {
             super(parent, R.layout.patient_history_item);
-            avatarImg = (SimpleDraweeView) c(R.id.assess_main_img_person);
-            nameText = (TextView) c(R.id.patient_history_item_tv_name);
-            patientText = (TextView) c(R.id.patient_history_item_tv_patient);
-            hospitalText = (TextView) c(R.id.patient_history_item_tv_hospital);
-            departmentText = (TextView) c(R.id.patient_history_item_tv_depart);
-            timeText = (TextView) c(R.id.patient_history_item_tv_time);
-            timeShareText = (TextView) c(R.id.patient_history_item_tv_time_share);
-            scheduleTypeText = (TextView) c(R.id.patient_history_item_tv_schedule_type);
-            createTimeText = (TextView) c(R.id.patient_history_item_tv_createtime);
-            statusText = (TextView) c(R.id.patient_history_item_tv_status);
-            feeText = (TextView) c(R.id.patient_history_item_tv_fee);
-            nextButton = (TextView) c(R.id.patient_history_item_tv_next);
+            avatarImg = (SimpleDraweeView) $(R.id.assess_main_img_person);
+            nameText = (TextView) $(R.id.patient_history_item_tv_name);
+            patientText = (TextView) $(R.id.patient_history_item_tv_patient);
+            hospitalText = (TextView) $(R.id.patient_history_item_tv_hospital);
+            departmentText = (TextView) $(R.id.patient_history_item_tv_depart);
+            timeText = (TextView) $(R.id.patient_history_item_tv_time);
+            timeShareText = (TextView) $(R.id.patient_history_item_tv_time_share);
+            scheduleTypeText = (TextView) $(R.id.patient_history_item_tv_schedule_type);
+            createTimeText = (TextView) $(R.id.patient_history_item_tv_createtime);
+            statusText = (TextView) $(R.id.patient_history_item_tv_status);
+            feeText = (TextView) $(R.id.patient_history_item_tv_fee);
+            nextButton = (TextView) $(R.id.patient_history_item_tv_next);
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((AppointmentRegistration) o);
         }
 
@@ -123,7 +123,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 PayRegistrationFragment payRegistrationFragment = PayRegistrationFragment.newInstance((AppointmentRegistration) v.getTag());
-                BaseFragment parentFragment = ((BaseFragment) ((BaseActivity) (AppointmentAdapter.this.getContext())).i().g().get(0));
+                BaseFragment parentFragment = ((BaseFragment) ((BaseActivity) (AppointmentAdapter.this.getContext())).getSupportFragmentManager().getFragments().get(0));
                 parentFragment.addFragmentToBackStack(payRegistrationFragment, null);
             }
         }
@@ -133,7 +133,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 AppointmentRegistration r = (AppointmentRegistration) v.getTag();
-                BaseFragment parentFragment = ((BaseFragment) ((BaseActivity) AppointmentAdapter.this.getContext()).i().g().get(0));
+                BaseFragment parentFragment = ((BaseFragment) ((BaseActivity) AppointmentAdapter.this.getContext()).getSupportFragmentManager().getFragments().get(0));
                 if (r.getCommentStatus() == 1) {
                     parentFragment.addFragmentToBackStack(AssessResultFragment.newInstance(r), null);
                 } else {
