@@ -10,6 +10,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Advertisement;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mobolibrary.ui.base.BaseActivity;
+import com.taldatec.mobolibrary.util.UrlUtil;
 
 public class AdvertisementActivity extends BaseActivity {
 
@@ -47,6 +48,6 @@ public class AdvertisementActivity extends BaseActivity {
         //如果不设置WebViewClient，请求会跳转系统浏览器
         webView.setWebViewClient(new WebViewClient());
         //载入地址
-        webView.loadUrl(url);
+        webView.loadUrl(UrlUtil.toServer(url));
     }
 }

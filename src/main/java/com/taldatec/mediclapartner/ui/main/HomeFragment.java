@@ -46,7 +46,7 @@ import com.taldatec.mobolibrary.ui.widget.compent.FullGridView;
 
 import java.util.List;
 
-import b.a.c.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * This class represent the first page of home activity
@@ -66,14 +66,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setHasOptionsMenu(true);
     }
 
     public void initToolbar() {
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         ((BaseActivity)getActivity()).setSupportActionBar(toolbar);
-        ((BaseActivity)getActivity()).getSupportActionBar().d(false);
+        ((BaseActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
         toolbar.setOnMenuItemClickListener(toolbarMenuListener);
     }
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void loadFunctions() {
         List<MainFunction> list = AppPreferences.getInstance().getChooseConfig();
         list.add(list.size(),MainFunction.getAdd());
-        functionAdapter.updateFunctions(list);
+        functionAdapter.setFunctions(list);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             loadHomeData();
         } else {
             List<Advertisement> advertisements = AppPreferences.getInstance().getAdvertisements();
-            bannerAdapter.updateAdvertisements(advertisements);
+            bannerAdapter.setAdvertisements(advertisements);
             loadHomeData();
         }
     }
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -31,7 +31,7 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.image.ImageLoader;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 public class PayRegistrationFragment extends BaseToolbarFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private TextView feeView;
@@ -58,7 +58,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             registration = (AppointmentRegistration) this.getArguments().getSerializable("argument");
         }
@@ -166,7 +166,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
                         result = "resultStatus={4000}";
                     }
                     AppPreferences.getInstance().setPayAction(11);
-                    c_2.a().e(new PayResultEvent(result));
+                    EventBus.getDefault().post(new PayResultEvent(result));
                 }
             }
         }
@@ -185,7 +185,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
                 if (TextUtils.equals(resultStatus, "6001")) {
                     ToastUtil.show("");
                 } else {
-                    if (TextUtils.equals(resultStatus, "6001")) {
+                    if (TextUtils.equals(resultStatus, "6002")) {
                         ToastUtil.show("网络连接失败，请到我的订单继续完成支付");
                     } else {
                         if (TextUtils.equals(resultStatus, "4000")) {
@@ -210,7 +210,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
     
 }

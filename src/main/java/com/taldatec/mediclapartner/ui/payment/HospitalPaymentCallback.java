@@ -18,7 +18,7 @@ class HospitalPaymentCallback extends ApiCallback<Hospital> {
 
     @Override
     public void onSuccess(List<Hospital> data) {
-        fragment.adapter.a(data);
+        fragment.adapter.addAll(data);
         fragment.onDataLoaded(data.size());
     }
 }

@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.payment;
 
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mobolibrary.ui.base.BaseActivity;
@@ -17,9 +17,9 @@ public class PayMentActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        bc fragmentManager = i().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         PaymentListFragment fragment = new PaymentListFragment();
-        fragmentManager.a((String) null);
-        fragmentManager.a(R.id.root, fragment).h();
+        fragmentManager.addToBackStack((String) null);
+        fragmentManager.add(R.id.root, fragment).commit();
     }
 }

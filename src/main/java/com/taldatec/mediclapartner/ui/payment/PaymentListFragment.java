@@ -1,14 +1,14 @@
 package com.taldatec.mediclapartner.ui.payment;
 
 import android.os.Bundle;
-import android.support.v4.widget.ay;
-import android.support.v7.widget.ai;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
@@ -19,14 +19,14 @@ import com.taldatec.mediclapartner.event.RefreshPaymentEvent;
 import com.taldatec.mediclapartner.event.RefreshRegistrationEvent;
 import com.taldatec.mediclapartner.event.RegistrationStatusEvent;
 import com.taldatec.mediclapartner.ui.personalcenter.history.adapter.AppointmentAdapter;
-import com.taldatec.mediclapartner.ui.registration.RegistrationDetailFragment;
+import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
-public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
-        d_2.b_2, BaseRecyclerAdapter.OnItemClickListener {
+public class PaymentListFragment extends BaseToolbarFragment implements SwipeRefreshLayout.OnRefreshListener,
+        RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     EasyRecyclerView recyclerView;
     AppointmentAdapter adapter;
@@ -34,7 +34,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -47,20 +47,20 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
         initEmptyLayout(rootView);
         initRecyclerView();
         initAdapter();
-        reloadData();
+        onEmptyLayoutRetry();
     }
 
     @Override
-    public void reloadData() {
+    public void onEmptyLayoutRetry() {
         loadPayments(getEmptyLayout());
     }
 
     private void initRecyclerView() {
 
-        ai layoutManager = new ai(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration.Builder(getActivity())
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.comm_divider_trans)
                 .sizeResId(R.dimen.comm_divider_one)
                 .build());
@@ -82,15 +82,15 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
     final void showEmptyState() {
         getEmptyLayout().getImg().setBackgroundResource(R.drawable.icon_not_appointment);
         getEmptyLayout().setNoDataContent("暂无缴费单");
-        getEmptyLayout().showEmpty();
+        getEmptyLayout().setErrorType(EmptyLayout.NODATA);
     }
 
     /**
      * 翻页的回调回调实现
      */
     @Override
-    public void b() {
-        int offset = adapter.k();
+    public void onLoadMore() {
+        int offset = adapter.getCount();
         MedicalApi.getInstance().findMyRegistrationToPay(offset, new HospitalPaymentCallback(this, getActivity(), new HospitalTypeProvider()));
     }
 
@@ -102,7 +102,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
      * 刷新的回调方法实现
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         loadPayments(null);
     }
 
@@ -119,8 +119,8 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
      */
     @Override
     public void onItemClick(View view, int position) {
-        AppointmentRegistration registration = (AppointmentRegistration) adapter.i(position);
-        addFragmentToBackStack(RegistrationDetailFragment.newInstance(registration), null);
+        AppointmentRegistration registration = (AppointmentRegistration) adapter.getItem(position);
+        addFragmentToBackStack(AppointmentDetailFragment.newInstance(registration), null);
     }
 
     /**
@@ -130,7 +130,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
      */
     public void onEventMainThread(RefreshPaymentEvent event) {
         if (this.recyclerView != null) {
-            reloadData();
+            onEmptyLayoutRetry();
         }
     }
 
@@ -141,7 +141,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
      */
     public void onEventMainThread(RefreshRegistrationEvent event) {
         if (this.recyclerView != null) {
-            reloadData();
+            onEmptyLayoutRetry();
         }
     }
 
@@ -152,12 +152,12 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
      */
     public void onEventMainThread(RegistrationStatusEvent event) {
 
-        int currentPosition = adapter.k();
+        int currentPosition = adapter.getCount();
         for (int i = 0; i < currentPosition; i++) {
-            AppointmentRegistration registration = (AppointmentRegistration) adapter.i(i);
+            AppointmentRegistration registration = (AppointmentRegistration) adapter.getItem(i);
             if (registration.getId() == event.getAppointment().getId()) {
                 registration.setBussinessStatus(event.getAppointment().getBussinessStatus());
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -166,7 +166,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 

@@ -21,7 +21,7 @@ class RegistrationPaymentCallback extends ApiCallback<AppointmentRegistration> {
     @Override
     public void onSuccess(List<AppointmentRegistration> data) {
         fragment.initAdapter();
-        fragment.adapter.a(data);
+        fragment.adapter.addAll(data);
         fragment.onDataLoaded(data.size());
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.rollviewpager.a.a_2;
+import com.jude.rollviewpager.adapter.DynamicPagerAdapter;
 import com.taldatec.mediclapartner.db.model.Advertisement;
 import com.taldatec.mediclapartner.ui.main.AdvertisementActivity;
 import com.taldatec.mobolibrary.ui.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * One image page per advertisement. Clicking a page opens that advertisement's detail screen.
  */
-public class BannerAdapter extends a_2 {
+public class BannerAdapter extends DynamicPagerAdapter {
 
     private List<Advertisement> advertisements = new ArrayList<>();
     private Context context;

@@ -26,10 +26,10 @@ class RegistrationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PayRegistrationFragment pay = PayRegistrationFragment.newInstance(registration);
 
-        BaseActivity activity = (BaseActivity) holder.getAdapter().j();
+        BaseActivity activity = (BaseActivity) holder.getAdapter().getContext();
         // This assumes the host is a BaseActivity whose first fragment is a BaseFragment. An empty
         // fragment list throws here.
-        BaseFragment parent = (BaseFragment) activity.getFragmentController().getFragments().get(0);
+        BaseFragment parent = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
         parent.addFragmentToBackStack(pay, null);
     }
 }

@@ -10,7 +10,7 @@ import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 
 /**
- * Binds each row to an AppointmentRegistration. Every item given to b() must be one, or the cast
+ * Binds each row to an AppointmentRegistration. Every item given to setData() must be one, or the cast
  * there throws ClassCastException.
  */
 public class RegistrationListAdapter extends BaseRecyclerAdapter {
@@ -19,11 +19,11 @@ public class RegistrationListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected com.jude.easyrecyclerview.a.a_2 onCreateItemHolder(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RegistrationViewHolder(parent);
     }
 
-    class RegistrationViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class RegistrationViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
         private TextView nameView;
 
@@ -42,17 +42,17 @@ public class RegistrationListAdapter extends BaseRecyclerAdapter {
         public RegistrationViewHolder(ViewGroup parent) {
             super(parent, R.layout.payment_registration_list);
 
-            nameView = (TextView) c(R.id.payment_registration_list_tv_name);
-            patientNameView = (TextView) c(R.id.payment_registration_list_tv_patient_name);
-            statusView = (TextView) c(R.id.payment_registration_list_tv_status);
-            hospitalView = (TextView) c(R.id.payment_registration_list_tv_hospital);
-            departView = (TextView) c(R.id.payment_registration_list_tv_depart);
-            timeView = (TextView) c(R.id.payment_registration_list_tv_time);
-            feeView = (TextView) c(R.id.payment_registration_list_tv_fee);
+            nameView = (TextView) $(R.id.payment_registration_list_tv_name);
+            patientNameView = (TextView) $(R.id.payment_registration_list_tv_patient_name);
+            statusView = (TextView) $(R.id.payment_registration_list_tv_status);
+            hospitalView = (TextView) $(R.id.payment_registration_list_tv_hospital);
+            departView = (TextView) $(R.id.payment_registration_list_tv_depart);
+            timeView = (TextView) $(R.id.payment_registration_list_tv_time);
+            feeView = (TextView) $(R.id.payment_registration_list_tv_fee);
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             showRegistration((AppointmentRegistration) data);
         }
 

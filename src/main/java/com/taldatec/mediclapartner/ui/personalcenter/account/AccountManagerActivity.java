@@ -20,6 +20,6 @@ public class AccountManagerActivity extends BaseActivity {
 		AccountManagerFragment fragment = new AccountManagerFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.addToBackStack(null);
-		transaction.a(R.id.root, fragment).h();
+		transaction.add(R.id.root, fragment).commit();
 	}
 }

@@ -27,12 +27,12 @@ public class AccountManagerFragment extends BaseToolbarFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onToolbarReady() {
-        initToolbar(toolbar, "");
+        setToolbarTitle(toolbar, "");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AccountManagerFragment extends BaseToolbarFragment implements View.
     }
 
     @Override
-    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getRootId();
         setClickListeners();
@@ -67,13 +67,13 @@ public class AccountManagerFragment extends BaseToolbarFragment implements View.
         int id = v.getId();
 
         if (id == R.id.account_paytype_frg_recharge) {
-            showFragment(new RechargeFragment(), null);
+            addFragmentToBackStack(new RechargeFragment(), null);
 
         } else if (id == R.id.account_paytype_frg_recharge_history) {
-            showFragment(new RechargeHistoryFragment(), null);
+            addFragmentToBackStack(new RechargeHistoryFragment(), null);
 
         } else if (id == R.id.account_paytype_frg_pay_history) {
-            showFragment(new PayHistoryFragment(), null);
+            addFragmentToBackStack(new PayHistoryFragment(), null);
 
         }
     }
@@ -99,6 +99,6 @@ public class AccountManagerFragment extends BaseToolbarFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

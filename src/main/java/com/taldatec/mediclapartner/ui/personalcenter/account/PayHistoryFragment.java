@@ -13,7 +13,7 @@ import com.taldatec.mediclapartner.db.request.AccountTransactionTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.personalcenter.account.adapter.PayHistoryAdapter;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
-import com.taldatec.mobolibrary.ui.divider.DividerDecoration;
+import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 
 public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
@@ -32,7 +32,7 @@ public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerA
     }
 
     @Override
-    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
         initRecycler();
         initAdapter();
@@ -48,26 +48,25 @@ public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerA
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerDecoration(getResources().getDrawable(R.drawable.comm_recyclerview_divider_one)
-                , true, true));
+        recyclerView.addItemDecoration(new DividerDecoration.Builder(getActivity()).drawable(getResources().getDrawable(R.drawable.comm_recyclerview_divider_one))
+                .showLastDivider().build());
     }
 
     private void initAdapter() {
         payHistoryAdapter = new PayHistoryAdapter(getActivity());
-        payHistoryAdapter.a(R.layout.view_more, this);
-        payHistoryAdapter.f(R.layout.view_nomore);
+        payHistoryAdapter.setMore(R.layout.view_more, this);
+        payHistoryAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(payHistoryAdapter);
 
     }
 
-    @Override
     public void onRefresh() {
         getRootId();
     }
 
     @Override
     public void onLoadMore() {
-        int page = payHistoryAdapter.k();
+        int page = payHistoryAdapter.getCount();
         MedicalApi.getInstance().findMyCostList(AppPreferences.getInstance().getUserInfo().getId(),
                 page, new PayHistoryNextPageCallback(this, getActivity(), null, new AccountTransactionTypeProvider()));
     }
@@ -75,13 +74,13 @@ public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerA
     // A page shorter than 20 items means there is nothing more to load
     public void onPageLoaded(int size) {
         if (size != 20) {
-            payHistoryAdapter.e();
-            payHistoryAdapter.f(R.layout.view_nomore);
+            payHistoryAdapter.stopMore();
+            payHistoryAdapter.setNoMore(R.layout.view_nomore);
         }
     }
 
     @Override
     protected void onToolbarReady() {
-        initToolbar(toolbar, "");
+        setToolbarTitle(toolbar, "");
     }
 }

@@ -19,7 +19,7 @@ class PayHistoryNextPageCallback extends ApiCallback<AccountTransaction> {
 
     @Override
     public void onSuccess(List<AccountTransaction> data) {
-        fragment.payHistoryAdapter.a(data);
+        fragment.payHistoryAdapter.addAll(data);
         fragment.onPageLoaded(data.size());
     }
 }

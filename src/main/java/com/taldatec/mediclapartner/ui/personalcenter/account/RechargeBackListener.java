@@ -11,6 +11,6 @@ class RechargeBackListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.getFragmentManager().d();
+        fragment.getFragmentManager().popBackStack();
     }
 }

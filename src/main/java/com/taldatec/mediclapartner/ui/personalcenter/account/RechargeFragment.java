@@ -43,7 +43,7 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public static RechargeFragment newInstance(AppointmentRegistration editedRegist) {
@@ -60,7 +60,7 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
     }
 
     @Override
-    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getRootId();
         setupPayTypes();
@@ -84,7 +84,7 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
 
     @Override
     protected void onToolbarReady() {
-        initToolbar(toolbar, "");
+        setToolbarTitle(toolbar, "");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
             ToastUtil.showToast("");
         } else if (TextUtils.equals(resultStatus, "6001")) {
             ToastUtil.showToast("");
-        } else if (TextUtils.equals(resultStatus, "6001")) {
+        } else if (TextUtils.equals(resultStatus, "6002")) {
             ToastUtil.showToast("网络连接失败，请到我的订单继续完成支付");
         } else if (TextUtils.equals(resultStatus, "4000")) {
             ToastUtil.showToast("");
@@ -148,18 +148,18 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
     }
 
     private void showContinueDialog() {
-        com.alertdialogpro.a_2.a_3 dialog = new com.alertdialogpro.a_2.a_3(getActivity());
-        dialog.a("");
-        dialog.b("充值成功，是否继续充值？");
-        dialog.b("", new RechargeDismissListener(this));
-        dialog.a("", new RechargeBackListener(this));
+        com.alertdialogpro.AlertDialogPro.Builder dialog = new com.alertdialogpro.AlertDialogPro.Builder(getActivity());
+        dialog.setTitle("");
+        dialog.setMessage("充值成功，是否继续充值？");
+        dialog.setPositiveButton("", new RechargeDismissListener(this));
+        dialog.setNegativeButton("", new RechargeBackListener(this));
 
-        dialog.b();
+        dialog.show();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

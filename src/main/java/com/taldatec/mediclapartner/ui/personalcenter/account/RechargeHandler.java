@@ -13,6 +13,6 @@ class RechargeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        fragment.getFragmentManager().d();
+        fragment.getFragmentManager().popBackStack();
     }
 }

@@ -13,7 +13,7 @@ import com.taldatec.mediclapartner.db.request.UserRechargeTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.personalcenter.account.adapter.RechargeHistoryAdapter;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
-import com.taldatec.mobolibrary.ui.divider.DividerDecoration;
+import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 
 public class RechargeHistoryFragment extends BaseToolbarFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
@@ -32,7 +32,7 @@ public class RechargeHistoryFragment extends BaseToolbarFragment implements Recy
     }
 
     @Override
-    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
         initRecycler();
         initAdapter();
@@ -48,26 +48,25 @@ public class RechargeHistoryFragment extends BaseToolbarFragment implements Recy
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerDecoration(getResources().getDrawable(R.drawable.comm_recyclerview_divider_one)
-                , true, true));
+        recyclerView.addItemDecoration(new DividerDecoration.Builder(getActivity()).drawable(getResources().getDrawable(R.drawable.comm_recyclerview_divider_one))
+                .showLastDivider().build());
     }
 
     private void initAdapter() {
         rechargeHistoryAdapter = new RechargeHistoryAdapter(getActivity());
-        rechargeHistoryAdapter.a(R.layout.view_more, this);
-        rechargeHistoryAdapter.f(R.layout.view_nomore);
+        rechargeHistoryAdapter.setMore(R.layout.view_more, this);
+        rechargeHistoryAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(rechargeHistoryAdapter);
 
     }
 
-    @Override
     public void onRefresh() {
         getRootId();
     }
 
     @Override
     public void onLoadMore() {
-        int page = rechargeHistoryAdapter.k();
+        int page = rechargeHistoryAdapter.getCount();
         MedicalApi.getInstance().findMyRechargeList(AppPreferences.getInstance().getUserInfo().getId(),
                 page, new RechargeHistoryNextPageCallback(this, getActivity(), null, new UserRechargeTypeProvider()));
     }
@@ -75,13 +74,13 @@ public class RechargeHistoryFragment extends BaseToolbarFragment implements Recy
     // A page shorter than 20 items means there is nothing more to load
     public void onPageLoaded(int size) {
         if (size != 20) {
-            rechargeHistoryAdapter.e();
-            rechargeHistoryAdapter.f(R.layout.view_nomore);
+            rechargeHistoryAdapter.stopMore();
+            rechargeHistoryAdapter.setNoMore(R.layout.view_nomore);
         }
     }
 
     @Override
     protected void onToolbarReady() {
-        initToolbar(toolbar, "");
+        setToolbarTitle(toolbar, "");
     }
 }

@@ -19,7 +19,7 @@ class RechargeHistoryNextPageCallback extends ApiCallback<UserRecharge> {
 
     @Override
     public void onSuccess(List<UserRecharge> data) {
-        fragment.rechargeHistoryAdapter.a(data);
+        fragment.rechargeHistoryAdapter.addAll(data);
         fragment.onPageLoaded(data.size());
     }
 }

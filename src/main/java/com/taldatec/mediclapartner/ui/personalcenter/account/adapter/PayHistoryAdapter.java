@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.AccountTransaction;
 import com.taldatec.mediclapartner.util.DictConstants;
@@ -18,11 +18,11 @@ public class PayHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new PayHistoryViewHolder(parent);
     }
 
-    class PayHistoryViewHolder extends a_2 {
+    class PayHistoryViewHolder extends BaseViewHolder {
 
         private ImageView payWayIcon;
         private TextView payTypeText;
@@ -32,15 +32,15 @@ public class PayHistoryAdapter extends BaseRecyclerAdapter {
 
         public PayHistoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.account_pay_history_item);
-            payWayIcon = (ImageView) c(R.id.account_list_list_payway);
-            payTypeText = (TextView) c(R.id.account_pay_history_item_tv_pay_type);
-            timeText = (TextView) c(R.id.account_list_list_time);
-            amountText = (TextView) c(R.id.account_list_list_tvmoney);
-            businessText = (TextView) c(R.id.account_pay_history_item_tv_business);
+            payWayIcon = (ImageView) $(R.id.account_list_list_payway);
+            payTypeText = (TextView) $(R.id.account_pay_history_item_tv_pay_type);
+            timeText = (TextView) $(R.id.account_list_list_time);
+            amountText = (TextView) $(R.id.account_list_list_tvmoney);
+            businessText = (TextView) $(R.id.account_pay_history_item_tv_business);
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             AccountTransaction accountTransaction = (AccountTransaction) data;
             bindTransaction(accountTransaction);
         }

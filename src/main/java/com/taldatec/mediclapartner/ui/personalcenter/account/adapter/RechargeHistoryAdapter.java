@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.UserRecharge;
 import com.taldatec.mediclapartner.util.DictConstants;
@@ -17,11 +17,11 @@ public class RechargeHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RechargeHistoryViewHolder(parent);
     }
 
-    class RechargeHistoryViewHolder extends a_2 {
+    class RechargeHistoryViewHolder extends BaseViewHolder {
 
         private TextView statusText;
         private TextView payTypeText;
@@ -30,14 +30,14 @@ public class RechargeHistoryAdapter extends BaseRecyclerAdapter {
 
         public RechargeHistoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.account_recharge_history_item);
-            statusText = (TextView) c(R.id.account_list_list_tvpaystatus);
-            payTypeText = (TextView) c(R.id.account_list_list_type);
-            timeText = (TextView) c(R.id.account_list_list_time);
-            amountText = (TextView) c(R.id.account_list_list_tvmoney);
+            statusText = (TextView) $(R.id.account_list_list_tvpaystatus);
+            payTypeText = (TextView) $(R.id.account_list_list_type);
+            timeText = (TextView) $(R.id.account_list_list_time);
+            amountText = (TextView) $(R.id.account_list_list_tvmoney);
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             UserRecharge userRecharge = (UserRecharge) data;
             bindRecharge(userRecharge);
         }
