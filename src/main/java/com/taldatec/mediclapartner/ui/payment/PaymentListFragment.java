@@ -19,7 +19,7 @@ import com.taldatec.mediclapartner.event.RefreshPaymentEvent;
 import com.taldatec.mediclapartner.event.RefreshRegistrationEvent;
 import com.taldatec.mediclapartner.event.RegistrationStatusEvent;
 import com.taldatec.mediclapartner.ui.personalcenter.history.adapter.AppointmentAdapter;
-import com.taldatec.mediclapartner.ui.registration.RegistrationDetailFragment;
+import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
@@ -120,7 +120,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements ay.a_2,
     @Override
     public void onItemClick(View view, int position) {
         AppointmentRegistration registration = (AppointmentRegistration) adapter.i(position);
-        addFragmentToBackStack(RegistrationDetailFragment.newInstance(registration), null);
+        addFragmentToBackStack(AppointmentDetailFragment.newInstance(registration), null);
     }
 
     /**

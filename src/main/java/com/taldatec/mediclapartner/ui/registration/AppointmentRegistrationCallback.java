@@ -30,8 +30,8 @@ class AppointmentRegistrationCallback extends ApiCallback2<AppointmentRegistrati
         fragment.fillData();
 
         // AppointmentEvent is sent only when this check on its class passes.
-        if (b.a.c.c_2.a().c(AppointmentEvent.class)) {
-            b.a.c.c_2.a().e(new AppointmentEvent(fragment.registration));
+        if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(AppointmentEvent.class)) {
+            de.greenrobot.event.EventBus.getDefault().post(new AppointmentEvent(fragment.registration));
         }
     }
 }

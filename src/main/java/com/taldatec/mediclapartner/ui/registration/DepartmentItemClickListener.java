@@ -19,11 +19,11 @@ class DepartmentItemClickListener implements BaseRecyclerAdapter.OnItemClickList
     public void onItemClick(View view, int position) {
         // Flags are reset first, so only the tapped department ends up checked.
         owner.getRootId();
-        Depart depart = (Depart) owner.primaryAdapter.i(position);
+        Depart depart = (Depart) owner.primaryAdapter.getItem(position);
         depart.setIsCheck(true);
-        owner.primaryAdapter.d();
-        owner.secondaryAdapter.i();
+        owner.primaryAdapter.notifyDataSetChanged();
+        owner.secondaryAdapter.clear();
         // The right list is refilled from the tapped department's children.
-        owner.secondaryAdapter.a(depart.getChildDepartments());
+        owner.secondaryAdapter.addAll(depart.getChildDepartments());
     }
 }

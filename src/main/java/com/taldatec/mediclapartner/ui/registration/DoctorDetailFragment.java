@@ -26,7 +26,7 @@ import com.taldatec.mobolibrary.image.ImageLoader;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one doctor passed in through newInstance, then fetches the full record from the server to
@@ -68,8 +68,8 @@ public class DoctorDetailFragment extends BaseToolbarFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c_2.a().d(this) in onDestroy. Keep the two calls in step.
-        c_2.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Keep the two calls in step.
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         if (args != null) {
             doctor = (Doctor) args.getSerializable("argument");
@@ -236,7 +236,7 @@ public class DoctorDetailFragment extends BaseToolbarFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Matches the c_2.a().a(this) call in onCreate.
-        c_2.a().d(this);
+        // Matches the EventBus.getDefault().register(this) call in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 }

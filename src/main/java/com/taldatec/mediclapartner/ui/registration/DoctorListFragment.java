@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Depart;
@@ -23,7 +23,7 @@ import com.taldatec.mobolibrary.ui.divider.DividerItemDecoration;
  * back stack.
  */
 public class DoctorListFragment extends BaseToolbarFragment
-        implements d_2.b_2, BaseRecyclerAdapter.OnItemClickListener {
+        implements RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     private EasyRecyclerView recyclerView;
     private Depart depart;
@@ -67,7 +67,7 @@ public class DoctorListFragment extends BaseToolbarFragment
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new DividerItemDecoration.Builder(getActivity())
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                 .colorRes(R.color.comm_divider_trans)
                 .sizeRes(R.dimen.comm_divider_one)
                 .build());
@@ -76,13 +76,13 @@ public class DoctorListFragment extends BaseToolbarFragment
 
     /**
      * Called on every successful first-page load, and each call replaces the adapter.
-     * doctorAdapter stays null until that first load succeeds, and b() and onItemClick rely on it.
+     * doctorAdapter stays null until that first load succeeds, and onLoadMore() and onItemClick rely on it.
      */
     final void setupAdapter() {
         doctorAdapter = new DoctorListAdapter(getActivity());
         doctorAdapter.setOnItemClickListener(this);
-        doctorAdapter.a(R.layout.view_more, this);
-        doctorAdapter.f(R.layout.view_nomore);
+        doctorAdapter.setMore(R.layout.view_more, this);
+        doctorAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(doctorAdapter);
     }
 
@@ -103,7 +103,7 @@ public class DoctorListFragment extends BaseToolbarFragment
     @Override
     public void onItemClick(View view, int position) {
         // Rows are cast to Doctor, so the adapter must hold Doctor items only.
-        Doctor doctor = (Doctor) doctorAdapter.i(position);
+        Doctor doctor = (Doctor) doctorAdapter.getItem(position);
         DoctorDetailFragment oObj = DoctorDetailFragment.newInstance(doctor);
         addFragmentToBackStack(oObj, null);
     }
@@ -114,13 +114,13 @@ public class DoctorListFragment extends BaseToolbarFragment
     }
 
     /**
-     * Load-more request. The value from k() is passed as the page, and the results are appended by
+     * Load-more request. The value from getCount() is passed as the page, and the results are appended by
      * DoctorListLoadMoreCallback without rebuilding the adapter.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
 
-        int page = doctorAdapter.k();
+        int page = doctorAdapter.getCount();
         MedicalApi.getInstance().findDoctorsByDepartmentId(depart.getId(), page,
                 new DoctorListLoadMoreCallback(this, getActivity(),new DoctorTypeProvider()));
     }
@@ -132,8 +132,8 @@ public class DoctorListFragment extends BaseToolbarFragment
         // end it.
         if (size != 20) {
             lastPage = true;
-            doctorAdapter.e();
-            doctorAdapter.f(R.layout.view_nomore);
+            doctorAdapter.stopMore();
+            doctorAdapter.setNoMore(R.layout.view_nomore);
         }
         return lastPage;
     }

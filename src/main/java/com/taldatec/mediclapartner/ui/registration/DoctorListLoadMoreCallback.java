@@ -24,7 +24,7 @@ class DoctorListLoadMoreCallback extends ApiCallback<Doctor> {
     @Override
     public void onSuccess(List<Doctor> data) {
         // Requires setupAdapter to have run, which the first-page callback does.
-        fragment.doctorAdapter.a(data);
+        fragment.doctorAdapter.addAll(data);
         fragment.isLastPage(data.size());
     }
 }

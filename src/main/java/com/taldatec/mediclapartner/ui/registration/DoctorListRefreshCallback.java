@@ -26,7 +26,7 @@ class DoctorListRefreshCallback extends ApiCallback<Doctor> {
         // The adapter must exist before data is added and isLastPage runs, since both use
         // doctorAdapter.
         fragment.setupAdapter();
-        fragment.doctorAdapter.a(data);
+        fragment.doctorAdapter.addAll(data);
         fragment.isLastPage(data.size());
     }
 

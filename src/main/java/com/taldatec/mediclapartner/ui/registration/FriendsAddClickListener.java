@@ -18,6 +18,6 @@ class FriendsAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.fragment.navigateTo(FriendsActivity.class);
-        owner.fragment.patientPopup.c();
+        owner.fragment.patientPopup.toggle();
     }
 }

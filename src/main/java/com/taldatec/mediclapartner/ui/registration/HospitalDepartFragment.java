@@ -112,8 +112,8 @@ public class HospitalDepartFragment extends BaseToolbarFragment implements View.
      * Clears the check flag on every primary department so a new selection can be marked alone.
      */
     public void getRootId() {
-        for (int i = 0; i < primaryAdapter.k(); i++) {
-            Depart depart = (Depart) primaryAdapter.i(i);
+        for (int i = 0; i < primaryAdapter.getCount(); i++) {
+            Depart depart = (Depart) primaryAdapter.getItem(i);
             depart.setIsCheck(false);
         }
     }
@@ -125,8 +125,8 @@ public class HospitalDepartFragment extends BaseToolbarFragment implements View.
     void showDepartments(List<Depart> departs) {
         Depart temp = departs.get(0);
         temp.setIsCheck(true);
-        primaryAdapter.a(departs);
-        secondaryAdapter.a(departs.get(0).getChildDepartments());
+        primaryAdapter.addAll(departs);
+        secondaryAdapter.addAll(departs.get(0).getChildDepartments());
     }
 
     private void loadDepartments(int id) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Hospital;
@@ -28,7 +28,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
  * Paged hospital list with pull-to-refresh, load-more, and a search menu item.
  */
 public class HospitalListFragment extends BaseToolbarFragment
-        implements SwipeRefreshLayout.OnRefreshListener, d_2.b_2, BaseRecyclerAdapter.OnItemClickListener {
+        implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     private EasyRecyclerView recyclerView;
 
@@ -70,7 +70,7 @@ public class HospitalListFragment extends BaseToolbarFragment
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new DividerItemDecoration.Builder(getActivity())
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                 .colorRes(R.color.comm_divider)
                 .sizeRes(R.dimen.comm_divider_line)
                 .build());
@@ -81,8 +81,8 @@ public class HospitalListFragment extends BaseToolbarFragment
     final void setupAdapter() {
         hospitalAdapter = new HospitalListAdapter(getActivity());
         hospitalAdapter.setOnItemClickListener(this);
-        hospitalAdapter.a(R.layout.view_more, this);
-        hospitalAdapter.f(R.layout.view_nomore);
+        hospitalAdapter.setMore(R.layout.view_more, this);
+        hospitalAdapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(hospitalAdapter);
     }
 
@@ -93,11 +93,11 @@ public class HospitalListFragment extends BaseToolbarFragment
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
-        // The value from k() is passed as the page, and results are appended by
+        // The value from getCount() is passed as the page, and results are appended by
         // HospitalLoadMoreCallback.
-        int page = hospitalAdapter.k();
+        int page = hospitalAdapter.getCount();
         MedicalApi.getInstance().findHospitalByPage(page, new HospitalLoadMoreCallback(this, getActivity(), new HospitalTypeProvider()));
     }
 
@@ -107,8 +107,8 @@ public class HospitalListFragment extends BaseToolbarFragment
         // Only a short page ends paging. For example, 20 keeps paging, 19 ends it, and 0 ends it.
         if (size < 20) {
             lastPage = true;
-            hospitalAdapter.e();
-            hospitalAdapter.f(R.layout.view_nomore);
+            hospitalAdapter.stopMore();
+            hospitalAdapter.setNoMore(R.layout.view_nomore);
         }
         return lastPage;
     }
@@ -138,8 +138,8 @@ public class HospitalListFragment extends BaseToolbarFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        Hospital hospital = (Hospital) hospitalAdapter.i(position);
+        Hospital hospital = (Hospital) hospitalAdapter.getItem(position);
         // Rows are cast to Hospital, so the adapter must hold Hospital items only.
-        RegistrationHelper.openHospital(this, hospital);
+        RegistrationHelper.openHospitalPage(this, hospital);
     }
 }

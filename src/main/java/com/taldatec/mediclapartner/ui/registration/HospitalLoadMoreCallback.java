@@ -24,7 +24,7 @@ class HospitalLoadMoreCallback extends ApiCallback<Hospital> {
     @Override
     public void onSuccess(List<Hospital> data) {
         // Requires hospitalAdapter to exist, which initContent and every refresh ensure.
-        fragment.hospitalAdapter.a(data);
+        fragment.hospitalAdapter.addAll(data);
         fragment.isLastPage(data.size());
     }
 }

@@ -25,7 +25,7 @@ class HospitalRefreshCallback extends ApiCallback<Hospital> {
     public void onSuccess(List<Hospital> data) {
         // setupAdapter must come first, since adding data and isLastPage both use the new adapter.
         fragment.setupAdapter();
-        fragment.hospitalAdapter.a(data);
+        fragment.hospitalAdapter.addAll(data);
         fragment.isLastPage(data.size());
     }
 

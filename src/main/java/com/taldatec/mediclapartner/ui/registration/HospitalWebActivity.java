@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.taldatec.mediclapartner.R;
+import com.taldatec.mobolibrary.util.UrlUtil;
 
 /**
  * Full-screen web page for the address passed in the "argument" extra. Back steps through page
@@ -65,7 +66,7 @@ public class HospitalWebActivity extends Activity {
     private class HospitalWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);// 根据传入的参数再去加载新的网页
+            view.loadUrl(UrlUtil.toServer(url));// 根据传入的参数再去加载新的网页
             return true; // 表示当前WebView可以处理打开新网页的请求，不用借助系统浏览器
         }
     }

@@ -28,7 +28,7 @@ class PatientListCallback extends ApiCallback2<Patient> {
         fragment.showPatientPopup(patients);
         if (patients.size() > 0) {
             // Reads from the adapter just rebuilt above and selects the first patient by default.
-            fragment.selectPatient((Patient) fragment.patientAdapter.i(0));
+            fragment.selectPatient((Patient) fragment.patientAdapter.getItem(0));
         }
     }
 

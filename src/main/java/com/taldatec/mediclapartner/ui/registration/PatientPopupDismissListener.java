@@ -14,7 +14,7 @@ class PatientPopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.patientTypePopup.b();
+        owner.patientTypePopup.dismiss();
 
     }
 }

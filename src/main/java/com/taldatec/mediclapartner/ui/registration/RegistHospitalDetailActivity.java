@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mobolibrary.ui.base.BaseActivity;
+import com.taldatec.mobolibrary.util.UrlUtil;
 
 /**
  * Web page opened from the "argument" extra. Links stay inside the WebView, and back walks history
@@ -34,7 +35,7 @@ public class RegistHospitalDetailActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);//可以执行js
         webSettings.setAllowFileAccess(true);//可以访问文件
         webSettings.setBuiltInZoomControls(true);//网页可缩放
-        webView.loadUrl(url);//加载网页
+        webView.loadUrl(UrlUtil.toServer(url));//加载网页
         // Installed after loadUrl. Clicked links are then reloaded in this same view rather than
         // handed to a browser.
         webView.setWebViewClient(new DetailWebViewClient());//拦截页面内的超链接，链接继续使用WebView显示
@@ -56,7 +57,7 @@ public class RegistHospitalDetailActivity extends BaseActivity {
     private class DetailWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                view.loadUrl(UrlUtil.toServer(url));
                 return true;
         }
     }

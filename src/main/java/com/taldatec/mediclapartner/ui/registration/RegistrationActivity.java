@@ -30,10 +30,10 @@ public class RegistrationActivity extends BaseActivity {
     protected void loadData() {
         // No extras at all opens the hospital list. Extras without an "argument" key show nothing.
         if (getIntent().getExtras() == null) {
-            FragmentTransaction fragmentTransaction = i().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             HospitalListFragment hospitalListFragment = new HospitalListFragment();
-            fragmentTransaction.a((String)null);
-            fragmentTransaction.a(R.id.root, hospitalListFragment).h();
+            fragmentTransaction.addToBackStack((String)null);
+            fragmentTransaction.add(R.id.root, hospitalListFragment).commit();
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("argument")) {
             // Order of checks: Hospital, Doctor, Depart, then String. A value matching none of
             // them adds no fragment.
@@ -43,40 +43,40 @@ public class RegistrationActivity extends BaseActivity {
                 RegistrationHelper.openHospital(this, (Hospital) getIntent().getExtras().getSerializable("argument"));
             } else if (getIntent().getExtras().getSerializable("argument") instanceof Doctor) {
                 Doctor doctor = (Doctor) getIntent().getExtras().getSerializable("argument");
-                FragmentTransaction fragmentTransaction = i().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment doctorDetailFragment = DoctorDetailFragment.newInstance(doctor);
-                fragmentTransaction.a((String)null);
-                fragmentTransaction.a(R.id.root, doctorDetailFragment).h();
+                fragmentTransaction.addToBackStack((String)null);
+                fragmentTransaction.add(R.id.root, doctorDetailFragment).commit();
             } else if (getIntent().getExtras().getSerializable("argument") instanceof Depart) {
                 Depart depart = (Depart) getIntent().getExtras().getSerializable("argument");
-                FragmentTransaction fragmentTransaction = i().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 DoctorListFragment doctorListFragment = DoctorListFragment.newInstance(depart);
-                fragmentTransaction.a((String)null);
-                fragmentTransaction.a(R.id.root, doctorListFragment).h();
+                fragmentTransaction.addToBackStack((String)null);
+                fragmentTransaction.add(R.id.root, doctorListFragment).commit();
             } else if (getIntent().getExtras().getSerializable("argument") instanceof String) {
                 String searchTitle = (String) getIntent().getExtras().getSerializable("argument");
                 // Unboxing cast: a missing or non-Integer "type" throws here.
                 int type = (Integer) getIntent().getExtras().getSerializable("type");
 
-                FragmentTransaction fragmentTransaction = i().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 // Only the three SEARCH_VIEW_*_MORE constants are handled. Any other type leaves
                 // the container empty.
                 if (type == SearchResult.SEARCH_VIEW_HOSPITAL_MORE) {
                     SearchHospitalFragment searchHospitalFragment = SearchHospitalFragment.newInstance(searchTitle);
-                    fragmentTransaction.a((String)null);
-                    fragmentTransaction.a(R.id.root, searchHospitalFragment).h();
+                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.add(R.id.root, searchHospitalFragment).commit();
                 } else if (type == SearchResult.SEARCH_VIEW_DOCTOR_MORE) {
                     SearchDoctorFragment searchDoctorFragment = SearchDoctorFragment.newInstance(searchTitle);
-                    fragmentTransaction.a((String)null);
-                    fragmentTransaction.a(R.id.root, searchDoctorFragment).h();
+                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.add(R.id.root, searchDoctorFragment).commit();
                 } else if (type == SearchResult.SEARCH_VIEW_DEPART_MORE) {
                     // The depart search has no real Depart, so the title is carried in a new one's
                     // name.
                     Depart depart=new Depart();
                     depart.setName(searchTitle);
                     DepartsFragment departsFragment = DepartsFragment.newInstance(depart);
-                    fragmentTransaction.a((String)null);
-                    fragmentTransaction.a(R.id.root, departsFragment).h();
+                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.add(R.id.root, departsFragment).commit();
                 }
             }
 

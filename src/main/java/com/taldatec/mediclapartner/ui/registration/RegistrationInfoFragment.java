@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.mingle.d.b_2;
-import com.mingle.d.h;
-import com.mingle.d.o;
+import com.mingle.sweetpick.CustomDelegate;
+import com.mingle.sweetpick.DimEffect;
+import com.mingle.sweetpick.SweetSheet;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
@@ -24,10 +24,10 @@ import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.db.request.PatientTypeProvider;
 import com.taldatec.mediclapartner.event.LoginEvent;
 import com.taldatec.mediclapartner.event.PatientEvent;
-import com.taldatec.mediclapartner.ui.registration.adapter.PatientAdapter;
+import com.taldatec.mediclapartner.ui.registration.adapter.PatientListAdapter;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
-import com.taldatec.mobolibrary.ui.divider.DividerDecoration;
+import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.image.ImageLoader;
 
@@ -52,9 +52,9 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     private TextView patientTypeText;
     TextView patientText;
    private TextView timeShareText;
-    o patientTypePopup;
-    o patientPopup;
-    PatientAdapter patientAdapter;
+    SweetSheet patientTypePopup;
+    SweetSheet patientPopup;
+    PatientListAdapter patientAdapter;
     private Doctor doctor;
     private DoctorSchedule schedule;
 
@@ -70,9 +70,9 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the d(this) call in onDestroy. The onEventMainThread handlers below depend
-        // on this registration.
-        b.a.c.c_2.a().a(this);
+        // Paired with the unregister(this) call in onDestroy. The onEventMainThread handlers below
+        // depend on this registration.
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             doctor = (Doctor) bundle.getSerializable("argument");
@@ -162,7 +162,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     void selectPatient(Patient patient) {
         patientAdapter.clearChecks();
         patient.setIsCheck(true);
-        patientAdapter.d();
+        patientAdapter.notifyDataSetChanged();
         patientText.setText(patient.getName());
         patientText.setTag(patient);
     }
@@ -177,24 +177,24 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.registration_info_frg_layout_personal, null, false);
         EasyRecyclerView patientList = (EasyRecyclerView) view.findViewById(R.id.recyclerView);
         patientList.setLayoutManager(layoutManager);
-        patientList.a(
-                new DividerDecoration.DividerBuilder(getActivity())
+        patientList.addItemDecoration(
+                new DividerDecoration.Builder(getActivity())
                         .colorResId(R.color.comm_divider)
                         .sizeResId(R.dimen.comm_divider_line)
                         .build()
         );
 
-        patientAdapter = new PatientAdapter(getActivity());
-        patientAdapter.a(patients);
+        patientAdapter = new PatientListAdapter(getActivity());
+        patientAdapter.addAll(patients);
         patientList.setAdapter(patientAdapter);
         // Footer row opens FriendsActivity through RegistrationFooterProvider.
-        patientAdapter.b(new RegistrationFooterProvider());
+        patientAdapter.addFooter(new RegistrationFooterProvider());
 
-        patientPopup = new o(container);
-        b_2 settings = new b_2(true, b_2.b_3.AlphaAnimation);
-        settings.a(view);
-        patientPopup.a(settings);
-        patientPopup.a(new h(0.8f));
+        patientPopup = new SweetSheet(container);
+        CustomDelegate settings = new CustomDelegate(true, CustomDelegate.AnimationType.AlphaAnimation);
+        settings.setCustomView(view);
+        patientPopup.setDelegate(settings);
+        patientPopup.setBackgroundEffect(new DimEffect(0.8f));
     }
 
 
@@ -203,12 +203,12 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
      * PatientPopupDismissListener.
      */
     private void initSexPopup() {
-        patientTypePopup = new o(container);
-        b_2 settings = new b_2(false, b_2.b_3.AlphaAnimation);
+        patientTypePopup = new SweetSheet(container);
+        CustomDelegate settings = new CustomDelegate(false, CustomDelegate.AnimationType.AlphaAnimation);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.registration_info_frg_layout_sex, null, false);
-        settings.a(view);
-        patientTypePopup.a(settings);
-        patientTypePopup.a(new h(0.8f));
+        settings.setCustomView(view);
+        patientTypePopup.setDelegate(settings);
+        patientTypePopup.setBackgroundEffect(new DimEffect(0.8f));
 
         view.findViewById(R.id.dismiss).setOnClickListener(new PatientPopupDismissListener(this));
     }
@@ -241,11 +241,11 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     }
 
     /**
-     * Acts only when popup.d() is false; otherwise the click has no effect.
+     * Acts only when popup.isShow() is false; otherwise the click has no effect.
      */
-    private void togglePopup(o popup) {
-        if (!popup.d()) {
-            popup.c();
+    private void togglePopup(SweetSheet popup) {
+        if (!popup.isShow()) {
+            popup.toggle();
         }
     }
 
@@ -254,7 +254,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
         // Checked again because this method can be reached with no patient tag.
         if (patientText.getTag() != null) {
             AppointmentCheckFragment appointmentCheckFragment = AppointmentCheckFragment.newInstance(registration);
-            appointmentCheckFragment.a(getFragmentManager(), null);
+            appointmentCheckFragment.show(getFragmentManager(), null);
         }
     }
 
@@ -276,7 +276,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
      */
     public void onEventMainThread(PatientEvent event) {
         selectPatient(event.getPatient());
-        patientPopup.c();
+        patientPopup.toggle();
     }
 
     /**
@@ -289,17 +289,17 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Supplies the footer row of the patient list, which leads to adding a friend.
      */
-    class RegistrationFooterProvider implements com.jude.easyrecyclerview.a.d_2.a_2 {
+    class RegistrationFooterProvider implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView {
         final RegistrationInfoFragment fragment = RegistrationInfoFragment.this;
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             return getActivity().getLayoutInflater().inflate(
                     R.layout.registration_info_frg_footer,
                     null
@@ -308,7 +308,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
             headerView.setOnClickListener(new FriendsAddClickListener(this));
         }
     }

@@ -19,7 +19,7 @@ class SubDepartmentItemClickListener implements BaseRecyclerAdapter.OnItemClickL
     public void onItemClick(View view, int position) {
 
         // The position indexes the right list, which holds only the current parent's children.
-        Depart depart = (Depart) owner.secondaryAdapter.i(position);
+        Depart depart = (Depart) owner.secondaryAdapter.getItem(position);
         DoctorListFragment doctorListFragment = DoctorListFragment.newInstance(depart);
         owner.addFragmentToBackStack(doctorListFragment,null);
     }

@@ -23,7 +23,7 @@ class DoctorDataCallback extends ApiCallback<Doctor>{
 
     @Override
     public void onSuccess(List<Doctor> doctors) {
-        fragment.adapter.a(doctors);
+        fragment.adapter.addAll(doctors);
         // If the last page holds exactly 20, one more request returns 0, and that ends paging.
         fragment.checkNoMore(doctors.size());
     }

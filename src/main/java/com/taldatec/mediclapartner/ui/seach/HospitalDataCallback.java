@@ -23,7 +23,7 @@ class HospitalDataCallback extends ApiCallback<Hospital>{
 
     @Override
     public void onSuccess(List<Hospital> hospitals) {
-        fragment.adapter.a(hospitals);
+        fragment.adapter.addAll(hospitals);
         // If the last page holds exactly 20, one more request returns 0, and that ends paging.
         fragment.checkNoMore(hospitals.size());
     }

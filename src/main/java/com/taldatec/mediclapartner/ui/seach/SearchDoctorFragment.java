@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Doctor;
@@ -23,7 +23,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
  * Paged list of doctors matching the keyword given to newInstance. A tapped doctor opens its
  * detail on the back stack.
  */
-public class SearchDoctorFragment extends BaseToolbarFragment implements d_2.b_2, BaseRecyclerAdapter.OnItemClickListener{
+public class SearchDoctorFragment extends BaseToolbarFragment implements RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener{
 
     private EasyRecyclerView recyclerView;
     DoctorListAdapter adapter;
@@ -70,23 +70,23 @@ public class SearchDoctorFragment extends BaseToolbarFragment implements d_2.b_2
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         adapter = new DoctorListAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
+        recyclerView.addItemDecoration(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
     }
 
     private void loadDoctors (EmptyLayout emptyLayout) {
         // The start value is read from the adapter on every call rather than kept in a field.
-        int start = adapter.k();
+        int start = adapter.getCount();
         MedicalApi.getInstance().searchDoctorByPage(keyword, start, new DoctorDataCallback(SearchDoctorFragment.this, getActivity(), emptyLayout, new DoctorTypeProvider()));
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        Doctor doctor = adapter.i(position);
+        Doctor doctor = (Doctor) adapter.getItem(position);
         // The detail is added to the back stack so that back returns to this list.
         addFragmentToBackStack(DoctorDetailFragment.newInstance(doctor), null);
     }
@@ -99,7 +99,7 @@ public class SearchDoctorFragment extends BaseToolbarFragment implements d_2.b_2
 
     // loads the next page without the empty layout
     @Override
-    public void b() {
+    public void onLoadMore() {
         loadDoctors(null);
     }
 
@@ -115,8 +115,8 @@ public class SearchDoctorFragment extends BaseToolbarFragment implements d_2.b_2
     public boolean checkNoMore(int size) {
         boolean no = false;
         if (size < 20) {
-            adapter.e();
-            adapter.f(R.layout.view_nomore);
+            adapter.stopMore();
+            adapter.setNoMore(R.layout.view_nomore);
             no = true;
         }
         return no;

@@ -52,7 +52,7 @@ public class SearchHospitalActivity extends BaseActivity implements View.OnClick
     private void initRecycler() {
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
         adapter = new SearchAdapter(this);
-        recyclerView.a(new LineDividerDecoration.Builder(this).colorResId(R.color.comm_divider).size(1).showLastDivider().build());
+        recyclerView.addItemDecoration(new LineDividerDecoration.Builder(this).colorResId(R.color.comm_divider).size(1).showLastDivider().build());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Hospital;
@@ -22,7 +22,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
  * Paged list of hospitals matching the keyword given to newInstance. A tap hands the hospital to
  * RegistrationHelper.
  */
-public class SearchHospitalFragment extends BaseToolbarFragment implements d_2.b_2, BaseRecyclerAdapter.OnItemClickListener{
+public class SearchHospitalFragment extends BaseToolbarFragment implements RecyclerArrayAdapter.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener{
 
     private EasyRecyclerView recyclerView;
     HospitalListAdapter adapter;
@@ -69,24 +69,24 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements d_2.b
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         adapter = new HospitalListAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
+        recyclerView.addItemDecoration(new DrawableDividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
     }
 
     private void loadHospitals (EmptyLayout emptyLayout) {
         // The start value is read from the adapter on every call rather than kept in a field.
-        int start = adapter.k();
+        int start = adapter.getCount();
         MedicalApi.getInstance().searchHospitalByName(keyword, start, new HospitalDataCallback(this, getActivity(), emptyLayout, new HospitalRequestCallback(SearchHospitalFragment.this)));
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        Hospital hospital = adapter.i(position);
-        RegistrationHelper.openHospital(this, hospital);
+        Hospital hospital = (Hospital) adapter.getItem(position);
+        RegistrationHelper.openHospitalPage(this, hospital);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements d_2.b
 
     // loads the next page without the empty layout
     @Override
-    public void b() {
+    public void onLoadMore() {
         loadHospitals(null);
     }
 
@@ -112,8 +112,8 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements d_2.b
     public boolean checkNoMore(int size) {
         boolean no = false;
         if (size < 20) {
-            adapter.e();
-            adapter.f(R.layout.view_nomore);
+            adapter.stopMore();
+            adapter.setNoMore(R.layout.view_nomore);
             no = true;
         }
         return no;

@@ -22,10 +22,10 @@ class SearchModelCallback extends ApiCallback<SearchModel>{
 
     @Override
     public void onSuccess(List<SearchModel> models) {
-        activity.adapter.i();
+        activity.adapter.clear();
         // Only the first model is read, since it carries every result row.
         List results = models.get(0).initResult().getSearchResults();
-        activity.adapter.a(results);
+        activity.adapter.addAll(results);
         // With no rows, the empty layout shows a "nothing found, try another keyword" message.
         if (results.size() == 0) {
             activity.getEmptyLayout().setNoDataContent("没有搜索到相关信息，请换个关键字吧");

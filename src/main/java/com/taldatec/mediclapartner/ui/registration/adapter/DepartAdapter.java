@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Depart;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -24,18 +24,18 @@ public class DepartAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DepartHolder(parent);
     }
 
-    class DepartHolder extends a_2 {
+    class DepartHolder extends BaseViewHolder {
         private TextView nameView;
         private SimpleDraweeView iconView;
         private TextView countView;
 
         public DepartHolder(ViewGroup parent) {
             super(parent, R.layout.regist_depart_list_one);
-            nameView = c(R.id.regist_depart_list_one_name);
+            nameView = (TextView) $(R.id.regist_depart_list_one_name);
         }
 
         public void bindDepart(Depart depart) {
@@ -58,7 +58,7 @@ public class DepartAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object entry) {
+        public void setData(Object entry) {
             Depart depart = (Depart) entry;
             bindDepart(depart);
         }

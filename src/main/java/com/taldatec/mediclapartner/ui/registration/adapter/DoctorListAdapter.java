@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.registration.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 
 public class DoctorListAdapter extends BaseRecyclerAdapter {
@@ -16,7 +16,7 @@ public class DoctorListAdapter extends BaseRecyclerAdapter {
      * objects.
      */
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DoctorViewHolder(parent);
     }
 

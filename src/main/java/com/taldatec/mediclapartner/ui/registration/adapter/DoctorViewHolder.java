@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Doctor;
 import com.taldatec.mobolibrary.image.ImageLoader;
 
-public class DoctorViewHolder extends a_2 {
+public class DoctorViewHolder extends BaseViewHolder {
     private TextView nameView;
     private SimpleDraweeView photoView;
     private TextView titleView;
@@ -20,13 +20,13 @@ public class DoctorViewHolder extends a_2 {
 
     public DoctorViewHolder(ViewGroup parent) {
         super(parent, R.layout.regist_doctor_list);
-        nameView = c(R.id.regist_doctor_list_tv_name);
-        photoView = c(R.id.regist_doctor_list_tv_dvicon);
-        titleView = c(R.id.regist_doctor_list_tv_subtitle);
-        gradeView = c(R.id.regist_doctor_list_tv_grade);
-        receptionView = c(R.id.regist_doctor_list_tv_reception);
-        sourceView = c(R.id.regist_doctor_list_tv_source);
-        goodAtView = c(R.id.regist_doctor_list_tv_good);
+        nameView = (TextView) $(R.id.regist_doctor_list_tv_name);
+        photoView = (SimpleDraweeView) $(R.id.regist_doctor_list_tv_dvicon);
+        titleView = (TextView) $(R.id.regist_doctor_list_tv_subtitle);
+        gradeView = (TextView) $(R.id.regist_doctor_list_tv_grade);
+        receptionView = (TextView) $(R.id.regist_doctor_list_tv_reception);
+        sourceView = (TextView) $(R.id.regist_doctor_list_tv_source);
+        goodAtView = (TextView) $(R.id.regist_doctor_list_tv_good);
     }
 
     public void bindDoctor(Doctor doctor) {
@@ -47,7 +47,7 @@ public class DoctorViewHolder extends a_2 {
     }
 
     @Override
-    public void b(Object entry) {
+    public void setData(Object entry) {
         Doctor doctor = (Doctor) entry;
         bindDoctor(doctor);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
@@ -28,7 +28,7 @@ public class HospitalListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Level 1 gets the basic layout; every other level, including unknown ones, uses
         // HospitalViewHolder.
         if (viewType == 1) {
@@ -38,7 +38,7 @@ public class HospitalListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    class HospitalBasicHolder extends a_2 {
+    class HospitalBasicHolder extends BaseViewHolder {
         private TextView nameView;
         private SimpleDraweeView iconView;
         private TextView gradeView;
@@ -49,13 +49,13 @@ public class HospitalListAdapter extends BaseRecyclerAdapter {
 
         public HospitalBasicHolder(ViewGroup parent) {
             super(parent, R.layout.regist_hospital_basic_list);
-            nameView = c(R.id.regist_hospital_list_tv_name);
-            iconView = c(R.id.regist_hospital_list_dv_icon);
-            gradeView = c(R.id.regist_hospital_list_tv_grade);
-            receptionView = c(R.id.regist_hospital_list_tv_reception);
-            resortView = c(R.id.regist_hospital_list_tv_resort);
-            collectView = c(R.id.regist_hospital_list_tv_collect);
-            openView = c(R.id.regist_hospital_list_tv_open);
+            nameView = (TextView) $(R.id.regist_hospital_list_tv_name);
+            iconView = (SimpleDraweeView) $(R.id.regist_hospital_list_dv_icon);
+            gradeView = (TextView) $(R.id.regist_hospital_list_tv_grade);
+            receptionView = (TextView) $(R.id.regist_hospital_list_tv_reception);
+            resortView = (TextView) $(R.id.regist_hospital_list_tv_resort);
+            collectView = (TextView) $(R.id.regist_hospital_list_tv_collect);
+            openView = (TextView) $(R.id.regist_hospital_list_tv_open);
         }
 
         public void bindHospital(Hospital hospital) {
@@ -72,7 +72,7 @@ public class HospitalListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object entry) {
+        public void setData(Object entry) {
             Hospital hospital = (Hospital) entry;
             bindHospital(hospital);
         }

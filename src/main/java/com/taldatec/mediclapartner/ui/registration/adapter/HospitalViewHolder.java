@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.util.DictConstants;
@@ -14,7 +14,7 @@ import com.taldatec.mobolibrary.image.ImageLoader;
 /**
  * Full hospital row, used by HospitalListAdapter for every level except 1.
  */
-public class HospitalViewHolder extends a_2 {
+public class HospitalViewHolder extends BaseViewHolder {
     private TextView nameView;
     private SimpleDraweeView iconView;
     private TextView gradeView;
@@ -25,13 +25,13 @@ public class HospitalViewHolder extends a_2 {
 
     public HospitalViewHolder(ViewGroup parent) {
         super(parent, R.layout.regist_hospital_list);
-        nameView = c(R.id.regist_hospital_list_tv_name);
-        iconView = c(R.id.regist_hospital_list_dv_icon);
-        gradeView = c(R.id.regist_hospital_list_tv_grade);
-        receptionView = c(R.id.regist_hospital_list_tv_reception);
-        resortView = c(R.id.regist_hospital_list_tv_resort);
-        collectView = c(R.id.regist_hospital_list_tv_collect);
-        openView = c(R.id.regist_hospital_list_tv_open);
+        nameView = (TextView) $(R.id.regist_hospital_list_tv_name);
+        iconView = (SimpleDraweeView) $(R.id.regist_hospital_list_dv_icon);
+        gradeView = (TextView) $(R.id.regist_hospital_list_tv_grade);
+        receptionView = (TextView) $(R.id.regist_hospital_list_tv_reception);
+        resortView = (TextView) $(R.id.regist_hospital_list_tv_resort);
+        collectView = (TextView) $(R.id.regist_hospital_list_tv_collect);
+        openView = (TextView) $(R.id.regist_hospital_list_tv_open);
     }
 
     public void bindHospital(Hospital hospital) {
@@ -48,7 +48,7 @@ public class HospitalViewHolder extends a_2 {
     }
 
     @Override
-    public void b(Object entry) {
+    public void setData(Object entry) {
         Hospital hospital = (Hospital) entry;
         bindHospital(hospital);
 

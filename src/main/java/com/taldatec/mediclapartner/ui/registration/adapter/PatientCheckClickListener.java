@@ -17,8 +17,8 @@ class PatientCheckClickListener implements View.OnClickListener {
         // The patient comes from the tag set in bindPatient, so the event reflects the row last
         // bound to this view.
         Patient patient = (Patient) v.getTag();
-        if (b.a.c.c_2.a().c(PatientEvent.class)) {
-            b.a.c.c_2.a().e(new PatientEvent(patient));
+        if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(PatientEvent.class)) {
+            de.greenrobot.event.EventBus.getDefault().post(new PatientEvent(patient));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -20,17 +20,17 @@ public class PatientListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new PatientViewHolder(parent);
     }
 
 
-    class PatientViewHolder extends a_2 {
+    class PatientViewHolder extends BaseViewHolder {
         private TextView nameView;
 
         public PatientViewHolder(ViewGroup parent) {
             super(parent, R.layout.registration_info_frg_list_personal);
-            nameView = c(R.id.registration_info_frg_list_personal_tv_name);
+            nameView = (TextView) $(R.id.registration_info_frg_list_personal_tv_name);
         }
 
         public void bindPatient(Patient patient) {
@@ -51,7 +51,7 @@ public class PatientListAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object entry) {
+        public void setData(Object entry) {
             Patient patient = (Patient) entry;
             bindPatient(patient);
         }

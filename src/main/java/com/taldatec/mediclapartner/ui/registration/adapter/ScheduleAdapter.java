@@ -182,7 +182,7 @@ public class ScheduleAdapter {
                 // comes from the button's tag.
                 RegistrationInfoFragment fragment = RegistrationInfoFragment.newInstance(doctor, (DoctorSchedule) view.getTag());
                 // The cast to BaseFragment fails unless that first entry is one.
-                BaseFragment baseFragment = (BaseFragment) ((BaseActivity) context).i().g().get(0);
+                BaseFragment baseFragment = (BaseFragment) ((BaseActivity) context).getSupportFragmentManager().getFragments().get(0);
                 baseFragment.addFragmentToBackStack(fragment, null);
             }
 

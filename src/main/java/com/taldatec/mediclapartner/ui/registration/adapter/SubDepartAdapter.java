@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Depart;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -19,18 +19,18 @@ public class SubDepartAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SubDepartHolder(parent);
     }
 
-    class SubDepartHolder extends a_2 {
+    class SubDepartHolder extends BaseViewHolder {
         private TextView nameView;
         private TextView enableView;
 
         public SubDepartHolder(ViewGroup parent) {
             super(parent, R.layout.regist_depart_list_two);
-            nameView = c(R.id.regist_depart_list_two_name);
-            enableView = c(R.id.regist_hospital_list_tv_enable);
+            nameView = (TextView) $(R.id.regist_depart_list_two_name);
+            enableView = (TextView) $(R.id.regist_hospital_list_tv_enable);
         }
 
         /**
@@ -42,7 +42,7 @@ public class SubDepartAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object entry) {
+        public void setData(Object entry) {
             Depart depart = (Depart) entry;
             bindDepart(depart);
         }

@@ -27,7 +27,7 @@ public class SearchAdapter extends BaseAdapter {
      * onCreateViewHolder or the row is shown as a footer.
      */
     @Override
-    public int getItemViewType(int position) {
+    public int getViewType(int position) {
         return ((SearchResult) super.getItem(position)).getViewType();
     }
 
@@ -57,7 +57,7 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SearchResult.SEARCH_VIEW_HOSPITAL) {
             return new HospitalViewHolder(parent);
         } else if (viewType == SearchResult.SEARCH_VIEW_DOCTOR) {
