@@ -18,7 +18,7 @@ import com.taldatec.mobolibrary.util.EncodeUtils;
 import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.util.Logger;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -119,7 +119,7 @@ public class PhotoPickerDialog extends DialogFragment {
 	 */
 	private void uploadPhoto(String path) {
 		try {
-			c_2.a().e(new TextCodeEvent(path, uploadId));
+			EventBus.getDefault().post(new TextCodeEvent(path, uploadId));
 			getDialog().dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,7 +128,7 @@ public class PhotoPickerDialog extends DialogFragment {
 
 	private void uploadPhotos(List<String> paths) {
 		try {
-			c_2.a().e(new ItemsEvent(paths, uploadId));
+			EventBus.getDefault().post(new ItemsEvent(paths, uploadId));
 			getDialog().dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -140,10 +140,10 @@ public class SlidingMenu extends HorizontalScrollView {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		// The ratio times menuWidth equals l again, so a_2.i receives the menu view and the
+		// The ratio times menuWidth equals l again, so ViewHelper.setTranslationX receives the menu view and the
 		// current scroll offset on every scroll change.
 		float scrollRatio = l * 1.0f / this.menuWidth;
-		com.c.c.a_2.i(this.menuView, scrollRatio * this.menuWidth);
+		com.nineoldandroids.view.ViewHelper.setTranslationX(this.menuView, scrollRatio * this.menuWidth);
 	}
 
 }

@@ -17,9 +17,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         LoginHomeFragment loginFragment = new LoginHomeFragment();
         ft.addToBackStack(null);
-        ft.a(R.id.root, loginFragment).h();
+        ft.add(R.id.root, loginFragment).commit();
     }
 }

@@ -32,7 +32,7 @@ class LoginHomeCallback extends ApiCallback2<UserInfo> {
         AppPreferences.getInstance().setUserInfo(infoan);
         AppPreferences.getInstance().setLogin(true);
         fragment.setJPushAlias();
-        b.a.c.c_2.a().e(new ExitEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());
         fragment.getActivity().finish();
     }
 }

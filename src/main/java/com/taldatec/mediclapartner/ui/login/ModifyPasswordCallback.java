@@ -21,6 +21,6 @@ class ModifyPasswordCallback extends ApiCallback2<UserInfo> {
     @Override
     public void onSuccess(List<UserInfo> result) {
         ToastUtil.show("修改成功");
-        fragment.getFragmentManager().d();
+        fragment.getFragmentManager().popBackStack();
     }
 }

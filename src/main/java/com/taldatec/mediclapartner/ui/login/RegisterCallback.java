@@ -24,7 +24,7 @@ class RegisterCallback extends ApiCallback2<UserInfo> {
         UserInfo userInfo = data.get(0);
         AppPreferences.getInstance().setPhone(fragment.phoneEdit.getEditableText().toString());
         AppPreferences.getInstance().setPassword(fragment.passwordEdit.getEditableText().toString());
-        fragment.getFragmentManager().d();
+        fragment.getFragmentManager().popBackStack();
     }
 
 }

@@ -60,7 +60,7 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Undone in onDestroy. Keep the two calls paired.
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
             // One photo at most. Each event handler below reacts only to the value 1.
             photoDialog.setMaxPhotoCount(1);
             photoDialog.setUploadId(1);
-            photoDialog.showDialog(getFragmentManager(), null);
+            photoDialog.show(getFragmentManager(), null);
 
         } else if (id == R.id.personal_center_friends) {
             // TextUtils.isEmpty is true for null or "", so users without an id number go to
@@ -261,6 +261,6 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

@@ -32,11 +32,11 @@ public class AboutFragment extends BaseToolbarFragment implements View.OnClickLi
 
     @Override
     protected void onToolbarReady() {
-        initToolbar(toolbar, "");
+        setToolbarTitle(toolbar, "");
     }
 
     @Override
-    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getRootId();
         showVersion();
         setClickListeners();
@@ -65,7 +65,7 @@ public class AboutFragment extends BaseToolbarFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_about_tv_creditterms:
-                showFragment(new CreditTermsFragment(), null);
+                addFragmentToBackStack(new CreditTermsFragment(), null);
                 break;
             case R.id.setting_about_good:
                 ToastUtil.showToast("");

@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.personalcenter.approve;
 
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.taldatec.mediclapartner.R;
@@ -19,15 +19,15 @@ public class ApproveActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        bc fragmentTransaction = i().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (TextUtils.isEmpty(AppPreferences.getInstance().getUserInfo().getIdNo())) {
             UnapproveFragment unapproveFragment = new UnapproveFragment();
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a(R.id.root, unapproveFragment).h();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.add(R.id.root, unapproveFragment).commit();
         } else {
             ApprovedInfoFragment approvedInfoFragment = new ApprovedInfoFragment();
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a(R.id.root, approvedInfoFragment).h();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.add(R.id.root, approvedInfoFragment).commit();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.taldatec.mediclapartner.ui.personalcenter.approve;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
-class IdTypeSelectListener implements b_2.a_2 {
+class IdTypeSelectListener implements OptionsPickerView.OnOptionsSelectListener {
     final UnapproveFragment owner;
 
     IdTypeSelectListener(UnapproveFragment owner) {
@@ -10,7 +10,7 @@ class IdTypeSelectListener implements b_2.a_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelect(int options1, int options2, int options3) {
         String type = owner.typeOptions.get(options1);
         owner.typeText.setText(type);
     }

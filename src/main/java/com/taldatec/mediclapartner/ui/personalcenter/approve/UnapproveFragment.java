@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.request.UserInfoTypeProvider;
@@ -30,7 +30,7 @@ public class UnapproveFragment extends BaseToolbarFragment implements View.OnCli
     private RelativeLayout typeLayout;
     private TextView approveButton;
     TextView typeText;
-    private b_2 typePicker;
+    private OptionsPickerView typePicker;
     private String name;
     private String typeLabel;
     private int idType;
@@ -74,11 +74,11 @@ public class UnapproveFragment extends BaseToolbarFragment implements View.OnCli
     }
 
     private void setupTypePicker() {
-        typePicker = new b_2(getActivity());
+        typePicker = new OptionsPickerView(getActivity());
         typeOptions.add("");
-        typePicker.a(typeOptions, null, null, true);
-        typePicker.a(0);
-        typePicker.a(new IdTypeSelectListener(this));
+        typePicker.setPicker(typeOptions, null, null, true);
+        typePicker.setSelectOptions(0);
+        typePicker.setOnoptionsSelectListener(new IdTypeSelectListener(this));
     }
 
     private void submitApprove() {

@@ -9,7 +9,7 @@ import com.taldatec.mediclapartner.event.ExitEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
 import com.taldatec.mobolibrary.util.ToastUtil;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ class UserInfoSaveCallback extends ApiCallback2<UserInfo> {
         AppPreferences.getInstance().setUserInfo(userInfo);
         owner.getActivity().finish();
         ToastUtil.showToast("");
-        c_2.a().e(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
     }
 }

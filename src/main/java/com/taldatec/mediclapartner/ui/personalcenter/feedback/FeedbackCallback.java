@@ -20,7 +20,7 @@ class FeedbackCallback extends ApiCallback2<UserOpinion> {
     @Override
     public void onSuccess(List<UserOpinion> resp) {
         ToastUtil.showToast("您的建议已经提交，感谢您对示例健康平台的支持");
-        feedbackFragment.getFragmentManager().d();
+        feedbackFragment.getFragmentManager().popBackStack();
     }
 
 }

@@ -19,9 +19,9 @@ public class ShareActivity extends BaseActivity {
 
     @Override protected void loadData() {
         super.loadData();
-        FragmentTransaction transaction = i().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ShareFragment fragment = new ShareFragment();
-        transaction.a((String) null);
-        transaction.a(R.id.root, fragment).h();
+        transaction.addToBackStack((String) null);
+        transaction.add(R.id.root, fragment).commit();
     }
 }

@@ -16,9 +16,9 @@ public class TermsActivity extends BaseActivity {
 
     @Override protected void loadData() {
         super.loadData();
-        FragmentTransaction transaction = i().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CreditTermsFragment fragment = new CreditTermsFragment();
-        transaction.a((String) null);
-        transaction.a(R.id.root, fragment).h();
+        transaction.addToBackStack((String) null);
+        transaction.add(R.id.root, fragment).commit();
     }
 }
