@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.NCMS;
 
 import android.os.Bundle;
-import android.support.v4.widget.ay;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Hospital;
@@ -28,7 +28,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
  * 新农合医院列表
  */
 public class HospitalListFragment extends BaseToolbarFragment implements
-        ay.a_2, d_2.b_2,
+        SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener,
         BaseRecyclerAdapter.OnItemClickListener {
 
     private EasyRecyclerView recyclerView;
@@ -72,7 +72,7 @@ public class HospitalListFragment extends BaseToolbarFragment implements
                 getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new DividerItemDecoration.Builder(getActivity())
                         .colorResId(R.color.comm_divider)
                         .sizeResId(R.dimen.comm_divider_line)
@@ -88,8 +88,8 @@ public class HospitalListFragment extends BaseToolbarFragment implements
     final void setupAdapter() {
         adapter = new HospitalListAdapter(getActivity());
         adapter.setOnItemClickListener(this);
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(adapter);
     }
 
@@ -104,8 +104,8 @@ public class HospitalListFragment extends BaseToolbarFragment implements
      * instead of building a new one.
      */
     @Override
-    public void b() {
-                int page = adapter.k();
+    public void onLoadMore() {
+                int page = adapter.getCount();
         MedicalApi.getInstance().findRuralHospitalByPage(page,
                 new HospitalMoreCallback(this, getActivity(),
                         new HospitalTypeProvider()));
@@ -118,15 +118,15 @@ public class HospitalListFragment extends BaseToolbarFragment implements
         // A page under 20 is the last: 19 or 0 items give true, exactly 20 gives false, so one
         // more request follows.
         if (count < 20) {
-            adapter.e();
-                        adapter.f(R.layout.view_nomore);
+            adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
                         return true;
         }
         return false;
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Passes no EmptyLayout, unlike the first load and retry.
         loadHospitals(null);
     }
@@ -141,7 +141,7 @@ public class HospitalListFragment extends BaseToolbarFragment implements
 
     @Override
     public void onItemClick(View view, int position) {
-        Hospital hospital = (Hospital) adapter.i(position);
+        Hospital hospital = (Hospital) adapter.getItem(position);
         // Level 1 hospitals open the info page; every other level opens the department list.
         if (hospital.getLevel() == 1) {
             addFragmentToBackStack(HospitalInfoFragment.newInstance(hospital), null);

@@ -22,7 +22,7 @@ class HospitalMoreCallback extends ApiCallback<Hospital> {
 
     @Override
     public void onSuccess(List<Hospital> result) {
-        fragment.adapter.a(result);
+        fragment.adapter.addAll(result);
         // A short page here ends paging.
         fragment.checkNoMore(result.size());
     }

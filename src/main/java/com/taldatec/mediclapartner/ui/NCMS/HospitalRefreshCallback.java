@@ -25,7 +25,7 @@ class HospitalRefreshCallback extends ApiCallback<Hospital> {
     @Override
     public void onSuccess(List<Hospital> result) {
         fragment.setupAdapter();
-        fragment.adapter.a(result);
+        fragment.adapter.addAll(result);
         fragment.checkNoMore(result.size());
     }
 

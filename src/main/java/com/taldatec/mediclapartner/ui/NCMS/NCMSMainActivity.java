@@ -15,11 +15,11 @@ public class NCMSMainActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        FragmentTransaction transaction = i().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         HospitalListFragment fragment = new HospitalListFragment();
         // The hospital list goes on the back stack with no name, so a back press can pop it from
         // R.id.root.
         transaction.addToBackStack(null);
-        transaction.a(R.id.root, fragment).h();
+        transaction.add(R.id.root, fragment).commit();
     }
 }

@@ -47,7 +47,7 @@ public class SAMUListFragment extends BaseToolbarFragment
                 getActivity(), 2);
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new DividerItemDecoration.Builder(getActivity())
                         .colorResId(R.color.comm_divider)
                         .sizeResId(R.dimen.comm_divider_line)
@@ -60,12 +60,12 @@ public class SAMUListFragment extends BaseToolbarFragment
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // Items come from the local list SAMUMainActivity opens by index 0, not from a request.
-        adapter.a(SAMUModel.initSAMUModel());
+        adapter.addAll(SAMUModel.initSAMUModel());
     }
     @Override
     public void onItemClick(View view, int position) {
         // The cast holds because this adapter is only filled with SAMUModel entries.
-        SAMUModel samuModel = (SAMUModel) adapter.i(position);
+        SAMUModel samuModel = (SAMUModel) adapter.getItem(position);
         addFragmentToBackStack(SAMUWebFragment.newInstance(samuModel), null);
     }
 }

@@ -21,11 +21,11 @@ public class SAMUMainActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        FragmentTransaction transaction = i().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Opens the first SAMUModel entry directly, so initSAMUModel() must return a non-empty
         // list, the same one SAMUListFragment shows.
         SAMUWebFragment fragment = SAMUWebFragment.newInstance((SAMUModel) SAMUModel.initSAMUModel().get(0));
         transaction.addToBackStack(null);
-        transaction.a(R.id.root, fragment).h();
+        transaction.add(R.id.root, fragment).commit();
     }
 }

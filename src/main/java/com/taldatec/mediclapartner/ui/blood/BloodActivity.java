@@ -18,10 +18,10 @@ public class BloodActivity extends BaseActivity {
     protected void loadData() {
         // The blood fragment is added in loadData, after onCreate has set the layout that holds
         // R.id.root.
-        FragmentTransaction transaction  = getSupportFragmentManager().a();
+        FragmentTransaction transaction  = getSupportFragmentManager().beginTransaction();
         BloodFragment mFragment = new BloodFragment();
         // The entry has no name, so only back navigation pops it.
         transaction.addToBackStack((String) null);
-        transaction.a(R.id. root, mFragment).h();
+        transaction.add(R.id. root, mFragment).commit();
     }
 }

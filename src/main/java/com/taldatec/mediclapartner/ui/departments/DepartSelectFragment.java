@@ -88,8 +88,8 @@ public class DepartSelectFragment extends BaseToolbarFragment implements View.On
      * Clears the check mark of every first-level department.
      */
     public void getRootId() {
-        for (int i = 0; i < firstAdapter.k(); i++) {
-            ((Depart) firstAdapter.i(i)).setIsCheck(false);
+        for (int i = 0; i < firstAdapter.getCount(); i++) {
+            ((Depart) firstAdapter.getItem(i)).setIsCheck(false);
         }
     }
 
@@ -99,8 +99,8 @@ public class DepartSelectFragment extends BaseToolbarFragment implements View.On
         // Needs at least one department, or get(0) throws. The first one starts checked so that
         // its children fill the second list.
         result.get(0).setIsCheck(true);
-        firstAdapter.a(result);
-        secondAdapter.a(result.get(0).getChildDepartments());
+        firstAdapter.addAll(result);
+        secondAdapter.addAll(result.get(0).getChildDepartments());
     }
 
     @Override

@@ -26,11 +26,11 @@ public class DepartmentsActivity extends BaseActivity {
     protected void loadData() {
         // Any extras at all, even without "argument", skip the selection screen.
         if (getIntent().getExtras() == null) {
-            FragmentTransaction transaction = i().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             DepartSelectFragment selectFragment = new DepartSelectFragment();
             transaction.addToBackStack((String) null);
-            transaction.a(R.id.root, selectFragment)
-                    .h();
+            transaction.add(R.id.root, selectFragment)
+                    .commit();
 
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("argument")) {
             // An argument that is neither a Hospital nor a Doctor shows nothing.
@@ -39,11 +39,11 @@ public class DepartmentsActivity extends BaseActivity {
             } else if (getIntent().getExtras().getSerializable("argument") instanceof Doctor) {
                 Doctor doctor = (Doctor) getIntent().getExtras().getSerializable("argument");
 
-                FragmentTransaction transaction = i().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment fragment = DoctorDetailFragment.newInstance(doctor);
                 transaction.addToBackStack((String) null);
-                transaction.a(R.id.root, fragment)
-                        .h();
+                transaction.add(R.id.root, fragment)
+                        .commit();
             }
         }
 

@@ -22,7 +22,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
  * Lists results for one department name, loaded page by page. Clicking an item opens
  * DoctorListFragment for it.
  */
-public class DepartsFragment extends BaseToolbarFragment implements com.jude.easyrecyclerview.a.d_2.b_2,
+public class DepartsFragment extends BaseToolbarFragment implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener,
         BaseRecyclerAdapter.OnItemClickListener {
 
     HospitalDepartAdapter adapter;
@@ -76,7 +76,7 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new DividerItemDecoration.Builder(getActivity())
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                 .colorResId(R.color.comm_divider).sizeResId(R.dimen.comm_divider_line)
                 .build());
     }
@@ -85,8 +85,8 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
         adapter = new HospitalDepartAdapter(getActivity());
 
         adapter.setOnItemClickListener(this);
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(adapter);
     }
 
@@ -97,10 +97,10 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
         // The page number for the next request is taken from the adapter.
-        int curPage = adapter.k();
+        int curPage = adapter.getCount();
         MedicalApi.getInstance().findHospitalPharmacyByDeptName(depart.getName(), curPage, new DepartsLoadMoreCallback(this, getActivity(), null, new DepartTypeProvider()));
     }
 
@@ -112,8 +112,8 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
         // Pages are taken to hold 20 items. A final page of exactly 20 keeps loading on, so one
         // more request follows, and its 0 items end loading.
         if (newSize < 20) {
-            adapter.e();
-            adapter.f(R.layout.view_nomore);
+            adapter.stopMore();
+            adapter.setNoMore(R.layout.view_nomore);
             hasMore = true;
         }
         return hasMore;
@@ -130,7 +130,7 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
     @Override
     public void onItemClick(View view, int position) {
         // Items are cast to Depart, so the adapter must hold only Depart entries.
-        DoctorListFragment listFragment = DoctorListFragment.newInstance((Depart) adapter.i(position));
+        DoctorListFragment listFragment = DoctorListFragment.newInstance((Depart) adapter.getItem(position));
         addFragmentToBackStack(listFragment, null);
     }
 }

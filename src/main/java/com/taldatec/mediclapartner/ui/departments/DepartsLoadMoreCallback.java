@@ -24,7 +24,7 @@ class DepartsLoadMoreCallback extends ApiCallback<Depart> {
 
     @Override
     public void onSuccess(List<Depart> extra) {
-        fragment.adapter.a(extra);
+        fragment.adapter.addAll(extra);
         fragment.updateLoadMoreState(extra.size());
     }
 }

@@ -24,7 +24,7 @@ class DepartsRefreshCallback extends ApiCallback<Depart> {
     @Override
     public void onSuccess(List<Depart> extra) {
         fragment.initAdapter();
-        fragment.adapter.a(extra);
+        fragment.adapter.addAll(extra);
         fragment.updateLoadMoreState(extra.size());
     }
 }

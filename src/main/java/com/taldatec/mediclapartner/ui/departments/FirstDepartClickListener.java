@@ -17,10 +17,10 @@ class FirstDepartClickListener implements BaseRecyclerAdapter.OnItemClickListene
         // Every check is cleared first so that only the clicked department stays checked. The
         // second list is then refilled with its children.
         fragment.getRootId();
-        Depart depart = (Depart) fragment.firstAdapter.i(position);
+        Depart depart = (Depart) fragment.firstAdapter.getItem(position);
         depart.setIsCheck(true);
-        fragment.firstAdapter.d();
-        fragment.secondAdapter.i();
-        fragment.secondAdapter.a(depart.getChildDepartments());
+        fragment.firstAdapter.notifyDataSetChanged();
+        fragment.secondAdapter.clear();
+        fragment.secondAdapter.addAll(depart.getChildDepartments());
     }
 }

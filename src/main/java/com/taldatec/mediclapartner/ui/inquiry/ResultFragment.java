@@ -105,7 +105,7 @@ public class ResultFragment extends BaseToolbarFragment implements View.OnClickL
         setToolbarTitle(toolbar, "导诊结果");
 
         // The toolbar's back arrow does the same double pop as the return button.
-        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        toolbar.setNavigationOnClickListener(new com.taldatec.mediclapartner.ui.inquiry.BackClickListener(this));
     }
 
 

@@ -14,7 +14,7 @@ import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
 import com.taldatec.mediclapartner.ui.registration.adapter.HospitalListAdapter;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
-import com.taldatec.mobolibrary.ui.divider.DividerDecoration;
+import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
 /**

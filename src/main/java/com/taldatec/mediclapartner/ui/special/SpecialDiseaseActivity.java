@@ -23,6 +23,6 @@ public class SpecialDiseaseActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         com.taldatec.mediclapartner.ui.special.HospitalListFragment fragment = new com.taldatec.mediclapartner.ui.special.HospitalListFragment();
         ft.addToBackStack(null);
-        ft.a(R.id.root, fragment).h();
+        ft.add(R.id.root, fragment).commit();
     }
 }

@@ -108,7 +108,7 @@ public class TestActivity extends Activity {
         optionsPicker.setLabels("省", "市", "区");
         // Starts on the first province, its first city and that city's first district.
         optionsPicker.setSelectOptions(0, 0, 0);
-        optionsPicker.a(new OptionsSelectListener(this));
+        optionsPicker.setOnoptionsSelectListener(new OptionsSelectListener(this));
 
         optionsText.setOnClickListener(new OptionsPickerClickListener(this));
 

@@ -19,6 +19,6 @@ class TimePickerClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.timePicker.a(activity.timeText, Gravity.BOTTOM, 0, 0,new Date());
+        activity.timePicker.showAtLocation(activity.timeText, Gravity.BOTTOM, 0, 0,new Date());
     }
 }

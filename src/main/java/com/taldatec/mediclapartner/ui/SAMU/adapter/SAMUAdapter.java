@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.local.SAMUModel;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -23,11 +23,11 @@ public class SAMUAdapter extends BaseRecyclerAdapter {
      * Every view type gets the same holder.
      */
     @Override
-    protected a_2 e(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SAMUViewHolder(parent);
     }
 
-    class SAMUViewHolder extends a_2 {
+    class SAMUViewHolder extends BaseViewHolder {
         private TextView titleView;
         private TextView contentView;
         private ImageView iconView;
@@ -35,13 +35,13 @@ public class SAMUAdapter extends BaseRecyclerAdapter {
         public SAMUViewHolder(ViewGroup itemView) {
             // Inflates samu_main_item; the blood_main_item ids must exist in that layout.
             super(itemView, R.layout.samu_main_item);
-            titleView = (TextView) c(R.id.blood_main_item_tv_title);
-            contentView = (TextView) c(R.id.blood_main_item_tv_content);
-            iconView = (ImageView) c(R.id.blood_main_item_icon);
+            titleView = (TextView) $(R.id.blood_main_item_tv_title);
+            contentView = (TextView) $(R.id.blood_main_item_tv_content);
+            iconView = (ImageView) $(R.id.blood_main_item_icon);
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((SAMUModel) o);
         }
 

@@ -20,7 +20,7 @@ public class BloodMainAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new BloodMainViewHolder(parent);
     }
 
@@ -32,9 +32,9 @@ public class BloodMainAdapter extends BaseRecyclerAdapter {
 
         public BloodMainViewHolder(ViewGroup parent) {
             super(parent, R.layout.blood_main_item);
-            titleView = $(R.id.blood_main_item_tv_title);
-            contentView = $(R.id.blood_main_item_tv_content);
-            iconView = $(R.id.blood_main_item_icon);
+            titleView = (TextView) $(R.id.blood_main_item_tv_title);
+            contentView = (TextView) $(R.id.blood_main_item_tv_content);
+            iconView = (ImageView) $(R.id.blood_main_item_icon);
         }
 
         @Override

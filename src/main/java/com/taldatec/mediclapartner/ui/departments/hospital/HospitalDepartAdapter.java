@@ -15,7 +15,7 @@ public class HospitalDepartAdapter extends BaseRecyclerAdapter {
      * Every view type gets a HospitalDepartViewHolder; viewType is not consulted.
      */
     @Override
-    protected HospitalDepartViewHolder e(ViewGroup parent, int viewType) {
+    public HospitalDepartViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new HospitalDepartViewHolder(parent);
     }
 }

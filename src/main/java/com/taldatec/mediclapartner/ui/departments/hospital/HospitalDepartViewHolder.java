@@ -15,27 +15,27 @@ import com.taldatec.mobolibrary.image.ImageLoader;
  * Binds one Depart row: the department name and, when present, its hospital's icon, name, grade
  * and status labels.
  */
-public class HospitalDepartViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+public class HospitalDepartViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
-    private TextView hospitalName = (TextView) c(R.id.regist_hospital_list_tv_name);
+    private TextView hospitalName = (TextView) $(R.id.regist_hospital_list_tv_name);
 
-    private SimpleDraweeView hospitalIcon = (SimpleDraweeView) c(R.id.regist_hospital_list_dv_icon);
+    private SimpleDraweeView hospitalIcon = (SimpleDraweeView) $(R.id.regist_hospital_list_dv_icon);
     
-    private TextView hospitalGrade = (TextView) c(R.id.regist_hospital_list_tv_grade);
+    private TextView hospitalGrade = (TextView) $(R.id.regist_hospital_list_tv_grade);
 
-    private TextView departmentName = (TextView) c(R.id.regist_hospital_list_tv_reception);
+    private TextView departmentName = (TextView) $(R.id.regist_hospital_list_tv_reception);
 
-    private TextView resortText = (TextView) c(R.id.regist_hospital_list_tv_resort);
+    private TextView resortText = (TextView) $(R.id.regist_hospital_list_tv_resort);
     
-    private TextView collectText = (TextView) c(R.id.regist_hospital_list_tv_collect);
+    private TextView collectText = (TextView) $(R.id.regist_hospital_list_tv_collect);
 
-    private TextView openText = (TextView) c(R.id.regist_hospital_list_tv_open);
+    private TextView openText = (TextView) $(R.id.regist_hospital_list_tv_open);
 
     /**
      * Items must be Depart instances; anything else fails the cast with a ClassCastException.
      */
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
         bindDepart((Depart) o);
     }
 

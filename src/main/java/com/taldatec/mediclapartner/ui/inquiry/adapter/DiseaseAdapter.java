@@ -23,7 +23,7 @@ public class DiseaseAdapter extends com.taldatec.mobolibrary.ui.base.adapter.Bas
 
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int type) {
         return new DiseaseViewHolder(viewGroup);
     }
 
@@ -40,7 +40,7 @@ public class DiseaseAdapter extends com.taldatec.mobolibrary.ui.base.adapter.Bas
         public DiseaseViewHolder(ViewGroup parent) {
             super(parent, R.layout.inquiry_disease_list);
 
-            nameView = (TextView) c(R.id.znfz_diseaselist_tv_name);
+            nameView = (TextView) $(R.id.znfz_diseaselist_tv_name);
         }
 
         public void bindDisease(OrganDisease item) {

@@ -21,7 +21,7 @@ public class OrganAdapter extends com.taldatec.mobolibrary.ui.base.adapter.BaseA
 
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int type) {
         return new OrganViewHolder(viewGroup);
     }
 
@@ -40,15 +40,15 @@ public class OrganAdapter extends com.taldatec.mobolibrary.ui.base.adapter.BaseA
         public OrganViewHolder(ViewGroup parent) {
             super(parent, R.layout.inquiry_apparatus_list);
 
-            nameView = (TextView) c(R.id.znfz_qglist_tv_name);
-            containerLayout = (LinearLayout) c(R.id.znfz_diseaselist);
+            nameView = (TextView) $(R.id.znfz_qglist_tv_name);
+            containerLayout = (LinearLayout) $(R.id.znfz_diseaselist);
 
         }
 
         public void bindOrgan(Organ item) {
             nameView.setText(item.getName());
             // 奇偶行交替背景
-            if (e() % 2 == 1) {
+            if (getAdapterPosition() % 2 == 1) {
                 containerLayout.setBackgroundResource(R.color.comm_white_grey);
             } else {
                 containerLayout.setBackgroundResource(R.drawable.comm_white_bg);
