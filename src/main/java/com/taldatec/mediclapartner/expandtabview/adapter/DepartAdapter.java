@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Depart;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -26,7 +26,7 @@ public class DepartAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DepartViewHolder(parent);
     }
 
@@ -41,15 +41,15 @@ public class DepartAdapter extends BaseRecyclerAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    class DepartViewHolder extends a_2 {
+    class DepartViewHolder extends BaseViewHolder {
         private TextView nameText;
         private TextView titleText;
         private SimpleDraweeView logoView;
 
         public DepartViewHolder(ViewGroup parent) {
             super(parent, R.layout.regist_depart_list_two);
-            nameText = (TextView) c(R.id.regist_depart_list_two_name);
-            if (e() == selectedPosition) {
+            nameText = (TextView) $(R.id.regist_depart_list_two_name);
+            if (getAdapterPosition() == selectedPosition) {
                 nameText.setSelected(true);
                 Drawable drawable = getAdapterContext().getResources().getDrawable(R.drawable.icon_registration_success);
                 // Bounds are set explicitly because setCompoundDrawables does not size the
@@ -63,7 +63,7 @@ public class DepartAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((Depart) o);
         }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Division;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -25,7 +25,7 @@ public class DivisionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DivisionViewHolder(parent);
     }
 
@@ -40,22 +40,22 @@ public class DivisionAdapter extends BaseRecyclerAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    class DivisionViewHolder extends a_2 {
+    class DivisionViewHolder extends BaseViewHolder {
         private TextView nameText;
 
         public DivisionViewHolder(ViewGroup parent) {
             super(parent, R.layout.view_area_list);
-            nameText = (TextView) c(R.id.view_area_list_tv_name);
+            nameText = (TextView) $(R.id.view_area_list_tv_name);
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((Division) o);
         }
 
         public void bind(Division data) {
             nameText.setText(data.getName());
-            if (e() == selectedPosition) {
+            if (getAdapterPosition() == selectedPosition) {
                 nameText.setSelected(true);
                 Drawable drawable = getAdapterContext().getResources().getDrawable(R.drawable.icon_current);
                 // setCompoundDrawables uses the drawable's bounds as given, so they must be set or

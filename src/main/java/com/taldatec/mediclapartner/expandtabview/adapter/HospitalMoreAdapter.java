@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.UserDesire;
 import com.taldatec.mediclapartner.db.model.local.HospitalMoreModel;
@@ -22,29 +22,29 @@ import com.nhaarman.supertooltips.ToolTipRelativeLayout;
  */
 public class HospitalMoreAdapter extends BaseRecyclerAdapter {
     private ToolTipRelativeLayout toolTipLayout;
-    com.nhaarman.supertooltips.d_2 toolTipView;
+    com.nhaarman.supertooltips.ToolTipView toolTipView;
 
     public HospitalMoreAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected a_2 onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new HospitalMoreHolder(parent);
     }
 
-    class HospitalMoreHolder extends a_2 {
+    class HospitalMoreHolder extends BaseViewHolder {
         TextView nameText;
         private CheckBox checkBox;
 
         public HospitalMoreHolder(ViewGroup parent) {
             super(parent, R.layout.expandtabview_more_item);
-            nameText = (TextView) c(R.id.expand_tab_view_more_item_tv_name);
-            checkBox = (CheckBox) c(R.id.expand_tab_view_cb_check);
+            nameText = (TextView) $(R.id.expand_tab_view_more_item_tv_name);
+            checkBox = (CheckBox) $(R.id.expand_tab_view_cb_check);
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((HospitalMoreModel) o);
         }
 
@@ -105,7 +105,7 @@ public class HospitalMoreAdapter extends BaseRecyclerAdapter {
     private void showPetitionTooltip(View v) {
         if (toolTipLayout != null) {
             if (toolTipView != null) {
-                toolTipView.a();
+                toolTipView.remove();
                 Object tag = toolTipView.getTag();
                 // A second tap on the same checkbox clears the tag and returns without building a
                 // new tooltip.
@@ -114,16 +114,16 @@ public class HospitalMoreAdapter extends BaseRecyclerAdapter {
                     return;
                 }
             }
-            com.nhaarman.supertooltips.c_2 builder = new com.nhaarman.supertooltips.c_2()
-                    .a(LayoutInflater.from(getAdapterContext()).inflate(R.layout.comm_petition_layout, null))
-                    .b(getAdapterContext().getResources().getColor(R.color.comm_blue)).a()
-                    .a(com.nhaarman.supertooltips.c_2.a_2.FROM_TOP);
-            toolTipView = toolTipLayout.a(builder, v);
+            com.nhaarman.supertooltips.ToolTip builder = new com.nhaarman.supertooltips.ToolTip()
+                    .withContentView(LayoutInflater.from(getAdapterContext()).inflate(R.layout.comm_petition_layout, null))
+                    .withColor(getAdapterContext().getResources().getColor(R.color.comm_blue)).withShadow()
+                    .withAnimationType(com.nhaarman.supertooltips.ToolTip.AnimationType.FROM_TOP);
+            toolTipView = toolTipLayout.showToolTipForView(builder, v);
             toolTipView.setTag(v);
             toolTipView.setOnToolTipViewClickedListener(new TooltipDismissListener());
 
             // Tapping the praise text submits a UserDesire with type 1, then clears the tag.
-            View view = builder.g();
+            View view = builder.getContentView();
             TextView praiseText = (TextView) view.findViewById(R.id.comm_petition_layout_img_praise);
             praiseText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class HospitalMoreAdapter extends BaseRecyclerAdapter {
                     UserDesire desire = new UserDesire();
                     desire.setDesireType(1);
                     RegistrationHelper.submitDesire(getAdapterContext(), desire);
-                    toolTipView.a();
+                    toolTipView.remove();
                     toolTipView.setTag(null);
                 }
             });
@@ -146,10 +146,10 @@ public class HospitalMoreAdapter extends BaseRecyclerAdapter {
      * Clears the anchor tag when the tooltip is tapped, so the next tap on that checkbox builds a
      * new tooltip.
      */
-    class TooltipDismissListener implements com.nhaarman.supertooltips.d_2.c_2 {
+    class TooltipDismissListener implements com.nhaarman.supertooltips.ToolTipView.OnToolTipViewClickedListener {
 
         @Override
-        public void a(com.nhaarman.supertooltips.d_2 toolTip) {
+        public void onToolTipViewClicked(com.nhaarman.supertooltips.ToolTipView toolTip) {
             toolTipView.setTag(null);
         }
     }

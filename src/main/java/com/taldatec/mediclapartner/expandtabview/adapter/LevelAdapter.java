@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Level;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -25,7 +25,7 @@ public class LevelAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected a_2 onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new LevelViewHolder(parent);
     }
 
@@ -40,22 +40,22 @@ public class LevelAdapter extends BaseRecyclerAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    class LevelViewHolder extends a_2 {
+    class LevelViewHolder extends BaseViewHolder {
         private TextView nameText;
 
         public LevelViewHolder(ViewGroup parent) {
             super(parent, R.layout.view_area_list);
-            nameText = (TextView) c(R.id.view_area_list_tv_name);
+            nameText = (TextView) $(R.id.view_area_list_tv_name);
         }
 
         @Override
-        public void b(Object o) {
+        public void setData(Object o) {
             bind((Level) o);
         }
 
         public void bind(Level data) {
             nameText.setText(data.getName());
-            if (e() == selectedPosition) {
+            if (getAdapterPosition() == selectedPosition) {
                 nameText.setSelected(true);
                 Drawable drawable = getAdapterContext().getResources().getDrawable(R.drawable.icon_current);
                 // setCompoundDrawables uses the drawable's bounds as given, so they must be set or

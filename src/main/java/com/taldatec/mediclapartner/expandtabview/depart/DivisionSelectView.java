@@ -62,7 +62,7 @@ public class DivisionSelectView extends RelativeLayout implements Expandable,
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                .color(R.color.comm_divider).size(R.dimen.comm_divider_line)
+                .colorResId(R.color.comm_divider).sizeResId(R.dimen.comm_divider_line)
                 .build());
         adapter = new DivisionAdapter(this.context);
         adapter.setOnItemClickListener(this);
@@ -83,7 +83,7 @@ public class DivisionSelectView extends RelativeLayout implements Expandable,
     public void onItemClick(View view, int position) {
         // The row is marked selected and redrawn before the listener is told, so the list already
         // shows the choice when the callback runs.
-        adapter.setSelected(position);
+        adapter.setSelectedPosition(position);
         adapter.notifyDataChanged();
         if (onSelectListener != null) {
             onSelectListener

@@ -61,7 +61,7 @@ public class LevelSelectView extends RelativeLayout implements Expandable,
         MeasuredLinearLayoutManager layoutManager = new MeasuredLinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                .color(R.color.comm_divider).size(R.dimen.comm_divider_line)
+                .colorResId(R.color.comm_divider).sizeResId(R.dimen.comm_divider_line)
                 .build());
         adapter = new LevelAdapter(this.context);
         adapter.setOnItemClickListener(this);
@@ -82,11 +82,11 @@ public class LevelSelectView extends RelativeLayout implements Expandable,
     public void onItemClick(View view, int position) {
         // The selection is updated and redrawn before the listener is notified. This lets the
         // callback see the list already showing the chosen level.
-        adapter.setSelected(position);
+        adapter.setSelectedPosition(position);
         adapter.notifyDataChanged();
         if (onSelectListener != null) {
             onSelectListener
-                    .onLevelSelected(adapter.getItem(position));
+                    .onLevelSelected((Level) adapter.getItem(position));
         }
     }
 

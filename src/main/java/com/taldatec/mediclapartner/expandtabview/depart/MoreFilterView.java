@@ -84,7 +84,7 @@ public class MoreFilterView extends RelativeLayout implements View.OnClickListen
     private void initTooltip(View fgView) {
         ToolTipRelativeLayout tooltipLayout = (ToolTipRelativeLayout) fgView
                 .findViewById(R.id.comm_petition);
-        adapter.setTooltipLayout(tooltipLayout);
+        adapter.setToolTipLayout(tooltipLayout);
     }
 
 
@@ -104,7 +104,7 @@ public class MoreFilterView extends RelativeLayout implements View.OnClickListen
             // therefore needs at least adapter.getCount() entries, or set throws
             // IndexOutOfBoundsException.
             for (int temp = 0; temp < adapter.getCount(); temp++) {
-                moreModels.set(temp, adapter.getItem(temp));
+                moreModels.set(temp, (HospitalMoreModel) adapter.getItem(temp));
             }
         } else if (i == R.id.expandtab_view_btn_reset) {
             // Reset writes status 2 into every model in moreModels itself, then asks the adapter

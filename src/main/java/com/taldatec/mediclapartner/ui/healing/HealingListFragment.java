@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.healing;
 
 import android.os.Bundle;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the same hospital results as the map. It runs no query of its own and is fed through
  * showHospitals.
  */
-public class HealingListFragment extends BaseFragment implements com.jude.easyrecyclerview.a.d_2.b_2 {
+public class HealingListFragment extends BaseFragment implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
 
     private EasyRecyclerView recyclerView;
@@ -51,10 +51,10 @@ public class HealingListFragment extends BaseFragment implements com.jude.easyre
     }
 
     private void initRecyclerView() {
-        ai layoutManager = new ai(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
+        recyclerView.addItemDecoration(new DividerDecoration(getResources().getDrawable(R.drawable.comm_divider)));
 
     }
 
@@ -65,7 +65,7 @@ public class HealingListFragment extends BaseFragment implements com.jude.easyre
 
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 
@@ -81,7 +81,7 @@ public class HealingListFragment extends BaseFragment implements com.jude.easyre
      * fragment is visible.
      */
     public void showHospitals(List<Hospital> hospitals) {
-        adapter.i();
-        adapter.a(hospitals);
+        adapter.clear();
+        adapter.addAll(hospitals);
     }
 }

@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.healing;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,23 +63,23 @@ public class HealingMapActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        bc transaction = newTransaction();
+        FragmentTransaction transaction = newTransaction();
         int id = item.getItemId();
         // Switching to the list offers the map action, and the map branch below does the reverse.
         if (id == R.id.action_list) {
             mapItem.setVisible(true);
             listItem.setVisible(false);
-            transaction.c(listFragment)
-                    .b(mapFragment)
-                    .h();
+            transaction.show(listFragment)
+                    .hide(mapFragment)
+                    .commit();
             return true;
         }
         if (id == R.id.action_map) {
             mapItem.setVisible(false);
             listItem.setVisible(true);
-            transaction.b(listFragment)
-                    .c(mapFragment)
-                    .h();
+            transaction.hide(listFragment)
+                    .show(mapFragment)
+                    .commit();
             return true;
         }
         if (id == R.id.action_more) {
@@ -94,24 +94,24 @@ public class HealingMapActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initFragments() {
-        bc transaction = i().a();
-        transaction.a((String) null);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
         mapFragment = new HealingMapFragment();
         listFragment = new HealingListFragment();
 
         // These tags are fixed: HealingMapFragment.updateHospitals looks up the list by
         // "healingListFragment".
-        transaction.a(R.id.root, mapFragment, "healingMapFragment")
-                .a(R.id.root, listFragment, "healingListFragment")
-                .c(mapFragment)
-                .b(listFragment)
-                .h();
+        transaction.add(R.id.root, mapFragment, "healingMapFragment")
+                .add(R.id.root, listFragment, "healingListFragment")
+                .show(mapFragment)
+                .hide(listFragment)
+                .commit();
     }
 
     public void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.comm_back);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new BaseActivity.BackClickListener());
         setToolbarTitle(toolbar, R.string.healing_title);
     }
@@ -184,9 +184,9 @@ public class HealingMapActivity extends BaseActivity implements View.OnClickList
     /**
      * Each call returns a new transaction with the open and close animation resources set.
      */
-    public bc newTransaction() {
-        bc transaction = i().a();
-        transaction.a(R.anim.activity_open_enter_slide_in_left,R.anim.activity_open_exit_fade_back,
+    public FragmentTransaction newTransaction() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.activity_open_enter_slide_in_left,R.anim.activity_open_exit_fade_back,
                 R.anim.activity_close_enter_fade_forward,R.anim.activity_close_exit_slide_out_right);
         return transaction;
     }

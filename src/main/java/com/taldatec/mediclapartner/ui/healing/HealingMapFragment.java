@@ -83,7 +83,7 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // Keys must match those written in onSaveInstanceState.
         if (savedInstanceState!=null){
             if (savedInstanceState.containsKey("seachHospitalModel")){
@@ -329,12 +329,12 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
         // found by the tag set in HealingMapActivity.initFragments and is skipped if absent.
         if (isVisible()) {
             hospitalAdapter.setHospitals(hospitals);
-            HealingListFragment listFragment = (HealingListFragment) getFragmentManager().a("healingListFragment");
+            HealingListFragment listFragment = (HealingListFragment) getFragmentManager().findFragmentByTag("healingListFragment");
             if (listFragment!=null){
                 listFragment.showHospitals(hospitals);
             }
         } else {
-            HealingListFragment listFragment = (HealingListFragment) getFragmentManager().a("healingListFragment");
+            HealingListFragment listFragment = (HealingListFragment) getFragmentManager().findFragmentByTag("healingListFragment");
             if (listFragment!=null){
                 listFragment.showHospitals(hospitals);
             }
@@ -394,8 +394,8 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        // Counterpart of the b.a.c.c_2 call in onCreate.
-        b.a.c.c_2.a().d(this);
+        // Counterpart of the EventBus register call in onCreate.
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (locationClient != null) {
             locationClient.stop();
         }

@@ -1,7 +1,7 @@
 package com.taldatec.mediclapartner.ui.healing;
 
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Doctor;
@@ -30,10 +30,10 @@ public class HealingRegistrationActivity extends BaseActivity {
             }
             if (getIntent().getExtras().getSerializable("argument") instanceof Doctor){
                 Doctor doctor = (Doctor) getIntent().getExtras().getSerializable("argument");
-                bc manager = i().a();
+                FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment fragment = DoctorDetailFragment.newInstance(doctor);
-                manager.a((String) null);
-                manager.a(R.id.root, fragment).h();
+                manager.addToBackStack((String) null);
+                manager.add(R.id.root, fragment).commit();
             }
         }
     }

@@ -58,11 +58,11 @@ public class PharmacyActivity extends BaseActivity implements View.OnClickListen
         if (id == R.id.action_list) {
             mapMenuItem.setVisible(true);
             listMenuItem.setVisible(false);
-            transaction.c(listFragment).b(mapFragment).h();
+            transaction.show(listFragment).hide(mapFragment).commit();
         }else if (id == R.id.action_map) {
             mapMenuItem.setVisible(false);
             listMenuItem.setVisible(true);
-            transaction.b(listFragment).c(mapFragment).h();
+            transaction.hide(listFragment).show(mapFragment).commit();
         }
 
         return true;
@@ -75,16 +75,16 @@ public class PharmacyActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setupFragments() {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String) null);
         mapFragment=new PharmacyMapFragment();
         listFragment=new PharmacyListFragment();
         // Both fragments go into R.id.root under fixed tags. PharmacyMapFragment looks the list up
         // by "pharmacyListFragment", so that tag must stay in step.
-        transaction.a(R.id.root, mapFragment, "pharmacyMapFragment")
-                .a(R.id.root, listFragment, "pharmacyListFragment")
-                .c(mapFragment).b(listFragment)
-                .h();
+        transaction.add(R.id.root, mapFragment, "pharmacyMapFragment")
+                .add(R.id.root, listFragment, "pharmacyListFragment")
+                .show(mapFragment).hide(listFragment)
+                .commit();
     }
     /**
      * The toolbar must be set as the support action bar before getSupportActionBar() is used
@@ -95,7 +95,7 @@ public class PharmacyActivity extends BaseActivity implements View.OnClickListen
         toolbar.setNavigationIcon(R.drawable.comm_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new BackClickListener());
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -106,7 +106,7 @@ public class PharmacyActivity extends BaseActivity implements View.OnClickListen
      * transaction that the caller must commit.
      */
     public FragmentTransaction createAnimatedTransaction() {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.activity_open_enter_slide_in_left,
                 R.anim.activity_open_exit_fade_back,
                 R.anim.activity_close_enter_fade_forward,

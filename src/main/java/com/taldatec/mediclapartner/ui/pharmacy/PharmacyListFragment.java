@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Displays lists pushed in by PharmacyMapFragment and loads nothing on its own.
  */
-public class PharmacyListFragment extends BaseFragment implements com.jude.easyrecyclerview.a.d_2.b_2 {
+public class PharmacyListFragment extends BaseFragment implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     private EasyRecyclerView recyclerView;
     public PharmacyListAdapter adapter;
@@ -36,7 +36,7 @@ public class PharmacyListFragment extends BaseFragment implements com.jude.easyr
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 
@@ -47,7 +47,7 @@ public class PharmacyListFragment extends BaseFragment implements com.jude.easyr
         setupAdapter();
     }
     @Override
-    public void setupEmptyLayout() {
+    public void onEmptyLayoutRetry() {
         bindEmptyLayout(getEmptyLayout());
     }
     /**
@@ -57,7 +57,7 @@ public class PharmacyListFragment extends BaseFragment implements com.jude.easyr
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new DividerItemDecoration(getResources().getDrawable(
+        recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(
                 R.drawable.comm_divider)));
     }
 
@@ -71,8 +71,8 @@ public class PharmacyListFragment extends BaseFragment implements com.jude.easyr
      * run.
      */
     public void showPharmacies(List<Pharmacy> pharmacies){
-        adapter.i();
-        adapter.a(pharmacies);
+        adapter.clear();
+        adapter.addAll(pharmacies);
     }
 
     public void bindEmptyLayout(EmptyLayout mEmptyLayout){

@@ -81,7 +81,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call on the same object in onDestroy.
-        b.a.c.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("manager")) {
                 pharmacies = (List<Pharmacy>) savedInstanceState.getSerializable("manager");
@@ -305,12 +305,12 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
             mapAdapter.setPharmacies(pharmacies);
             // Looked up by the tag set in PharmacyActivity. The lookup gives null if the list
             // fragment is not added.
-            PharmacyListFragment listFragment = (PharmacyListFragment) this.getFragmentManager().a("pharmacyListFragment");
+            PharmacyListFragment listFragment = (PharmacyListFragment) this.getFragmentManager().findFragmentByTag("pharmacyListFragment");
             if (listFragment != null) {
                 listFragment.showPharmacies(pharmacies);
             }
         } else {
-            PharmacyListFragment listFragment = (PharmacyListFragment) this.getFragmentManager().a("pharmacyListFragment");
+            PharmacyListFragment listFragment = (PharmacyListFragment) this.getFragmentManager().findFragmentByTag("pharmacyListFragment");
             if (listFragment != null) {
                 listFragment.showPharmacies(pharmacies);
             }
@@ -367,7 +367,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        b.a.c.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Locating stops before the map is destroyed. mapView is then nulled so that late
         // callbacks see null.
         locationClient.stop();

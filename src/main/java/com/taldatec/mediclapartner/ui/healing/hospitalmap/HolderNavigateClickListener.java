@@ -18,7 +18,7 @@ class HolderNavigateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's context must be a BaseActivity; the fragment is found by the name
         // "healingMapFragment", and nothing happens when it is absent.
-        HealingMapFragment healingFragment = (HealingMapFragment) ((BaseActivity) (holder.getAdapter().getContext())).i().a("healingMapFragment");
+        HealingMapFragment healingFragment = (HealingMapFragment) ((BaseActivity) (holder.getAdapter().getContext())).getSupportFragmentManager().findFragmentByTag("healingMapFragment");
         if (healingFragment != null) {
             try {
                 healingFragment.openRouteToHospital((Hospital) v.getTag());

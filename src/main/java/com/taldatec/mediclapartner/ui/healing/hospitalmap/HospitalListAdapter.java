@@ -24,11 +24,11 @@ public class HospitalListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new HospitalViewHolder(parent);
     }
 
-    class HospitalViewHolder extends BaseViewHolder {
+    class HospitalViewHolder extends BaseViewHolder<Object> {
 
         private SimpleDraweeView iconView = $(R.id.regist_hospital_list_dv_icon);
         private TextView nameView = $(R.id.healing_list_item_tv_name);

@@ -17,7 +17,8 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.mingle.d.o;
+import com.mingle.sweetpick.CustomDelegate;
+import com.mingle.sweetpick.SweetSheet;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.db.model.Orders;
@@ -39,7 +40,7 @@ public class HospitalMarkerManager implements Serializable {
     BitmapDescriptor pointIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_map_point);
     private LayoutInflater inflater;
     private BaiduMap baiduMap;
-    private o panel;
+    private SweetSheet panel;
     private List<Hospital> hospitals = new ArrayList<>();
     private TextView nameView, addressView, commonView, specialistView, bedView, parkView, scoreView;
     private CheckBox showCheckBox;
@@ -73,16 +74,16 @@ public class HospitalMarkerManager implements Serializable {
 
     private void initViews(View parent) {
         RelativeLayout relativeLayout = (RelativeLayout) parent.findViewById(R.id.relative_layout);
-        panel = new o(relativeLayout);
+        panel = new SweetSheet(relativeLayout);
 
-        panel.a(false);
+        panel.setBackgroundClickEnable(false);
 
-        com.mingle.d.b_2 panelAlphaAnimation = new com.mingle.d.b_2(true, com.mingle.d.b_2.b_3.AlphaAnimation);
+        CustomDelegate panelAlphaAnimation = new CustomDelegate(true, CustomDelegate.AnimationType.AlphaAnimation);
         // The panel content is inflated without a parent and handed to the animation; every info
         // view below is looked up in it, not in parent.
         View centerView = LayoutInflater.from(context).inflate(R.layout.healing_map_frg_bottom, null, false);
-        panelAlphaAnimation.a(centerView);
-        panel.a(panelAlphaAnimation);
+        panelAlphaAnimation.setCustomView(centerView);
+        panel.setDelegate(panelAlphaAnimation);
 
         nameView = (TextView) centerView.findViewById(R.id.healing_list_item_tv_name);
         addressView = (TextView) centerView.findViewById(R.id.healing_list_item_tv_address);
@@ -108,7 +109,7 @@ public class HospitalMarkerManager implements Serializable {
         baiduMap.setOnMapClickListener(new MapClickListener(this));
     }
 
-    @android.support.a.y
+    @android.support.annotation.NonNull
     private void showHospitalInfo(Hospital hospital) {
         nameView.setText(hospital.getName());
         addressView.setText(hospital.getAddress());
@@ -172,14 +173,14 @@ public class HospitalMarkerManager implements Serializable {
         }
     }
 
-    @android.support.a.y
+    @android.support.annotation.NonNull
     final TextView createMarkerLabel(Hospital hospital) {
         TextView markerView = (TextView) inflater.inflate(R.layout.healing_map_marker_hospital, null);
         markerView.setText("");
         return markerView;
     }
 
-    @android.support.a.y
+    @android.support.annotation.NonNull
     final TextView createSelectedMarkerView(Hospital hospital) {
         TextView markerView = (TextView) inflater.inflate(R.layout.healing_map_marker_hospital, null);
         markerView.setText("");
@@ -290,9 +291,9 @@ public class HospitalMarkerManager implements Serializable {
         }
     }
 
-    private void showPanel(o p) {
-        if (!p.d()) {
-            p.c();
+    private void showPanel(SweetSheet p) {
+        if (!p.isShow()) {
+            p.toggle();
         }
     }
 
@@ -301,8 +302,8 @@ public class HospitalMarkerManager implements Serializable {
      */
     final void hidePanel() {
         try {
-            if (panel.d()) {
-                panel.c();
+            if (panel.isShow()) {
+                panel.toggle();
             }
         } catch (Exception e) {
             e.printStackTrace();

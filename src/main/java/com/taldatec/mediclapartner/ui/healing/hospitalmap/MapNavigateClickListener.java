@@ -19,7 +19,7 @@ class MapNavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HealingMapFragment healingFragment = (HealingMapFragment) ((BaseActivity) manager.context).i().a("healingMapFragment");
+        HealingMapFragment healingFragment = (HealingMapFragment) ((BaseActivity) manager.context).getSupportFragmentManager().findFragmentByTag("healingMapFragment");
         if (healingFragment != null) {
             healingFragment.openRouteToHospital((Hospital) v.getTag());
         }

@@ -36,8 +36,8 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 manager.clickedMarker.setToTop();
                 manager.showHospitalDetail(hospital);
                 // The event is only created when this check for its class passes.
-                if (b.a.c.c_2.a().c(MedicalInstitutionEvent.class)) {
-                    b.a.c.c_2.a().e(new MedicalInstitutionEvent(hospital));
+                if (de.greenrobot.event.EventBus.getDefault().hasSubscriberForEvent(MedicalInstitutionEvent.class)) {
+                    de.greenrobot.event.EventBus.getDefault().post(new MedicalInstitutionEvent(hospital));
                 }
             }
         }

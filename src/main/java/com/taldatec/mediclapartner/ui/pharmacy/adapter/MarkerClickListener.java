@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.Marker;
 import com.taldatec.mediclapartner.db.model.Pharmacy;
 import com.taldatec.mediclapartner.event.MedicalInstitutionEvent;
 
-import b.a.c.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * On a pharmacy marker click, it swaps the selected icon, opens the bottom panel and posts a
@@ -44,8 +44,8 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 mapManager.selectedMarker.setIcon(descriptor);
                 mapManager.selectedMarker.setToTop();
                 mapManager.showPharmacyPanel(pharmacy);
-                if (c_2.a().c(MedicalInstitutionEvent.class)) {
-                    c_2.a().e(new MedicalInstitutionEvent(pharmacy));
+                if (EventBus.getDefault().hasSubscriberForEvent(MedicalInstitutionEvent.class)) {
+                    EventBus.getDefault().post(new MedicalInstitutionEvent(pharmacy));
                 }
             }
         }

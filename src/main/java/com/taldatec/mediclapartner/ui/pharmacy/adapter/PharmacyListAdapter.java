@@ -23,7 +23,7 @@ public class PharmacyListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new PharmacyViewHolder(parent);
     }
 

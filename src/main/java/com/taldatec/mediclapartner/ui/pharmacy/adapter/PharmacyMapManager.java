@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.pharmacy.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +146,7 @@ public class PharmacyMapManager implements Serializable {
     /**
      * 构造地图上的文字覆盖物标题
      */
-    final @y
+    final @NonNull
     TextView createTitleMarkerView(Pharmacy pharmacy) {
         // The text is cleared, so the marker shows only the layout's own styling.
         TextView markerView = (TextView) inflater.inflate(R.layout.healing_map_marker_pharmacy, null);
@@ -157,7 +157,7 @@ public class PharmacyMapManager implements Serializable {
     /**
      * 构造一个点选时的marker头
      */
-    final @y
+    final @NonNull
     TextView createSelectedMarkerView(Pharmacy pharmacy) {
         TextView markerView = (TextView) inflater.inflate(R.layout.healing_map_marker_pharmacy, null);
         markerView.setText("");
