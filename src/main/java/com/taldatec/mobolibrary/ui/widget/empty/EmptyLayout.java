@@ -43,7 +43,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         addView(progress);
         addView(text);
         setOnClickListener(this);
-        setErrorType(NETWORK_LOADING);
+        // hidden until a load sets a state
+        setErrorType(HIDE_LAYOUT);
     }
 
     public void setErrorType(int type) {
