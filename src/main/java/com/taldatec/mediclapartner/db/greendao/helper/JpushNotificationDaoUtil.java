@@ -62,9 +62,13 @@ public class JpushNotificationDaoUtil {
         return list.isEmpty() ? null : list;
     }
 
+    /**
+     * The unread notifications of the type, or null when there is none.
+     */
     public List<JPushNotification> queryNewNoticeByType(int type) {
-        return dao.queryBuilder().where(JPushNotificationDao.Properties.JpushContentType.eq(type),
+        List<JPushNotification> list = dao.queryBuilder().where(JPushNotificationDao.Properties.JpushContentType.eq(type),
                 JPushNotificationDao.Properties.IsRead.eq(0)).list();
+        return list.isEmpty() ? null : list;
     }
 
     public List<JPushNotification> queryData(String where) {
