@@ -18,20 +18,33 @@ public class JpushNotificationDaoUtil {
 
     private static final String DB_NAME = "jpush-notification-db";
 
+    /**
+     * One open database for the application, reused by every util.
+     */
+    private static SQLiteOpenHelper helper;
+    private static Context helperContext;
+
     private final JPushNotificationDao dao;
 
     public JpushNotificationDaoUtil(Context context) {
-        SQLiteDatabase db = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                JPushNotificationDao.createTable(db);
-            }
+        dao = new JPushNotificationDao(new DaoConfig(open(context.getApplicationContext()), JPushNotificationDao.class));
+    }
 
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        }.getWritableDatabase();
-        dao = new JPushNotificationDao(new DaoConfig(db, JPushNotificationDao.class));
+    private static synchronized SQLiteDatabase open(Context context) {
+        if (helper == null || helperContext != context) {
+            helperContext = context;
+            helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase db) {
+                    JPushNotificationDao.createTable(db);
+                }
+
+                @Override
+                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return helper.getWritableDatabase();
     }
 
     public void insertDataIntoTable(JPushNotification notification) {
