@@ -11,12 +11,15 @@ import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.request.UserInfoTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -43,9 +46,13 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         System.clearProperty("medical.server");
+        // screens of this test stay subscribed to the app's event bus: the next test starts with a new one
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 
     /**
