@@ -54,7 +54,8 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
 
         int width = 0;
         int height = 0;
-        for (int i = 0; i < getItemCount(); i++) {
+        // the state's count: the adapter's may run ahead of it until the pending changes are laid out
+        for (int i = 0; i < state.getItemCount(); i++) {
             measureChild(recycler, i, MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED), childSize);
             if (getOrientation() == HORIZONTAL) {
