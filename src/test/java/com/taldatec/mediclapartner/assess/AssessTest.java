@@ -13,7 +13,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -205,7 +204,7 @@ public class AssessTest extends ServerTest {
     }
 
     @Test
-    public void showsAReviewAndEditsItFromTheToolbar() {
+    public void showsAReviewAndEditsIt() {
         openVisits();
         Fragment review = openReviewOf(5);
         RecyclerView ratings = ratings(review);
@@ -219,8 +218,7 @@ public class AssessTest extends ServerTest {
 
         ratingBar(ratings, 0).setRating(2);
         remark.setText("复查时等了很久");
-        Toolbar toolbar = (Toolbar) review.getView().findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.assess_action_commit, 0));
+        review.getView().findViewById(R.id.next).performClick();
         waitUntil(() -> shownFragment() instanceof AssessMainFragment);
         UserComment saved = reviewOnServer(5);
         assertEquals("复查时等了很久", saved.getCommentContent());

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -65,8 +64,6 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// without it the commit menu below never shows
-		setHasOptionsMenu(true);
 		EventBus.getDefault().register(this);
 
 		Bundle bundle = getArguments();
@@ -135,16 +132,6 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_assess_commit, menu);
 		super.onCreateOptionsMenu(menu, inflater);
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		// the menu's commit does what the commit button does
-		if (item.getItemId() == R.id.assess_action_commit) {
-			onClick(commitButton);
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

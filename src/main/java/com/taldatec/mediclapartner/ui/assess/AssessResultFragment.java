@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -56,8 +55,6 @@ public class AssessResultFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// without it the commit menu below never shows
-		setHasOptionsMenu(true);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			registration = (AppointmentRegistration) bundle.getSerializable("argument");
@@ -120,16 +117,6 @@ public class AssessResultFragment extends BaseToolbarFragment implements View.On
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_assess_commit, menu);
 		super.onCreateOptionsMenu(menu, inflater);
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		// the menu's commit does what the commit button does
-		if (item.getItemId() == R.id.assess_action_commit) {
-			onClick(commitButton);
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 
 	/***************************************** Remote interactive*******************************************/
