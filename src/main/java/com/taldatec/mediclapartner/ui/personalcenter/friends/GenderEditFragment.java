@@ -92,6 +92,7 @@ public class GenderEditFragment extends BaseToolbarFragment
     }
 
     private void bindAdapter() {
+        genderType = patient.getGender();
         adapter = new SexAdapter(
                 getActivity(), new Sex().getSex(), patient.getGender() - 1);
         listView.setAdapter(adapter);

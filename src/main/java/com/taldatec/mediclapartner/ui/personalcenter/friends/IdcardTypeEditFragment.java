@@ -102,6 +102,7 @@ public class IdcardTypeEditFragment extends BaseToolbarFragment
         else if (idCardType == 4) {
             selection = 1;
         }
+        idcardType = idCardType;
         adapter = new IdcardTypeAdapter(getActivity(),
                 new IdcardType().getIdcardType(), selection);
         listView.setAdapter(adapter);
