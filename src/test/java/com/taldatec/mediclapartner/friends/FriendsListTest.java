@@ -1,0 +1,68 @@
+package com.taldatec.mediclapartner.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.api.MedicalApi;
+import com.taldatec.mediclapartner.ui.personalcenter.friends.FriendsActivity;
+import com.taldatec.mediclapartner.ui.personalcenter.friends.FriendsDetailActivity;
+import com.taldatec.mediclapartner.ui.personalcenter.friends.FriendsListFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.Period;
+
+/**
+ * Job 68, the patient list, and its 20-person limit on adding.
+ */
+public class FriendsListTest extends FriendsTest {
+
+    @Test
+    public void listShowsThePatientsAndATapOpensOne() {
+        FriendsActivity friends = openFriends();
+        assertEquals("亲友管理", text(friends, R.id.toolbar_title));
+        assertEquals(2, list(friends).getAdapter().getItemCount());
+        View self = row(friends, 0);
+        assertEquals("张伟", text(self, R.id.friends_list_name));
+        assertEquals(View.VISIBLE, self.findViewById(R.id.friends_list_rpc).getVisibility());
+        assertEquals(View.VISIBLE, self.findViewById(R.id.friends_list_default).getVisibility());
+        assertEquals(View.VISIBLE, self.findViewById(R.id.personal_center_friends_sex_man).getVisibility());
+        View other = row(friends, 1);
+        assertEquals("张小雨", text(other, R.id.friends_list_name));
+        assertEquals(View.GONE, other.findViewById(R.id.friends_list_rpc).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.friends_list_default).getVisibility());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.personal_center_friends_sex_woman).getVisibility());
+        int age = Period.between(LocalDate.parse("2015-06-01"), LocalDate.now()).getYears();
+        assertEquals(age + "", text(other, R.id.friends_list_age));
+        assertEquals("4201**********0227", text(other, R.id.friends_list_idnum));
+        assertEquals("138****0003", text(other, R.id.friends_list_phone));
+
+        other.performClick();
+        Intent next = shadowOf(friends).getNextStartedActivity();
+        assertEquals(FriendsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("patientId", 0));
+    }
+
+    @Test
+    public void addingIsRefusedAtTwentyPatients() {
+        loginAs(VERIFIED_PHONE);
+        for (int i = 3; i <= 20; i++) {
+            final String name = "亲友" + i;
+            reply(callback -> MedicalApi.getInstance().addPatient(1, name, 1, "420111199001010011", 1, 30,
+                    "湖北武汉", "13900000000", 2, "1995-01-01", callback));
+        }
+        FriendsActivity friends = openFriends();
+        assertEquals(20, list(friends).getAdapter().getItemCount());
+
+        menu(friends, R.id.personal_friends_add);
+        assertEquals("最多只能添加20人", ShadowToast.getTextOfLatestToast());
+        assertTrue(current(friends) instanceof FriendsListFragment);
+    }
+}
