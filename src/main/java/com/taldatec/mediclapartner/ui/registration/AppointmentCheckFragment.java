@@ -65,7 +65,7 @@ public class AppointmentCheckFragment extends DialogFragment implements View.OnC
         codeView.setOnClickListener(this);
         commitView.setOnClickListener(this);
         phoneView.setText(ToastUtil.maskPhone(registration.getPatientPhone()));
-        codeView.setOnEditorActionListener(new EditorActionListener(this));
+        codeEdit.setOnEditorActionListener(new EditorActionListener(this));
     }
 
     @Override
