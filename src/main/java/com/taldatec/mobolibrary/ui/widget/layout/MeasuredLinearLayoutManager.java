@@ -44,6 +44,15 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
+    /**
+     * This class measures the items itself; under auto-measure RecyclerView would call onMeasure
+     * before it has counted newly added items, and fetching them would then throw.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
