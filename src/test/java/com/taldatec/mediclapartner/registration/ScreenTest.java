@@ -20,6 +20,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
 import com.taldatec.mediclapartner.event.ExitEvent;
+import com.taldatec.mediclapartner.ui.registration.DoctorDetailFragment;
+import com.taldatec.mediclapartner.ui.registration.HospitalListFragment;
 import com.taldatec.mediclapartner.ui.registration.RegistrationActivity;
 import com.taldatec.mediclapartner.ui.seach.SearchHospitalActivity;
 
@@ -188,7 +190,7 @@ public abstract class ScreenTest extends ServerTest {
 
     /** A doctor's page once its schedules are in. */
     protected static View doctorPage(RegistrationActivity activity) {
-        View page = waitTop(activity, com.taldatec.mediclapartner.ui.registration.DoctorDetailFragment.class);
+        View page = waitTop(activity, DoctorDetailFragment.class);
         waitUntil(() -> slots(page).getChildCount() > 0);
         return page;
     }
@@ -220,7 +222,7 @@ public abstract class ScreenTest extends ServerTest {
     /** The hospital list (Home tile 5), loaded. */
     protected RegistrationActivity hospitalList() {
         RegistrationActivity activity = start(RegistrationActivity.class);
-        waitRows(waitTop(activity, com.taldatec.mediclapartner.ui.registration.HospitalListFragment.class), R.id.recyclerView);
+        waitRows(waitTop(activity, HospitalListFragment.class), R.id.recyclerView);
         return activity;
     }
 }
