@@ -63,8 +63,7 @@ public class MeasuredLinearLayoutManager extends LinearLayoutManager {
 
         int width = 0;
         int height = 0;
-        // the state's count: the adapter's may run ahead of it until the pending changes are laid out
-        for (int i = 0; i < state.getItemCount(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED), childSize);
             if (getOrientation() == HORIZONTAL) {
