@@ -106,6 +106,10 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = (MapView) rootView.findViewById(R.id.id_bmapView);
         baiduMap = mapView.getMap();
+        hospitalAdapter = new HospitalMarkerManager(getActivity(),baiduMap,rootView);
+        if (hospitals!=null){
+            hospitalAdapter.setHospitals(hospitals);
+        }
         // initSearchModel must run before initMapStatus, whose loadHospitals reads the level.
         // Together they replace the level, more-filters and position restored in onCreate; only
         // the hospital list survives.
@@ -114,10 +118,6 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
         initLocation();
         initGeoCoder();
         hideZoomControls();
-        hospitalAdapter = new HospitalMarkerManager(getActivity(),baiduMap,rootView);
-        if (hospitals!=null){
-            hospitalAdapter.setHospitals(hospitals);
-        }
 
         locationButton = (ImageView) rootView.findViewById(R.id.healing_map_frg_img_location);
         locationButton.setOnClickListener(this);
