@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 /**
  * Stand-in for SweetSheet (the library can't be had here): shows the delegate's view at the
  * bottom of the given RelativeLayout over a full-size background that the effect tints. Tapping
- * the background closes the sheet unless setBackgroundClickEnable(false) was called.
+ * the background closes the sheet unless setBackgroundClickEnable(false) was called: then the
+ * background takes no taps and they reach the views beneath it.
  */
 public class SweetSheet {
     private final RelativeLayout parent;
@@ -39,6 +40,7 @@ public class SweetSheet {
 
     public void setBackgroundClickEnable(boolean enable) {
         backgroundClickEnable = enable;
+        background.setClickable(enable);
     }
 
     public boolean isShow() {
