@@ -49,7 +49,17 @@ public class DepartAdapter extends BaseRecyclerAdapter {
         public DepartViewHolder(ViewGroup parent) {
             super(parent, R.layout.regist_depart_list_two);
             nameText = (TextView) $(R.id.regist_depart_list_two_name);
-            if (getAdapterPosition() == selectedPosition) {
+        }
+
+        @Override
+        public void setData(Object o) {
+            bind((Depart) o);
+        }
+
+        public void bind(Depart depart) {
+            nameText.setText(depart.getName());
+            // the tapped row is the checked Depart (the tab view checks it); rows are known only when bound
+            if (depart.isCheck()) {
                 nameText.setSelected(true);
                 Drawable drawable = getAdapterContext().getResources().getDrawable(R.drawable.icon_registration_success);
                 // Bounds are set explicitly because setCompoundDrawables does not size the
@@ -60,15 +70,6 @@ public class DepartAdapter extends BaseRecyclerAdapter {
                 nameText.setSelected(false);
                 nameText.setCompoundDrawables(null, null, null, null);
             }
-        }
-
-        @Override
-        public void setData(Object o) {
-            bind((Depart) o);
-        }
-
-        public void bind(Depart depart) {
-            nameText.setText(depart.getName());
         }
     }
 }
