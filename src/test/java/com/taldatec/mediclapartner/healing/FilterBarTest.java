@@ -1,0 +1,150 @@
+package com.taldatec.mediclapartner.healing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.db.model.City;
+import com.taldatec.mediclapartner.db.model.local.LatLngLocal;
+import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mediclapartner.ui.healing.HealingListFragment;
+import com.taldatec.mediclapartner.ui.healing.HealingMapActivity;
+import com.taldatec.mediclapartner.ui.healing.hospitalmap.HospitalListAdapter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * The filter bar over the hospital map: level, district, department and more filters, each
+ * reloading the hospitals (job 43), with a district the geocoder can't find.
+ */
+public class FilterBarTest extends MapScreen {
+
+    private HealingMapActivity screen;
+    private HospitalListAdapter rows;
+    private ViewGroup tabs;
+
+    /** Opens the map with the device in Guanggu, Wuhan, and the city the user has chosen, if any. */
+    private void openMap(City chosen) {
+        locateAt(HERE);
+        splash();
+        if (chosen != null) {
+            AppPreferences.getInstance().setCity(chosen);
+        }
+        screen = start(HealingMapActivity.class);
+        rows = ((HealingListFragment) screen.getSupportFragmentManager().findFragmentByTag("healingListFragment")).adapter;
+        tabs = screen.findViewById(R.id.expandtab_view);
+        waitUntil(() -> chosen != null || rows.getCount() > 0);
+    }
+
+    /** Taps a tab of the bar (0 level, 1 district, 2 department, 3 more) and returns its popup. */
+    private PopupWindow openTab(int tab) {
+        tabs.getChildAt(tab * 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static RecyclerView list(View popup, int id) {
+        return ((EasyRecyclerView) popup.findViewById(id)).getRecyclerView();
+    }
+
+    private static void tapRow(View popup, int list, int position) {
+        row(list(popup, list), position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String tabText(int tab) {
+        return ((TextView) tabs.getChildAt(tab * 2)).getText().toString();
+    }
+
+    private void reloaded(int count) {
+        waitUntil(() -> rows.getCount() == count);
+    }
+
+    @Test
+    public void departmentAndLevelTabsReloadAndBackClosesTheBar() {
+        openMap(null);
+        View departs = openTab(2).getContentView();
+        tapRow(departs, R.id.recyclerView_one, 1);
+        assertTrue(row(list(departs, R.id.recyclerView_one), 1).findViewById(R.id.regist_depart_list_two_name).isSelected());
+        assertNotNull(withText(departs, "心血管内科"));
+        tapRow(departs, R.id.recyclerView_two, 0);
+        reloaded(4);
+        assertEquals("心血管内科", tabText(2));
+        assertEquals(new HashSet<>(Arrays.asList("光谷中心医院", "东湖专科医院", "珞喻路人民医院", "江夏区第二人民医院")),
+                new HashSet<>(names(rows)));
+
+        PopupWindow levels = openTab(0);
+        tapRow(levels.getContentView(), R.id.recyclerView, 3);
+        reloaded(2);
+        assertFalse(levels.isShowing());
+        assertEquals(Arrays.asList("光谷中心医院", "东湖专科医院"), names(rows));
+
+        PopupWindow more = openTab(3);
+        screen.onBackPressed();
+        assertFalse(more.isShowing() || screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void moreFiltersReloadWithTheirTagAndPetitionRowsShowATip() {
+        loginAs(VERIFIED_PHONE);
+        openMap(null);
+        View more = openTab(3).getContentView();
+        row(list(more, R.id.recyclerView), 1).findViewById(R.id.expand_tab_view_cb_check).performClick();
+        more.findViewById(R.id.expandtab_view_btn_sure).performClick();
+        reloaded(2);
+        assertEquals(Arrays.asList("关山社区卫生服务中心", "珞喻路人民医院"), names(rows));
+
+        more = openTab(3).getContentView();
+        more.findViewById(R.id.expandtab_view_btn_reset).performClick();
+        reloaded(5);
+
+        more = openTab(3).getContentView();
+        CheckBox insurance = row(list(more, R.id.recyclerView), 3).findViewById(R.id.expand_tab_view_cb_check);
+        insurance.performClick();
+        assertFalse(insurance.isChecked());
+        withText(more, "我要呼吁开通").performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的声音我们已经听到"));
+    }
+
+    @Test
+    public void districtGeocodesAndAllLocatesAgain() {
+        openMap(null);
+        tapRow(openTab(1).getContentView(), R.id.recyclerView, 11);
+        assertEquals("地图已定位到江夏区", ShadowToast.getTextOfLatestToast());
+        assertEquals("江夏区", tabText(1));
+        assertEquals(30.375, map(screen).getMapStatus().target.latitude, 0.01);
+        reloaded(1);
+        assertEquals(Arrays.asList("江夏区第二人民医院"), names(rows));
+
+        tapRow(openTab(1).getContentView(), R.id.recyclerView, 0);
+        assertEquals(HERE.latitude, map(screen).getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void districtOutsideTheCityIsNotFound() {
+        openMap(new City("2", "黄石市", new LatLngLocal(30.2, 115.04)));
+        tapRow(openTab(1).getContentView(), R.id.recyclerView, 11);
+        assertEquals("无效的地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(30.2, map(screen).getMapStatus().target.latitude, 1e-9);
+    }
+}
