@@ -16,7 +16,7 @@ class MenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        FragmentManager fragmentManager = rootFragment.getChildFragmentManager();
+        FragmentManager fragmentManager = rootFragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         int id = item.getItemId();
