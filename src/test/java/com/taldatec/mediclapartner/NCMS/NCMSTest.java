@@ -1,0 +1,94 @@
+package com.taldatec.mediclapartner.NCMS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.ServerTest;
+import com.taldatec.mediclapartner.db.model.Hospital;
+import com.taldatec.mediclapartner.ui.NCMS.HospitalListFragment;
+import com.taldatec.mediclapartner.ui.NCMS.NCMSMainActivity;
+import com.taldatec.mediclapartner.ui.NCMS.PolicyFragment;
+import com.taldatec.mediclapartner.ui.registration.HospitalDepartFragment;
+import com.taldatec.mediclapartner.ui.registration.HospitalInfoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+/**
+ * Home tile 新农合: the rural co-operative insurance hospitals (job 44) and the policy page (job 45).
+ */
+public class NCMSTest extends ServerTest {
+
+    private NCMSMainActivity activity;
+    private RecyclerView hospitals;
+
+    private Fragment current() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.root);
+    }
+
+    private RecyclerArrayAdapter rows() {
+        return (RecyclerArrayAdapter) hospitals.getAdapter();
+    }
+
+    @Before
+    public void open() {
+        // as HomeFragment's navigateTo builds it
+        activity = Robolectric.buildActivity(NCMSMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NCMSMainActivity.class)).setup().get();
+        hospitals = ((EasyRecyclerView) current().getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        waitUntil(() -> rows().getCount() > 0);
+    }
+
+    @Test
+    public void ruralHospitalsRefreshAndOpenByLevel() {
+        assertEquals(4, rows().getCount());
+        assertEquals(1, ((Hospital) rows().getItem(0)).getId());
+        assertEquals(3, ((Hospital) rows().getItem(1)).getId());
+
+        // pulling the list down calls the fragment's refresh listener: it reloads into a new adapter
+        final RecyclerArrayAdapter before = rows();
+        ((HospitalListFragment) current()).onRefresh();
+        waitUntil(() -> rows() != before && rows().getCount() > 0);
+        assertEquals(4, rows().getCount());
+
+        // a level-1 clinic opens its info page, another hospital its departments
+        hospitals.getChildAt(0).performClick();
+        assertTrue(current() instanceof HospitalInfoFragment);
+        activity.onBackPressed();
+        waitUntil(() -> hospitals.getChildCount() > 1);
+        hospitals.getChildAt(1).performClick();
+        assertTrue(current() instanceof HospitalDepartFragment);
+    }
+
+    @Test
+    public void policyPageFromTheMenu() throws Exception {
+        Toolbar toolbar = current().getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_more).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_more, 0);
+        Fragment policy = current();
+        assertTrue(policy instanceof PolicyFragment);
+        assertEquals("新农合政策", ((TextView) policy.getView().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("file:///android_asset/xinnonghe.html",
+                shadowOf((WebView) policy.getView().findViewById(R.id.webview_ads)).getLastLoadedUrl());
+        InputStream page = activity.getAssets().open("xinnonghe.html");
+        assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("新农合"));
+    }
+}
