@@ -1,0 +1,156 @@
+package com.taldatec.mediclapartner.inquiry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.ServerTest;
+import com.taldatec.mediclapartner.ui.inquiry.BodyFragment;
+import com.taldatec.mediclapartner.ui.inquiry.DiseaseListFragment;
+import com.taldatec.mediclapartner.ui.inquiry.GuideAskFragment;
+import com.taldatec.mediclapartner.ui.inquiry.InquiryMainActivity;
+import com.taldatec.mediclapartner.ui.inquiry.InquiryRootFragment;
+import com.taldatec.mediclapartner.ui.inquiry.OrganListFragment;
+import com.taldatec.mediclapartner.ui.inquiry.ResultFragment;
+import com.taldatec.mediclapartner.ui.registration.RegistrationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Guided triage (导诊台), started from InquiryMainActivity's manifest entry (only the home id 9 leads there, and
+ * no grid configuration holds it): body parts and the organ list (job 54), suspected diseases (55), yes/no
+ * questions (56) and the result with its booking (57), along a yes path and a no path.
+ */
+public class InquiryTest extends ServerTest {
+
+    private InquiryMainActivity activity;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(InquiryMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InquiryMainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment current() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.root);
+    }
+
+    private String text(int id) {
+        return ((TextView) current().getView().findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        current().getView().findViewById(id).performClick();
+    }
+
+    /** A finger tap in the middle of the view. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView list(Fragment f) {
+        return ((EasyRecyclerView) f.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
+    /** Taps the head, then the disease 头痛, then starts the questions: the first one shows. */
+    private void askAboutHeadache() {
+        InquiryRootFragment root = (InquiryRootFragment) current();
+        tap(root.getView().findViewById(R.id.znfz_main_img_head));
+        assertTrue(current() instanceof DiseaseListFragment);
+        assertEquals("头部病痛", text(R.id.toolbar_title));
+        final RecyclerView diseases = list(current());
+        waitUntil(() -> diseases.getChildCount() == 2);
+        assertEquals("头晕", ((TextView) diseases.getChildAt(1)).getText().toString());
+        diseases.getChildAt(0).performClick();
+        assertEquals("头痛", text(R.id.znfz_disease_tv_title));
+        assertEquals("头部胀痛、刺痛或跳痛", text(R.id.znfz_disease_tv_desc));
+        click(R.id.znfz_disease_btn_start);
+        assertTrue(current() instanceof GuideAskFragment);
+        waitUntil(() -> text(R.id.znfz_guideask_tv_askdesc).length() > 0);
+        assertEquals("疼痛是否由外伤、扭伤或劳损引起？", text(R.id.znfz_guideask_tv_askdesc));
+    }
+
+    @Test
+    public void bodyPicturesAndTheOrganList() {
+        InquiryRootFragment root = (InquiryRootFragment) current();
+        ViewGroup body = root.getView().findViewById(R.id.inquiry_main_frg_linear_father);
+        assertEquals("男性正面", body.getChildAt(0).getContentDescription());
+        root.getView().findViewById(R.id.inquiry_main_frg_rb_women).performClick();
+        assertEquals("女性正面", body.getChildAt(0).getContentDescription());
+        click(R.id.inquiry_main_frg_tv_rotate);
+        assertEquals("女性背面", body.getChildAt(0).getContentDescription());
+
+        // the menu swaps the picture for the organ list, and back
+        Toolbar toolbar = root.getView().findViewById(R.id.toolbar);
+        assertFalse(toolbar.getMenu().findItem(R.id.action_body).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_list, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment organs = root.getChildFragmentManager().getFragments().get(1);
+        assertTrue(organs instanceof OrganListFragment);
+        assertEquals(View.VISIBLE, organs.getView().getVisibility());
+        assertEquals(View.GONE, root.getChildFragmentManager().getFragments().get(0).getView().getVisibility());
+        assertTrue(toolbar.getMenu().findItem(R.id.action_body).isVisible());
+        assertFalse(toolbar.getMenu().findItem(R.id.action_list).isVisible());
+
+        RecyclerView list = list(organs);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        assertTrue(current() instanceof DiseaseListFragment);
+        assertEquals("颈部病痛", text(R.id.toolbar_title));
+        final RecyclerView diseases = list(current());
+        waitUntil(() -> diseases.getChildCount() == 1);
+        assertEquals("颈部疼痛", ((TextView) diseases.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void yesLeadsToAResultThatBooks() {
+        askAboutHeadache();
+        click(R.id.znfz_guideask_btn_true);
+        waitUntil(() -> current() instanceof ResultFragment);
+        assertEquals("导诊结果", text(R.id.toolbar_title));
+        assertEquals("建议就诊：骨科", text(R.id.znfz_possible_tv_result));
+        assertEquals("外伤或劳损引起的疼痛，请尽早到骨科检查，必要时拍片。", text(R.id.znfz_possible_tv_bz));
+
+        click(R.id.znfz_possible_tv_guahao);
+        assertEquals(RegistrationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 返回 skips the question screen
+        click(R.id.znfz_possible_tv_return);
+        assertTrue(current() instanceof DiseaseListFragment);
+    }
+
+    @Test
+    public void noThenNoLeadsToAnotherResult() {
+        askAboutHeadache();
+        click(R.id.znfz_guideask_btn_false);
+        waitUntil(() -> text(R.id.znfz_guideask_tv_askdesc).equals("是否伴有发热、咳嗽？"));
+        click(R.id.znfz_guideask_btn_false);
+        waitUntil(() -> current() instanceof ResultFragment);
+        assertEquals("建议就诊：内科", text(R.id.znfz_possible_tv_result));
+        assertEquals("请到内科进一步检查，明确疼痛原因。", text(R.id.znfz_possible_tv_bz));
+    }
+}
