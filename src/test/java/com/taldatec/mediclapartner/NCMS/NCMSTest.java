@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
@@ -25,8 +21,6 @@ import com.taldatec.mediclapartner.ui.registration.HospitalInfoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -39,21 +33,15 @@ public class NCMSTest extends ServerTest {
     private NCMSMainActivity activity;
     private RecyclerView hospitals;
 
-    private Fragment current() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.root);
-    }
-
     private RecyclerArrayAdapter rows() {
-        return (RecyclerArrayAdapter) hospitals.getAdapter();
+        return adapter(hospitals);
     }
 
     @Before
     public void open() {
         // as HomeFragment's navigateTo builds it
-        activity = Robolectric.buildActivity(NCMSMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NCMSMainActivity.class)).setup().get();
-        hospitals = ((EasyRecyclerView) current().getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        activity = start(NCMSMainActivity.class);
+        hospitals = list(top(activity).getView(), R.id.recyclerView);
         waitUntil(() -> rows().getCount() > 0);
     }
 
@@ -65,27 +53,27 @@ public class NCMSTest extends ServerTest {
 
         // pulling the list down calls the fragment's refresh listener: it reloads into a new adapter
         final RecyclerArrayAdapter before = rows();
-        ((HospitalListFragment) current()).onRefresh();
+        ((HospitalListFragment) top(activity)).onRefresh();
         waitUntil(() -> rows() != before && rows().getCount() > 0);
         assertEquals(4, rows().getCount());
 
         // a level-1 clinic opens its info page, another hospital its departments
         hospitals.getChildAt(0).performClick();
-        assertTrue(current() instanceof HospitalInfoFragment);
+        assertTrue(top(activity) instanceof HospitalInfoFragment);
         activity.onBackPressed();
         waitUntil(() -> hospitals.getChildCount() > 1);
         hospitals.getChildAt(1).performClick();
-        assertTrue(current() instanceof HospitalDepartFragment);
+        assertTrue(top(activity) instanceof HospitalDepartFragment);
     }
 
     @Test
     public void policyPageFromTheMenu() throws Exception {
-        Toolbar toolbar = current().getView().findViewById(R.id.toolbar);
+        Toolbar toolbar = top(activity).getView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_more).isVisible());
-        toolbar.getMenu().performIdentifierAction(R.id.action_more, 0);
-        Fragment policy = current();
+        menu(top(activity).getView(), R.id.action_more);
+        Fragment policy = top(activity);
         assertTrue(policy instanceof PolicyFragment);
-        assertEquals("新农合政策", ((TextView) policy.getView().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("新农合政策", text(policy.getView(), R.id.toolbar_title));
         assertEquals("file:///android_asset/xinnonghe.html",
                 shadowOf((WebView) policy.getView().findViewById(R.id.webview_ads)).getLastLoadedUrl());
         InputStream page = activity.getAssets().open("xinnonghe.html");

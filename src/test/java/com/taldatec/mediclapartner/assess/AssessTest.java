@@ -3,32 +3,20 @@ package com.taldatec.mediclapartner.assess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.ns.mutiphotochoser.ChosePhotosActivity;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
-import com.taldatec.mediclapartner.api.ApiCallback;
 import com.taldatec.mediclapartner.api.MedicalApi;
-import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.model.UserComment;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.db.request.UserCommentTypeProvider;
@@ -37,17 +25,11 @@ import com.taldatec.mediclapartner.ui.assess.AssessDetailFragment;
 import com.taldatec.mediclapartner.ui.assess.AssessMainFragment;
 import com.taldatec.mediclapartner.ui.assess.AssessResultFragment;
 import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
-import com.taldatec.mediclapartner.widget.PhotoPickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,35 +53,19 @@ public class AssessTest extends ServerTest {
 
     private void openVisits() {
         // as HomeFragment's navigateTo builds it
-        activity = Robolectric.buildActivity(AssessActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AssessActivity.class)).setup().get();
-        list = ((EasyRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
+        activity = start(AssessActivity.class);
+        list = list(activity);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
-    private View row(int bookingId) {
-        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((AppointmentRegistration) adapter.getItem(i)).getId() == bookingId) {
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no row for booking " + bookingId);
-    }
-
     private Fragment openReviewOf(int bookingId) {
-        row(bookingId).findViewById(R.id.patient_history_item_tv_next).performClick();
-        return shownFragment();
-    }
-
-    private Fragment shownFragment() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.root);
+        bookingRow(list, bookingId).findViewById(R.id.patient_history_item_tv_next).performClick();
+        return top(activity);
     }
 
     /** The rating rows of a review screen, once its scores have loaded. */
     private static RecyclerView ratings(Fragment review) {
-        final RecyclerView ratings = ((EasyRecyclerView) review.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        final RecyclerView ratings = list(review.getView(), R.id.recyclerView);
         waitUntil(() -> ratings.getChildCount() == 3);
         return ratings;
     }
@@ -109,11 +75,11 @@ public class AssessTest extends ServerTest {
     }
 
     private static String dimension(RecyclerView ratings, int i) {
-        return ((TextView) ratings.getChildAt(i).findViewById(R.id.assess_detail_list_tv_name)).getText().toString();
+        return text(ratings.getChildAt(i), R.id.assess_detail_list_tv_name);
     }
 
     private DialogFragment gallery() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(GALLERY);
     }
 
@@ -122,33 +88,17 @@ public class AssessTest extends ServerTest {
     }
 
     private UserComment reviewOnServer(int bookingId) {
-        final List<List<UserComment>> found = new ArrayList<>();
-        MedicalApi.getInstance().findCommentByObjectId(bookingId, 1,
-                new ApiCallback<UserComment>(RuntimeEnvironment.getApplication(), new UserCommentTypeProvider()) {
-                    @Override
-                    public void onSuccess(List<UserComment> result) {
-                        found.add(result);
-                    }
-                });
-        waitUntil(() -> !found.isEmpty());
-        return found.get(0).get(0);
-    }
-
-    private static File picture(String name) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        File file = new File(pictures, name + ".png");
-        Files.copy(new File("stubs/server/files/" + name + ".png").toPath(), file.toPath());
-        return file;
+        return reply(new UserCommentTypeProvider(),
+                callback -> MedicalApi.getInstance().findCommentByObjectId(bookingId, 1, callback)).get(0);
     }
 
     @Test
     public void listsTheVisitsToReviewAndATapOpensTheDetail() {
         openVisits();
-        assertEquals(2, ((RecyclerArrayAdapter) list.getAdapter()).getCount());
-        row(5);
-        row(3).performClick();
-        assertTrue(shownFragment() instanceof AppointmentDetailFragment);
+        assertEquals(2, adapter(list).getCount());
+        bookingRow(list, 5);
+        bookingRow(list, 3).performClick();
+        assertTrue(top(activity) instanceof AppointmentDetailFragment);
     }
 
     @Test
@@ -168,22 +118,8 @@ public class AssessTest extends ServerTest {
         // the empty slot offers the photo picker, whose "local" choice opens the chooser
         GridView photos = (GridView) form.getView().findViewById(R.id.comm_imageupload_gridview);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        PhotoPickerDialog picker = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            picker = f instanceof PhotoPickerDialog ? (PhotoPickerDialog) f : picker;
-        }
-        picker.getDialog().findViewById(R.id.public_dialog_photo_tvlocal).performClick();
-        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(4, choose.getIntExtra(ChosePhotosActivity.EXTRA_PHOTO_LIMIT, 0));
-        ActivityController<ChosePhotosActivity> chooser =
-                Robolectric.buildActivity(ChosePhotosActivity.class, new Intent(choose)).setup();
-        ViewGroup content = (ViewGroup) ((ViewGroup) chooser.get().findViewById(android.R.id.content)).getChildAt(0);
-        ListView found = (ListView) content.getChildAt(1);
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        content.getChildAt(0).performClick();
-        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        choosePhoto(activity, 4);
         assertEquals(2, photos.getCount());
 
         // a chosen photo opens the viewer
@@ -193,7 +129,7 @@ public class AssessTest extends ServerTest {
         assertNull(gallery());
 
         form.getView().findViewById(R.id.next).performClick();
-        waitUntil(() -> shownFragment() instanceof AssessMainFragment);
+        waitUntil(() -> top(activity) instanceof AssessMainFragment);
         UserComment review = reviewOnServer(3);
         assertEquals("医生很耐心", review.getCommentContent());
         assertEquals(5, review.getCommentDetails().get(0).getCommentScore());
@@ -219,7 +155,7 @@ public class AssessTest extends ServerTest {
         ratingBar(ratings, 0).setRating(2);
         remark.setText("复查时等了很久");
         review.getView().findViewById(R.id.next).performClick();
-        waitUntil(() -> shownFragment() instanceof AssessMainFragment);
+        waitUntil(() -> top(activity) instanceof AssessMainFragment);
         UserComment saved = reviewOnServer(5);
         assertEquals("复查时等了很久", saved.getCommentContent());
         assertEquals(2, saved.getCommentDetails().get(0).getCommentScore());
@@ -235,17 +171,9 @@ public class AssessTest extends ServerTest {
         comment.setObjectType(1);
         comment.setCommentContent("两张照片");
         comment.setCommentDetails(new ArrayList<>());
-        final boolean[] sent = new boolean[1];
-        MedicalApi.getInstance().addComment(comment,
-                Arrays.asList(picture("doctor").getPath(), picture("hospital").getPath()),
-                new ApiCallback<AppointmentRegistration>(RuntimeEnvironment.getApplication(),
-                        new AppointmentRegistrationTypeProvider()) {
-                    @Override
-                    public void onSuccess(List<AppointmentRegistration> result) {
-                        sent[0] = true;
-                    }
-                });
-        waitUntil(() -> sent[0]);
+        List<String> paths = Arrays.asList(picture("doctor").getPath(), picture("hospital").getPath());
+        reply(new AppointmentRegistrationTypeProvider(),
+                callback -> MedicalApi.getInstance().addComment(comment, paths, callback));
 
         openVisits();
         Fragment review = openReviewOf(3);

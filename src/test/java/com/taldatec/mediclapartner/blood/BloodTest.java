@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +17,6 @@ import com.taldatec.mediclapartner.ui.blood.BloodActivity;
 import com.taldatec.mediclapartner.ui.registration.HospitalWebActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,9 +40,7 @@ public class BloodTest extends ServerTest {
     @Test
     public void groupsAreExpandedAndAnItemOpensItsPage() {
         // as HomeFragment's navigateTo builds it
-        BloodActivity activity = Robolectric.buildActivity(BloodActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BloodActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BloodActivity activity = start(BloodActivity.class);
         ExpandableListView list = activity.findViewById(R.id.expandable_list);
         assertEquals(Arrays.asList("献血服务", "今日献血点", "献血记录查询", "献血常识", "活动参与", "问答游戏", "志愿者",
                 "光荣榜", "宣传推广", "血费报销", "问卷调查"), texts(list, new ArrayList<String>()));
@@ -54,8 +48,7 @@ public class BloodTest extends ServerTest {
 
         GridView services = (GridView) list.getChildAt(1);
         services.performItemClick(services.getChildAt(1), 1, 1);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        HospitalWebActivity page = Robolectric.buildActivity(HospitalWebActivity.class, web).setup().get();
+        HospitalWebActivity page = follow(activity, HospitalWebActivity.class);
         assertEquals("http://blood.nibel.cn/app/index.php?i=1&c=entry&m=blood_attach&do=record",
                 shadowOf((WebView) page.findViewById(R.id.webview_ads)).getLastLoadedUrl());
     }

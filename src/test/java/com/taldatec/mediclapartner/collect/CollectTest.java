@@ -2,16 +2,13 @@ package com.taldatec.mediclapartner.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
@@ -24,8 +21,6 @@ import com.taldatec.mediclapartner.ui.registration.DoctorDetailFragment;
 import com.taldatec.mediclapartner.ui.registration.RegistrationActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * My favourites (personal centre -> 我的收藏) of the verified seed user: doctor 1 and hospital 2.
@@ -33,15 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 public class CollectTest extends ServerTest {
 
     private static RecyclerView list(Fragment tab) {
-        return ((EasyRecyclerView) tab.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        return list(tab.getView(), R.id.recyclerView);
     }
 
     @Test
     public void showsFavouriteDoctorsAndHospitalsAndOpensThem() {
         loginAs(VERIFIED_PHONE);
         // as PersonalCenterFragment's navigateTo builds it
-        final CollectActivity activity = Robolectric.buildActivity(CollectActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class)).setup().get();
+        final CollectActivity activity = start(CollectActivity.class);
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.personal_act_tab)).getTabCount());
         final Fragment doctors = activity.fragments.get(0);
         final Fragment hospitals = activity.fragments.get(1);
@@ -49,23 +43,20 @@ public class CollectTest extends ServerTest {
         assertTrue(hospitals instanceof HospitalCollectFragment);
         waitUntil(() -> list(doctors).getChildCount() > 0 && list(hospitals).getChildCount() > 0);
 
-        RecyclerArrayAdapter doctorRows = (RecyclerArrayAdapter) list(doctors).getAdapter();
+        RecyclerArrayAdapter doctorRows = adapter(list(doctors));
         assertEquals(1, doctorRows.getCount());
         assertEquals(1, ((Doctor) doctorRows.getItem(0)).getId());
         list(doctors).getChildAt(0).performClick();
-        Intent doctor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RegistrationActivity.class.getName(), doctor.getComponent().getClassName());
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, doctor).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(registration.getSupportFragmentManager().findFragmentById(R.id.root) instanceof DoctorDetailFragment);
+        RegistrationActivity registration = follow(activity, RegistrationActivity.class);
+        assertTrue(top(registration) instanceof DoctorDetailFragment);
 
         ((TabLayout) activity.findViewById(R.id.personal_act_tab)).getTabAt(1).select();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.myconferenceVPager)).getCurrentItem());
-        RecyclerArrayAdapter hospitalRows = (RecyclerArrayAdapter) list(hospitals).getAdapter();
+        RecyclerArrayAdapter hospitalRows = adapter(list(hospitals));
         assertEquals(1, hospitalRows.getCount());
         assertEquals(2, ((Hospital) hospitalRows.getItem(0)).getId());
         list(hospitals).getChildAt(0).performClick();
-        Intent hospital = shadowOf(activity).getNextStartedActivity();
+        Intent hospital = next(activity);
         assertEquals(2, ((Hospital) hospital.getSerializableExtra("argument")).getId());
     }
 }

@@ -3,10 +3,8 @@ package com.taldatec.mediclapartner.friends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -60,7 +58,7 @@ public class FriendsDetailTest extends FriendsTest {
         open(detail, R.id.friends_relay_name);
         ((EditText) detail.findViewById(R.id.update_name_et_name)).setText("张小雪");
         saveAndShow(detail, R.id.add_friends_tv_name, "张小雪");
-        assertEquals("信息修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("信息修改成功", toast());
 
         pick(open(detail, R.id.friends_relay_type), 1);
         saveAndShow(detail, R.id.add_friends_tv_type, "军人证");
@@ -69,14 +67,14 @@ public class FriendsDetailTest extends FriendsTest {
 
         open(detail, R.id.friends_relay_age);
         detail.findViewById(R.id.update_age_relay_age).performClick();
-        wheel(0).setValue(2001);
-        confirmPicker();
+        wheel(popup(), 0).setValue(2001);
+        confirm(popup());
         String age = Period.between(LocalDate.parse("2001-06-01"), LocalDate.now()).getYears() + "";
         saveAndShow(detail, R.id.add_friends_tv_age, age);
 
         open(detail, R.id.friends_relay_address);
         detail.findViewById(R.id.update_city_relay_city).performClick();
-        confirmPicker();
+        confirm(popup());
         saveAndShow(detail, R.id.add_friends_tv_address, "湖北武汉");
 
         open(detail, R.id.friends_relay_phone);
@@ -105,8 +103,8 @@ public class FriendsDetailTest extends FriendsTest {
 
         open(detail, R.id.friends_relay_age);
         detail.findViewById(R.id.update_age_relay_age).performClick();
-        wheel(0).setValue(LocalDate.now().getYear());
-        confirmPicker();
+        wheel(popup(), 0).setValue(LocalDate.now().getYear());
+        confirm(popup());
         refused(detail, "年龄不能小与或等于0");
 
         open(detail, R.id.friends_relay_phone);
@@ -126,7 +124,7 @@ public class FriendsDetailTest extends FriendsTest {
         for (int row : new int[] {R.id.friends_relay_name, R.id.friends_relay_type, R.id.friends_relay_idcard}) {
             ShadowToast.reset();
             assertTrue(open(detail, row) instanceof FriendsDetailFragment);
-            assertEquals("无法修改本人认证信息！", ShadowToast.getTextOfLatestToast());
+            assertEquals("无法修改本人认证信息！", toast());
         }
         // other fields stay editable; saving the sex as shown keeps it
         assertTrue(open(detail, R.id.friends_relay_sex) instanceof GenderEditFragment);
@@ -135,7 +133,7 @@ public class FriendsDetailTest extends FriendsTest {
 
         ShadowAlertDialog.reset();
         menu(detail, R.id.friends_delete);
-        assertEquals("无法删除本人！", ShadowToast.getTextOfLatestToast());
+        assertEquals("无法删除本人！", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, patients().size());
     }
@@ -159,7 +157,7 @@ public class FriendsDetailTest extends FriendsTest {
         // the dialog's texts are blank in the first commit, so its buttons are hidden: press it directly
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(detail::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertEquals(1, patients().size());
         waitUntil(() -> list(friends).getAdapter().getItemCount() == 1);
     }
@@ -170,19 +168,17 @@ public class FriendsDetailTest extends FriendsTest {
         // deleted elsewhere after the list loaded: the detail can't load it
         reply(callback -> MedicalApi.getInstance().deletePatientById(2, callback));
         row(friends, 1).performClick();
-        FriendsDetailActivity detail = org.robolectric.Robolectric.buildActivity(FriendsDetailActivity.class,
-                shadowOf(friends).getNextStartedActivity()).setup().get();
-        waitUntil(() -> "就诊人不存在".equals(ShadowToast.getTextOfLatestToast()));
+        FriendsDetailActivity detail = follow(friends, FriendsDetailActivity.class);
+        waitUntil(() -> "就诊人不存在".equals(toast()));
         menu(detail, R.id.friends_delete);
-        assertEquals("没有可用的网络，无法进行删除操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有可用的网络，无法进行删除操作", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** Taps a row of the detail screen and returns the screen then shown. */
     private static Fragment open(FriendsDetailActivity detail, int row) {
-        detail.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return current(detail);
+        click(detail, row);
+        return top(detail);
     }
 
     private static void pick(Fragment editor, int position) {
@@ -193,15 +189,15 @@ public class FriendsDetailTest extends FriendsTest {
     /** Saves the open editor, which returns to the detail, and waits for the detail to show the value. */
     private static void saveAndShow(FriendsDetailActivity detail, int field, String value) {
         menu(detail, R.id.personal_friends_save);
-        waitUntil(() -> current(detail) instanceof FriendsDetailFragment && value.equals(text(detail, field)));
+        waitUntil(() -> top(detail) instanceof FriendsDetailFragment && value.equals(text(detail, field)));
     }
 
     /** Saves the open editor, which stays open with a message; then goes back to the detail. */
     private static void refused(FriendsDetailActivity detail, String message) {
-        Fragment editor = current(detail);
+        Fragment editor = top(detail);
         menu(detail, R.id.personal_friends_save);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-        assertTrue(current(detail) == editor);
+        assertEquals(message, toast());
+        assertTrue(top(detail) == editor);
         detail.getSupportFragmentManager().popBackStackImmediate();
     }
 }

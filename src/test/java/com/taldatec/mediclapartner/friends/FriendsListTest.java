@@ -2,7 +2,6 @@ package com.taldatec.mediclapartner.friends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.taldatec.mediclapartner.ui.personalcenter.friends.FriendsDetailActivi
 import com.taldatec.mediclapartner.ui.personalcenter.friends.FriendsListFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -45,7 +43,7 @@ public class FriendsListTest extends FriendsTest {
         assertEquals("138****0003", text(other, R.id.friends_list_phone));
 
         other.performClick();
-        Intent next = shadowOf(friends).getNextStartedActivity();
+        Intent next = next(friends);
         assertEquals(FriendsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("patientId", 0));
     }
@@ -62,7 +60,7 @@ public class FriendsListTest extends FriendsTest {
         assertEquals(20, list(friends).getAdapter().getItemCount());
 
         menu(friends, R.id.personal_friends_add);
-        assertEquals("最多只能添加20人", ShadowToast.getTextOfLatestToast());
-        assertTrue(current(friends) instanceof FriendsListFragment);
+        assertEquals("最多只能添加20人", toast());
+        assertTrue(top(friends) instanceof FriendsListFragment);
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +21,7 @@ import com.taldatec.mediclapartner.ui.personalcenter.information.InformationFrag
 import com.taldatec.mediclapartner.util.IdCardInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -46,16 +43,15 @@ public class InformationTest extends FriendsTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, wuhan);
         FriendsActivity friends = openFriends();
         menu(friends, R.id.personal_friends_add);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(current(friends) instanceof InformationFragment);
+        assertTrue(top(friends) instanceof InformationFragment);
         assertEquals("湖北省 武汉市", text(friends, R.id.personal_center_information_tv_city));
         assertEquals(View.VISIBLE, friends.findViewById(R.id.personal_center_information_city_tv_auto).getVisibility());
 
         friends.findViewById(R.id.personal_center_information_relay_birth).performClick();
-        wheel(0).setValue(2001);
-        confirmPicker();
-        int age = Period.between(LocalDate.parse(String.format("2001-%02d-%02d", wheel(1).getValue(),
-                wheel(2).getValue())), LocalDate.now()).getYears();
+        wheel(popup(), 0).setValue(2001);
+        confirm(popup());
+        int age = Period.between(LocalDate.parse(String.format("2001-%02d-%02d",
+                wheel(popup(), 1).getValue(), wheel(popup(), 2).getValue())), LocalDate.now()).getYears();
         assertEquals(age + "", text(friends, R.id.personal_center_information_tv_birth));
         ((EditText) friends.findViewById(R.id.personal_center_information_et_name)).setText("张小雪");
         ((EditText) friends.findViewById(R.id.personal_center_information_tv_idcard)).setText("420111200101010021");
@@ -63,25 +59,25 @@ public class InformationTest extends FriendsTest {
 
         menu(friends, R.id.personal_friends_save);
         // the validator's message for the area code: its text around the code is blank
-        assertEquals("42", ShadowToast.getTextOfLatestToast());
-        assertTrue(current(friends) instanceof InformationFragment);
+        assertEquals("42", toast());
+        assertTrue(top(friends) instanceof InformationFragment);
         assertEquals(2, patients().size());
     }
 
     @Test
     public void informationActivityFromItsManifestEntryHoldsTheFormAndTheCityPicker() {
-        InformationActivity information = Robolectric.buildActivity(InformationActivity.class).setup().get();
-        assertTrue(current(information) instanceof InformationFragment);
+        InformationActivity information = start(InformationActivity.class);
+        assertTrue(top(information) instanceof InformationFragment);
         menu(information, R.id.personal_friends_save);
         // an empty number: the validator's length message, blank in the first commit
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals("", toast());
 
         CityPickerFragment city = new CityPickerFragment();
         information.getSupportFragmentManager().beginTransaction().replace(R.id.root, city).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(picker().isShowing());
+        idle();
+        assertTrue(popup().isShowing());
         city.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertFalse(picker().isShowing());
+        assertFalse(popup().isShowing());
     }
 
     @Test

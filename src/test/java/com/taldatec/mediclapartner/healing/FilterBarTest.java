@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.City;
 import com.taldatec.mediclapartner.db.model.local.LatLngLocal;
@@ -24,8 +20,6 @@ import com.taldatec.mediclapartner.ui.healing.HealingMapActivity;
 import com.taldatec.mediclapartner.ui.healing.hospitalmap.HospitalListAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -54,19 +48,13 @@ public class FilterBarTest extends MapScreen {
     }
 
     /** Taps a tab of the bar (0 level, 1 district, 2 department, 3 more) and returns its popup. */
-    private PopupWindow openTab(int tab) {
-        tabs.getChildAt(tab * 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static RecyclerView list(View popup, int id) {
-        return ((EasyRecyclerView) popup.findViewById(id)).getRecyclerView();
+    private PopupWindow openFilter(int tab) {
+        click(tabs.getChildAt(tab * 2));
+        return popup();
     }
 
     private static void tapRow(View popup, int list, int position) {
-        row(list(popup, list), position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(list(popup, list), position));
     }
 
     private String tabText(int tab) {
@@ -80,23 +68,23 @@ public class FilterBarTest extends MapScreen {
     @Test
     public void departmentAndLevelTabsReloadAndBackClosesTheBar() {
         openMap(null);
-        View departs = openTab(2).getContentView();
+        View departs = openFilter(2).getContentView();
         tapRow(departs, R.id.recyclerView_one, 1);
         assertTrue(row(list(departs, R.id.recyclerView_one), 1).findViewById(R.id.regist_depart_list_two_name).isSelected());
-        assertNotNull(withText(departs, "心血管内科"));
+        assertNotNull(withText(departs, "心血管内科", true));
         tapRow(departs, R.id.recyclerView_two, 0);
         reloaded(4);
         assertEquals("心血管内科", tabText(2));
         assertEquals(new HashSet<>(Arrays.asList("光谷中心医院", "东湖专科医院", "珞喻路人民医院", "江夏区第二人民医院")),
                 new HashSet<>(names(rows)));
 
-        PopupWindow levels = openTab(0);
+        PopupWindow levels = openFilter(0);
         tapRow(levels.getContentView(), R.id.recyclerView, 3);
         reloaded(2);
         assertFalse(levels.isShowing());
         assertEquals(Arrays.asList("光谷中心医院", "东湖专科医院"), names(rows));
 
-        PopupWindow more = openTab(3);
+        PopupWindow more = openFilter(3);
         screen.onBackPressed();
         assertFalse(more.isShowing() || screen.isFinishing());
         screen.onBackPressed();
@@ -107,44 +95,44 @@ public class FilterBarTest extends MapScreen {
     public void moreFiltersReloadWithTheirTagAndPetitionRowsShowATip() {
         loginAs(VERIFIED_PHONE);
         openMap(null);
-        View more = openTab(3).getContentView();
+        View more = openFilter(3).getContentView();
         row(list(more, R.id.recyclerView), 1).findViewById(R.id.expand_tab_view_cb_check).performClick();
         more.findViewById(R.id.expandtab_view_btn_sure).performClick();
         reloaded(2);
         assertEquals(Arrays.asList("关山社区卫生服务中心", "珞喻路人民医院"), names(rows));
 
-        more = openTab(3).getContentView();
+        more = openFilter(3).getContentView();
         more.findViewById(R.id.expandtab_view_btn_reset).performClick();
         reloaded(5);
 
-        more = openTab(3).getContentView();
+        more = openFilter(3).getContentView();
         CheckBox insurance = row(list(more, R.id.recyclerView), 3).findViewById(R.id.expand_tab_view_cb_check);
         insurance.performClick();
         assertFalse(insurance.isChecked());
-        withText(more, "我要呼吁开通").performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的声音我们已经听到"));
+        withText(more, "我要呼吁开通", true).performClick();
+        waitUntil(() -> toast() != null);
+        assertTrue(toast().startsWith("您的声音我们已经听到"));
     }
 
     @Test
     public void districtGeocodesAndAllLocatesAgain() {
         openMap(null);
-        tapRow(openTab(1).getContentView(), R.id.recyclerView, 11);
-        assertEquals("地图已定位到江夏区", ShadowToast.getTextOfLatestToast());
+        tapRow(openFilter(1).getContentView(), R.id.recyclerView, 11);
+        assertEquals("地图已定位到江夏区", toast());
         assertEquals("江夏区", tabText(1));
         assertEquals(30.375, map(screen).getMapStatus().target.latitude, 0.01);
         reloaded(1);
         assertEquals(Arrays.asList("江夏区第二人民医院"), names(rows));
 
-        tapRow(openTab(1).getContentView(), R.id.recyclerView, 0);
+        tapRow(openFilter(1).getContentView(), R.id.recyclerView, 0);
         assertEquals(HERE.latitude, map(screen).getMapStatus().target.latitude, 1e-9);
     }
 
     @Test
     public void districtOutsideTheCityIsNotFound() {
         openMap(new City("2", "黄石市", new LatLngLocal(30.2, 115.04)));
-        tapRow(openTab(1).getContentView(), R.id.recyclerView, 11);
-        assertEquals("无效的地址", ShadowToast.getTextOfLatestToast());
+        tapRow(openFilter(1).getContentView(), R.id.recyclerView, 11);
+        assertEquals("无效的地址", toast());
         assertEquals(30.2, map(screen).getMapStatus().target.latitude, 1e-9);
     }
 }

@@ -10,12 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.ui.healing.HealingListFragment;
@@ -27,9 +24,7 @@ import com.taldatec.mediclapartner.ui.registration.HospitalWebActivity;
 import com.taldatec.mediclapartner.ui.seach.SearchHospitalActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -52,20 +47,6 @@ public class HealingMapTest extends MapScreen {
         waitUntil(() -> rows.getCount() > 0);
     }
 
-    private View shown(String text) {
-        return withText(screen.getWindow().getDecorView(), text);
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private RecyclerView showList() {
-        click(screen.findViewById(R.id.action_list));
-        return ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
-    }
-
     @Test
     public void hospitalsAroundTheFixAndAfterADrag() {
         locateAt(HERE);
@@ -77,7 +58,7 @@ public class HealingMapTest extends MapScreen {
         waitUntil(() -> rows.getCount() == 3);
         assertEquals(Arrays.asList("东湖专科医院", "华中妇儿医院", "光谷中心医院"), names(rows));
 
-        click(screen.findViewById(R.id.healing_map_frg_img_location));
+        click(screen, R.id.healing_map_frg_img_location);
         assertEquals(HERE.longitude, map(screen).getMapStatus().target.longitude, 1e-9);
     }
 
@@ -85,17 +66,17 @@ public class HealingMapTest extends MapScreen {
     public void mapAndListSwitch() {
         locateAt(HERE);
         openMap();
-        RecyclerView list = showList();
+        RecyclerView list = showList(screen);
         assertTrue(list.isShown());
-        assertNotNull(shown("华中妇儿医院"));
+        assertNotNull(shown(screen, "华中妇儿医院"));
         assertTrue(screen.findViewById(R.id.action_map).isShown());
 
-        click(screen.findViewById(R.id.action_map));
+        click(screen, R.id.action_map);
         assertTrue(screen.findViewById(R.id.id_bmapView).isShown());
         assertTrue(!list.isShown() && screen.findViewById(R.id.action_list).isShown());
 
-        click(screen.findViewById(R.id.action_more));
-        assertEquals(SearchHospitalActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        click(screen, R.id.action_more);
+        assertEquals(SearchHospitalActivity.class.getName(), nextName(screen));
     }
 
     @Test
@@ -104,21 +85,21 @@ public class HealingMapTest extends MapScreen {
         locateAt(HERE);
         openMap();
         tapMap(screen, CLINIC);
-        assertNotNull(shown("关山社区卫生服务中心"));
-        assertNotNull(shown("武汉市洪山区关山大道18号"));
-        assertNotNull(shown("无"));
+        assertNotNull(shown(screen, "关山社区卫生服务中心"));
+        assertNotNull(shown(screen, "武汉市洪山区关山大道18号"));
+        assertNotNull(shown(screen, "无"));
 
         tapMap(screen, WOMEN_HOSPITAL);
-        assertNotNull(shown("华中妇儿医院"));
-        assertNull(shown("关山社区卫生服务中心"));
-        click(shown(screen.getString(R.string.registration_hope) + " / 260"));
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的声音我们已经听到"));
+        assertNotNull(shown(screen, "华中妇儿医院"));
+        assertNull(shown(screen, "关山社区卫生服务中心"));
+        click(shown(screen, screen.getString(R.string.registration_hope) + " / 260"));
+        waitUntil(() -> toast() != null);
+        assertTrue(toast().startsWith("您的声音我们已经听到"));
 
-        click(shown("只显示该医院"));
+        click(shown(screen, "只显示该医院"));
         tapMap(screen, CLINIC); // its marker is hidden now: the tap reaches the map, which closes the panel
-        assertNull(shown("只显示该医院"));
-        assertNull(shown("关山社区卫生服务中心"));
+        assertNull(shown(screen, "只显示该医院"));
+        assertNull(shown(screen, "关山社区卫生服务中心"));
     }
 
     @Test
@@ -126,16 +107,15 @@ public class HealingMapTest extends MapScreen {
         locateAt(HERE);
         openMap();
         tapMap(screen, GUANGGU_HOSPITAL);
-        click(shown("预约挂号"));
-        Intent booking = shadowOf(screen).getNextStartedActivity();
-        HealingRegistrationActivity hospital = Robolectric.buildActivity(HealingRegistrationActivity.class, booking).setup().get();
-        assertTrue(hospital.getSupportFragmentManager().findFragmentById(R.id.root) instanceof HospitalDepartFragment);
+        click(shown(screen, "预约挂号"));
+        HealingRegistrationActivity hospital = follow(screen, HealingRegistrationActivity.class);
+        assertTrue(top(hospital) instanceof HospitalDepartFragment);
 
-        click(row(showList(), 0).findViewById(R.id.healing_map_frg_next));
-        booking = shadowOf(screen).getNextStartedActivity();
+        click(row(showList(screen), 0), R.id.healing_map_frg_next);
+        Intent booking = next(screen);
         assertEquals("华中妇儿医院", ((Hospital) booking.getSerializableExtra("argument")).getName());
-        hospital = Robolectric.buildActivity(HealingRegistrationActivity.class, booking).setup().get();
-        assertEquals(HospitalWebActivity.class.getName(), shadowOf(hospital).getNextStartedActivity().getComponent().getClassName());
+        hospital = start(booking);
+        assertEquals(HospitalWebActivity.class.getName(), nextName(hospital));
         assertTrue(hospital.isFinishing());
     }
 
@@ -145,8 +125,8 @@ public class HealingMapTest extends MapScreen {
         locateAt(HERE);
         openMap();
         tapMap(screen, GUANGGU_HOSPITAL);
-        click(shown("导航"));
-        Uri route = shadowOf(screen).getNextStartedActivity().getData();
+        click(shown(screen, "导航"));
+        Uri route = next(screen).getData();
         assertEquals("baidumap", route.getScheme());
         assertEquals("30.54,114.43", route.getQueryParameter("origin"));
         assertEquals("30.528,114.435", route.getQueryParameter("destination"));
@@ -156,18 +136,18 @@ public class HealingMapTest extends MapScreen {
     @Test
     public void routeFailsWithoutAFixOrWithoutTheMapApp() {
         openMap();
-        click(row(showList(), 0).findViewById(R.id.healing_map_frg_navigation));
-        assertEquals("坐标未获取到，导航失败", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        click(row(showList(screen), 0), R.id.healing_map_frg_navigation);
+        assertEquals("坐标未获取到，导航失败", toast());
+        assertNull(next(screen));
 
-        click(screen.findViewById(R.id.action_map));
+        click(screen, R.id.action_map);
         locateAt(HERE);
-        click(screen.findViewById(R.id.healing_map_frg_img_location));
+        click(screen, R.id.healing_map_frg_img_location);
         tapMap(screen, GUANGGU_HOSPITAL);
-        click(shown("导航"));
+        click(shown(screen, "导航"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("http://map.baidu.com/zt/client/index/", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("http://map.baidu.com/zt/client/index/", next(screen).getDataString());
     }
 }

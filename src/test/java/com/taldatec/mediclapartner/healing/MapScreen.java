@@ -10,13 +10,10 @@ import android.content.IntentFilter;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -26,12 +23,9 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.db.model.Pharmacy;
-import com.taldatec.mediclapartner.ui.main.WelcomeActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,21 +49,16 @@ public abstract class MapScreen extends ServerTest {
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
-    /** Runs the splash, which stores the city. */
-    protected static void splash() {
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(splash).getNextStartedActivity();
-    }
-
-    /** Starts the screen as a home tile does. */
-    protected static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
+    /** Runs the splash, which stores the city, and opens the screen as a home tile does. */
     protected static <T extends Activity> T open(Class<T> screen) {
         splash();
         return start(screen);
+    }
+
+    /** Shows the list of the screen in place of its map. */
+    protected static RecyclerView showList(Activity screen) {
+        click(screen, R.id.action_list);
+        return list(screen);
     }
 
     /** Lets a Baidu map app take the walking route's baidumap:// link. */
@@ -99,7 +88,7 @@ public abstract class MapScreen extends ServerTest {
                     at[0] + x + (toX - x) * step / 4f, at[1] + y + (toY - y) * step / 4f, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Taps the map just above the point, where a marker standing there shows its icon. */
@@ -121,29 +110,15 @@ public abstract class MapScreen extends ServerTest {
     /** The row of a list at a position, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The row of a list showing the name, scrolled into view. */
     protected static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (withText(row(list, i), name) != null) {
+            if (withText(row(list, i), name, true) != null) {
                 return row(list, i);
-            }
-        }
-        return null;
-    }
-
-    /** The first shown view in the tree whose text is the given one, or null. */
-    protected static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
@@ -31,8 +27,6 @@ import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,20 +46,14 @@ public class HistoryTest extends ServerTest {
     public void openHistory() {
         loginAs(VERIFIED_PHONE);
         activity = openHistoryScreen();
-        list = ((EasyRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
+        list = list(activity);
     }
 
     private static PatientHistoryActivity openHistoryScreen() {
         // as PersonalCenterFragment's navigateTo builds it
-        final PatientHistoryActivity activity = Robolectric.buildActivity(PatientHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PatientHistoryActivity.class)).setup().get();
-        final RecyclerView list = ((EasyRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
-        waitUntil(() -> adapter(list).getCount() > 0);
+        final PatientHistoryActivity activity = start(PatientHistoryActivity.class);
+        waitUntil(() -> adapter(list(activity)).getCount() > 0);
         return activity;
-    }
-
-    private static RecyclerArrayAdapter adapter(RecyclerView list) {
-        return (RecyclerArrayAdapter) list.getAdapter();
     }
 
     private AppointmentRegistration booking(int id) {
@@ -78,40 +66,23 @@ public class HistoryTest extends ServerTest {
         return null;
     }
 
-    private View row(int id) {
-        RecyclerArrayAdapter adapter = adapter(list);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (((AppointmentRegistration) adapter.getItem(i)).getId() == id) {
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no row for booking " + id);
-    }
-
     private View actionButton(int id) {
-        return row(id).findViewById(R.id.patient_history_item_tv_next);
-    }
-
-    private Fragment shownFragment() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.root);
+        return bookingRow(list, id).findViewById(R.id.patient_history_item_tv_next);
     }
 
     @Test
     public void listsTheBookingsAndATapOpensTheDetail() {
         assertEquals(5, adapter(list).getCount());
-        assertEquals(booking(3).getDoctorName(),
-                ((TextView) row(3).findViewById(R.id.patient_history_item_tv_name)).getText().toString());
-        assertEquals(booking(2).getPatientName(),
-                ((TextView) row(2).findViewById(R.id.patient_history_item_tv_patient)).getText().toString());
+        assertEquals(booking(3).getDoctorName(), text(bookingRow(list, 3), R.id.patient_history_item_tv_name));
+        assertEquals(booking(2).getPatientName(), text(bookingRow(list, 2), R.id.patient_history_item_tv_patient));
 
-        row(3).performClick();
-        assertTrue(shownFragment() instanceof AppointmentDetailFragment);
+        bookingRow(list, 3).performClick();
+        assertTrue(top(activity) instanceof AppointmentDetailFragment);
     }
 
     @Test
     public void longPressDeletesTheEntryAfterConfirming() {
-        row(4).performLongClick();
+        bookingRow(list, 4).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除该条历史？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -120,13 +91,13 @@ public class HistoryTest extends ServerTest {
         assertNull(booking(4));
         // the server no longer lists it either
         PatientHistoryActivity again = openHistoryScreen();
-        assertEquals(4, adapter(((EasyRecyclerView) again.findViewById(R.id.recyclerView)).getRecyclerView()).getCount());
+        assertEquals(4, adapter(list(again)).getCount());
     }
 
     @Test
     public void unpaidBookingOpensPaymentAndPayingReloadsTheHistory() {
         actionButton(1).performClick();
-        Fragment pay = shownFragment();
+        Fragment pay = top(activity);
         assertTrue(pay instanceof PayRegistrationFragment);
 
         // the balance is the first way to pay, once the account has loaded
@@ -141,20 +112,20 @@ public class HistoryTest extends ServerTest {
     @Test
     public void paidBookingTellsToTakeTheNumberAtTheHospital() {
         actionButton(2).performClick();
-        assertEquals("预约单已经支付成功，请按时到医院取号", ShadowToast.getTextOfLatestToast());
-        assertTrue(shownFragment() instanceof AppointmentListFragment);
+        assertEquals("预约单已经支付成功，请按时到医院取号", toast());
+        assertTrue(top(activity) instanceof AppointmentListFragment);
     }
 
     @Test
     public void visitWithoutReviewOpensTheReviewForm() {
         actionButton(3).performClick();
-        assertTrue(shownFragment() instanceof AssessDetailFragment);
+        assertTrue(top(activity) instanceof AssessDetailFragment);
     }
 
     @Test
     public void visitWithReviewOpensTheReview() {
         actionButton(5).performClick();
-        assertTrue(shownFragment() instanceof AssessResultFragment);
+        assertTrue(top(activity) instanceof AssessResultFragment);
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.taldatec.mediclapartner.inquiry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
-import com.taldatec.mediclapartner.ui.inquiry.BodyFragment;
 import com.taldatec.mediclapartner.ui.inquiry.DiseaseListFragment;
 import com.taldatec.mediclapartner.ui.inquiry.GuideAskFragment;
 import com.taldatec.mediclapartner.ui.inquiry.InquiryMainActivity;
@@ -30,8 +25,6 @@ import com.taldatec.mediclapartner.ui.registration.RegistrationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Guided triage (导诊台), started from InquiryMainActivity's manifest entry (only the home id 9 leads there, and
@@ -44,22 +37,15 @@ public class InquiryTest extends ServerTest {
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(InquiryMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InquiryMainActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Fragment current() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.root);
+        activity = start(InquiryMainActivity.class);
     }
 
     private String text(int id) {
-        return ((TextView) current().getView().findViewById(id)).getText().toString();
+        return text(top(activity).getView(), id);
     }
 
     private void click(int id) {
-        current().getView().findViewById(id).performClick();
+        click(top(activity).getView(), id);
     }
 
     /** A finger tap in the middle of the view. */
@@ -69,34 +55,34 @@ public class InquiryTest extends ServerTest {
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    private RecyclerView list(Fragment f) {
-        return ((EasyRecyclerView) f.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+    private static RecyclerView list(Fragment f) {
+        return list(f.getView(), R.id.recyclerView);
     }
 
     /** Taps the head, then the disease 头痛, then starts the questions: the first one shows. */
     private void askAboutHeadache() {
-        InquiryRootFragment root = (InquiryRootFragment) current();
+        InquiryRootFragment root = (InquiryRootFragment) top(activity);
         tap(root.getView().findViewById(R.id.znfz_main_img_head));
-        assertTrue(current() instanceof DiseaseListFragment);
+        assertTrue(top(activity) instanceof DiseaseListFragment);
         assertEquals("头部病痛", text(R.id.toolbar_title));
-        final RecyclerView diseases = list(current());
+        final RecyclerView diseases = list(top(activity));
         waitUntil(() -> diseases.getChildCount() == 2);
         assertEquals("头晕", ((TextView) diseases.getChildAt(1)).getText().toString());
         diseases.getChildAt(0).performClick();
         assertEquals("头痛", text(R.id.znfz_disease_tv_title));
         assertEquals("头部胀痛、刺痛或跳痛", text(R.id.znfz_disease_tv_desc));
         click(R.id.znfz_disease_btn_start);
-        assertTrue(current() instanceof GuideAskFragment);
+        assertTrue(top(activity) instanceof GuideAskFragment);
         waitUntil(() -> text(R.id.znfz_guideask_tv_askdesc).length() > 0);
         assertEquals("疼痛是否由外伤、扭伤或劳损引起？", text(R.id.znfz_guideask_tv_askdesc));
     }
 
     @Test
     public void bodyPicturesAndTheOrganList() {
-        InquiryRootFragment root = (InquiryRootFragment) current();
+        InquiryRootFragment root = (InquiryRootFragment) top(activity);
         ViewGroup body = root.getView().findViewById(R.id.inquiry_main_frg_linear_father);
         assertEquals("男性正面", body.getChildAt(0).getContentDescription());
         root.getView().findViewById(R.id.inquiry_main_frg_rb_women).performClick();
@@ -107,8 +93,7 @@ public class InquiryTest extends ServerTest {
         // the menu swaps the picture for the organ list, and back
         Toolbar toolbar = root.getView().findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().findItem(R.id.action_body).isVisible());
-        toolbar.getMenu().performIdentifierAction(R.id.action_list, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        menu(root.getView(), R.id.action_list);
         Fragment organs = root.getChildFragmentManager().getFragments().get(1);
         assertTrue(organs instanceof OrganListFragment);
         assertEquals(View.VISIBLE, organs.getView().getVisibility());
@@ -119,9 +104,9 @@ public class InquiryTest extends ServerTest {
         RecyclerView list = list(organs);
         assertEquals(12, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
-        assertTrue(current() instanceof DiseaseListFragment);
+        assertTrue(top(activity) instanceof DiseaseListFragment);
         assertEquals("颈部病痛", text(R.id.toolbar_title));
-        final RecyclerView diseases = list(current());
+        final RecyclerView diseases = list(top(activity));
         waitUntil(() -> diseases.getChildCount() == 1);
         assertEquals("颈部疼痛", ((TextView) diseases.getChildAt(0)).getText().toString());
     }
@@ -130,17 +115,17 @@ public class InquiryTest extends ServerTest {
     public void yesLeadsToAResultThatBooks() {
         askAboutHeadache();
         click(R.id.znfz_guideask_btn_true);
-        waitUntil(() -> current() instanceof ResultFragment);
+        waitUntil(() -> top(activity) instanceof ResultFragment);
         assertEquals("导诊结果", text(R.id.toolbar_title));
         assertEquals("建议就诊：骨科", text(R.id.znfz_possible_tv_result));
         assertEquals("外伤或劳损引起的疼痛，请尽早到骨科检查，必要时拍片。", text(R.id.znfz_possible_tv_bz));
 
         click(R.id.znfz_possible_tv_guahao);
         assertEquals(RegistrationActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                nextName(activity));
         // 返回 skips the question screen
         click(R.id.znfz_possible_tv_return);
-        assertTrue(current() instanceof DiseaseListFragment);
+        assertTrue(top(activity) instanceof DiseaseListFragment);
     }
 
     @Test
@@ -149,7 +134,7 @@ public class InquiryTest extends ServerTest {
         click(R.id.znfz_guideask_btn_false);
         waitUntil(() -> text(R.id.znfz_guideask_tv_askdesc).equals("是否伴有发热、咳嗽？"));
         click(R.id.znfz_guideask_btn_false);
-        waitUntil(() -> current() instanceof ResultFragment);
+        waitUntil(() -> top(activity) instanceof ResultFragment);
         assertEquals("建议就诊：内科", text(R.id.znfz_possible_tv_result));
         assertEquals("请到内科进一步检查，明确疼痛原因。", text(R.id.znfz_possible_tv_bz));
     }

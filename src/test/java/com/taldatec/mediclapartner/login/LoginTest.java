@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,19 +16,16 @@ import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.UserCode;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
-import com.taldatec.mediclapartner.personalcenter.PersonalCenterTest;
 import com.taldatec.mediclapartner.ui.login.CreditTermsFragment;
 import com.taldatec.mediclapartner.ui.login.ForgetPasswordFragment;
 import com.taldatec.mediclapartner.ui.login.LoginActivity;
 import com.taldatec.mediclapartner.ui.login.RegisterFragment;
 import com.taldatec.mediclapartner.ui.main.MainActivity;
+import com.taldatec.mediclapartner.ui.main.MainTab;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 61-64: logging in from a login gate, registering, resetting a forgotten password and the terms.
@@ -43,45 +36,26 @@ public class LoginTest extends ServerTest {
 
     @Before
     public void openLogin() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void close() {
-        PersonalCenterTest.closeApp();
+        login = start(LoginActivity.class);
     }
 
     private void type(int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
     }
 
-    private void click(int id) {
-        login.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Fragment shown() {
-        return login.getSupportFragmentManager().findFragmentById(R.id.root);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private void logIn(String phone, String password) {
         type(R.id.login_main_frg_edt_phone, phone);
         type(R.id.login_main_frg_edt_pawd, password);
-        click(R.id.login_main_frg_tv_commit);
+        click(login, R.id.login_main_frg_tv_commit);
     }
 
     @Test
     public void logsInFromThePersonalCentreAndDropsTheLastUsersAppointmentPushes() {
         JpushNotificationDaoUtil pushes = new JpushNotificationDaoUtil(RuntimeEnvironment.getApplication());
         pushes.insertDataIntoTable(new JPushNotification("a", "alert", "{}", 2, 0, "2026-12-01 10:00:00", null));
-        MainActivity main = PersonalCenterTest.openPersonalTab();
+        MainActivity main = openTab(MainTab.PERSONAL.getId()).get();
         main.findViewById(R.id.error_layout).performClick();
-        Intent gate = shadowOf(main).getNextStartedActivity();
-        login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
+        login = follow(main, LoginActivity.class);
 
         logIn(VERIFIED_PHONE, PASSWORD);
         waitUntil(login::isFinishing);
@@ -106,10 +80,10 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void registersWithTheTextedCodeThenLogsIn() {
-        click(R.id.login_main_frg_tv_register);
-        assertTrue(shown() instanceof RegisterFragment);
+        click(login, R.id.login_main_frg_tv_register);
+        assertTrue(top(login) instanceof RegisterFragment);
         type(R.id.login_register_frg_edtphone, "13900000009");
-        click(R.id.login_register_frg_tv_code);
+        click(login, R.id.login_register_frg_tv_code);
         TextView codeButton = login.findViewById(R.id.login_register_frg_tv_code);
         waitUntil(() -> codeButton.getTag() != null);
         assertEquals("获取成功请注意查收", toast());
@@ -118,8 +92,8 @@ public class LoginTest extends ServerTest {
         type(R.id.login_register_frg_edtone, "abc123");
         type(R.id.login_register_frg_edttwo, "abc123");
         ((CheckBox) login.findViewById(R.id.login_main_frg_cb_accept)).setChecked(true);
-        click(R.id.login_register_frg_tv_commit);
-        waitUntil(() -> !(shown() instanceof RegisterFragment));
+        click(login, R.id.login_register_frg_tv_commit);
+        waitUntil(() -> !(top(login) instanceof RegisterFragment));
         assertEquals("13900000009", AppPreferences.getInstance().getPhone());
 
         logIn("13900000009", "abc123");
@@ -129,59 +103,59 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void registerChecksItsInputInOrder() {
-        click(R.id.login_main_frg_tv_register);
-        click(R.id.login_register_frg_tv_code);
+        click(login, R.id.login_main_frg_tv_register);
+        click(login, R.id.login_register_frg_tv_code);
         assertEquals("手机号码不能为空", toast());
         type(R.id.login_register_frg_edtphone, "2390000000");
-        click(R.id.login_register_frg_tv_code);
+        click(login, R.id.login_register_frg_tv_code);
         assertEquals("您输的手机号码有误", toast());
 
         type(R.id.login_register_frg_edtphone, "13900000009");
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("请勾选服务条款", toast());
         ((CheckBox) login.findViewById(R.id.login_main_frg_cb_accept)).setChecked(true);
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("请输入完整信息", toast());
         type(R.id.login_register_frg_edtcode, "000000");
         type(R.id.login_register_frg_edtone, "abc");
         type(R.id.login_register_frg_edttwo, "abd");
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("验证码不正确，请重新获取验证码", toast()); // no code asked for yet
 
-        click(R.id.login_register_frg_tv_code);
+        click(login, R.id.login_register_frg_tv_code);
         TextView codeButton = login.findViewById(R.id.login_register_frg_tv_code);
         waitUntil(() -> codeButton.getTag() != null);
         String code = ((UserCode) codeButton.getTag()).getCode();
         type(R.id.login_register_frg_edtcode, code.equals("000000") ? "111111" : "000000");
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("验证码不正确，请重新获取验证码", toast());
         type(R.id.login_register_frg_edtcode, code);
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("密码不一致", toast());
         type(R.id.login_register_frg_edttwo, "abc");
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("密码长度不可小于6位", toast());
         type(R.id.login_register_frg_edtone, "abcdefghij0123456789");
         type(R.id.login_register_frg_edttwo, "abcdefghij0123456789");
-        click(R.id.login_register_frg_tv_commit);
+        click(login, R.id.login_register_frg_tv_commit);
         assertEquals("密码长度大于18位", toast());
-        assertTrue(shown() instanceof RegisterFragment);
+        assertTrue(top(login) instanceof RegisterFragment);
     }
 
     @Test
     public void resetsAForgottenPasswordThenLogsInWithIt() {
-        click(R.id.login_main_frg_tv_forget);
-        assertTrue(shown() instanceof ForgetPasswordFragment);
+        click(login, R.id.login_main_frg_tv_forget);
+        assertTrue(top(login) instanceof ForgetPasswordFragment);
         type(R.id.login_forget_frg_edtphone, VERIFIED_PHONE);
-        click(R.id.login_forget_frg_tv_code);
+        click(login, R.id.login_forget_frg_tv_code);
         TextView codeView = login.findViewById(R.id.login_forget_frg_tv_code);
         waitUntil(() -> codeView.getTag() != null);
         type(R.id.login_forget_frg_edtcode, ((UserCode) codeView.getTag()).getCode());
         type(R.id.login_forget_frg_edtone, "newpass1");
         type(R.id.login_forget_frg_edttwo, "newpass1");
-        click(R.id.login_forget_frg_tv_commit);
+        click(login, R.id.login_forget_frg_tv_commit);
         waitUntil(() -> "修改成功".equals(toast()));
-        assertFalse(shown() instanceof ForgetPasswordFragment);
+        assertFalse(top(login) instanceof ForgetPasswordFragment);
 
         logIn(VERIFIED_PHONE, PASSWORD);
         waitUntil(() -> "手机号或密码错误".equals(toast()));
@@ -191,12 +165,12 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void theTermsOpenFromTheLoginAndRegisterPages() {
-        click(R.id.login_main_frg_tv_creditterms);
-        assertTrue(shown() instanceof CreditTermsFragment);
+        click(login, R.id.login_main_frg_tv_creditterms);
+        assertTrue(top(login) instanceof CreditTermsFragment);
         login.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(R.id.login_main_frg_tv_register);
-        click(R.id.login_main_frg_tv_accept);
-        assertTrue(shown() instanceof CreditTermsFragment);
+        idle();
+        click(login, R.id.login_main_frg_tv_register);
+        click(login, R.id.login_main_frg_tv_accept);
+        assertTrue(top(login) instanceof CreditTermsFragment);
     }
 }

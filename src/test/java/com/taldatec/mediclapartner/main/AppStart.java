@@ -2,12 +2,8 @@ package com.taldatec.mediclapartner.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +12,7 @@ import com.taldatec.mediclapartner.ServerTest;
 import com.taldatec.mediclapartner.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,30 +32,7 @@ public class AppStart extends ServerTest {
         assertTrue(texts.contains("武汉市") && texts.contains("就医导航") && texts.contains("添加"));
     }
 
-    /**
-     * Starts the MAIN/LAUNCHER activity through the package manager, runs its splash and starts the
-     * activity it opens, which is returned.
-     */
-    static ActivityController<? extends Activity> launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(next), next).setup();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static List<String> visibleTexts(View view, List<String> texts) {
+    private static List<String> visibleTexts(View view, List<String> texts) {
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());

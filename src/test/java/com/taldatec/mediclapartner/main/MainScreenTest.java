@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,47 +45,25 @@ import java.util.List;
  */
 public class MainScreenTest extends ServerTest {
 
-    private ActivityController<? extends Activity> controller;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private void start() {
-        controller = AppStart.launch();
-        main = (MainActivity) controller.get();
+        controller = launch();
+        main = controller.get();
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ServerTest.withText(view, text, false);
     }
 
     private static View withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the grid cell showing the name, and returns the cell or null when the grid lacks it. */
-    private static View tapCell(AdapterView<?> grid, String name) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (withText(grid.getChildAt(i), name) != null) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     private String tapTile(String name) {
-        assertNotNull(name, tapCell((AdapterView<?>) main.findViewById(R.id.main_grid_config), name));
-        return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName();
+        tapTile(main, name);
+        return next(main).getComponent().getShortClassName();
     }
 
     @Test
@@ -102,15 +77,15 @@ public class MainScreenTest extends ServerTest {
         // Robolectric's TabHost keeps the indicators out of the TabWidget: select as a tab tap does
         FragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
         tabHost.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof PersonalCenterFragment);
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, tabHost.getCurrentTab());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof HomeFragment);
 
         main.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         main.onBackPressed();
         assertFalse(main.isFinishing());
@@ -127,8 +102,7 @@ public class MainScreenTest extends ServerTest {
         assertEquals(2, AppPreferences.getInstance().getAdvertisements().size());
 
         pager.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Activity ad = Robolectric.buildActivity(AdvertisementActivity.class, intent).setup().get();
+        Activity ad = follow(main, AdvertisementActivity.class);
         assertNotNull(withText(ad, "最新资讯"));
         assertEquals(server.origin() + "/medical/services/advertisement/getAdvertisementById?token=" + user.getToken()
                 + "&id=1", shadowOf((WebView) ad.findViewById(R.id.webview_ads)).getLastLoadedUrl());
@@ -155,7 +129,7 @@ public class MainScreenTest extends ServerTest {
         start();
         for (String tile : Arrays.asList("缴费", "就医评价")) {
             assertEquals(".ui.login.LoginActivity", tapTile(tile));
-            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            assertEquals("请先登录", toast());
         }
         assertEquals(".ui.pharmacy.PharmacyActivity", tapTile("药房"));
     }
@@ -166,7 +140,7 @@ public class MainScreenTest extends ServerTest {
         start();
         for (String tile : Arrays.asList("缴费", "就医评价")) {
             assertEquals(".ui.personalcenter.approve.ApproveActivity", tapTile(tile));
-            assertEquals("请先认证", ShadowToast.getTextOfLatestToast());
+            assertEquals("请先认证", toast());
         }
     }
 
@@ -174,8 +148,7 @@ public class MainScreenTest extends ServerTest {
     public void cityListSwitchesTheCity() {
         start();
         withText(main, "武汉市").performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Activity cities = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        Activity cities = follow(main, CityActivity.class);
         tapCell((AdapterView<?>) cities.findViewById(R.id.citylist_list), "黄石市");
         assertTrue(cities.isFinishing());
         assertNotNull(withText(main, "黄石市"));
@@ -185,21 +158,20 @@ public class MainScreenTest extends ServerTest {
     @Test
     public void customisedGridShowsOnlyCheckedTiles() {
         start();
-        tapTile("添加");
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        tapTile(main, "添加");
         controller.pause();
-        Activity config = Robolectric.buildActivity(SharePreferencesActivity.class, intent).setup().get();
+        Activity config = follow(main, SharePreferencesActivity.class);
         assertNotNull(withText(config, "功能选择"));
         AdapterView<?> choices = config.findViewById(R.id.share_grid_config);
         tapCell(choices, "献血服务");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View cell = (View) withText(choices, "献血服务").getParent().getParent();
         assertEquals(View.GONE, cell.findViewById(R.id.item_checked).getVisibility());
         withText(config, "完成").performClick();
         assertTrue(config.isFinishing());
 
         controller.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AdapterView<?> grid = main.findViewById(R.id.main_grid_config);
         assertEquals(10, grid.getAdapter().getCount());
         assertNull(withText(grid, "献血服务"));

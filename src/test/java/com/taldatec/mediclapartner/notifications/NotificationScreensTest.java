@@ -18,7 +18,6 @@ import com.taldatec.mediclapartner.ui.notifications.NotificationActivity;
 import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -30,7 +29,7 @@ public class NotificationScreensTest extends PushTest {
     public void noticeTabShowsAppointmentRowWelcomeRowAndBadge() {
         loginAs(VERIFIED_PHONE);
         push(ACTION_NOTIFICATION_RECEIVED, appointmentPush("p1", "2026-12-16 09:00:00"), "您的预约已支付");
-        MainActivity main = openNoticeTab().get();
+        MainActivity main = openTab(1).get();
 
         assertEquals(View.VISIBLE, badge(main).getVisibility());
         View appointments = row(main, 0);
@@ -42,18 +41,18 @@ public class NotificationScreensTest extends PushTest {
         assertEquals(1, store().queryAllDataByType(1).size());
 
         appointments.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = next(main);
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
     }
 
     @Test
-    public void appointmentNoticesReloadOnPushAndOpenTheAppointment() throws Exception {
+    public void appointmentNoticesReloadOnPushAndOpenTheAppointment() {
         loginAs(VERIFIED_PHONE);
         push(ACTION_NOTIFICATION_RECEIVED, appointmentPush("p1", "2026-12-16 09:00:00"), "您的预约已支付");
-        MainActivity main = openNoticeTab().get();
+        MainActivity main = openTab(1).get();
         row(main, 0).performClick();
-        final NotificationActivity notices = follow(shadowOf(main).getNextStartedActivity());
+        final NotificationActivity notices = follow(main, NotificationActivity.class);
         assertEquals("光谷中心医院", text(row(notices, 0), R.id.notification_list_item_tv_hospital));
 
         push(ACTION_NOTIFICATION_RECEIVED, appointmentPush("p2", "2026-12-16 10:00:00"), "请按时就诊");
@@ -69,9 +68,9 @@ public class NotificationScreensTest extends PushTest {
 
     @Test
     public void systemMessageOpensTheServerPageAndIsRead() throws Exception {
-        ActivityController<MainActivity> main = openNoticeTab();
+        ActivityController<MainActivity> main = openTab(1);
         row(main.get(), 0).performClick();
-        NotificationActivity messages = follow(shadowOf(main.get()).getNextStartedActivity());
+        NotificationActivity messages = follow(main.get(), NotificationActivity.class);
         View message = row(messages, 0);
         assertEquals("欢迎加入健康助手", text(message, R.id.notification_list_list_tv_type));
         assertEquals("加入健康助手，享受优质医疗服务", text(message, R.id.notification_list_item_tv_more));
@@ -92,17 +91,17 @@ public class NotificationScreensTest extends PushTest {
         loginAs(VERIFIED_PHONE);
         push(ACTION_NOTIFICATION_RECEIVED, appointmentPush("p1", "2026-12-16 09:00:00"), "您的预约已支付");
         AppPreferences.getInstance().setLogin(false);
-        MainActivity main = openNoticeTab().get();
+        MainActivity main = openTab(1).get();
         assertEquals(1, list(main).getAdapter().getItemCount());
         assertEquals(main.getString(R.string.app_name), text(row(main, 0), R.id.notification_type_item_tv_title));
 
         // the appointment notices, started as their row starts them
         Intent intent = new Intent(main, NotificationActivity.class).putExtra("type", 2);
-        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        NotificationActivity notices = start(intent);
         EmptyLayout empty = (EmptyLayout) notices.findViewById(R.id.error_layout);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("请点击登录", ((TextView) empty.getChildAt(2)).getText());
         empty.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextName(notices));
     }
 }

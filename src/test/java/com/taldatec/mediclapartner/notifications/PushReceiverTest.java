@@ -36,7 +36,7 @@ public class PushReceiverTest extends PushTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     @Test
-    public void appointmentPushIsStoredThenOpenedFromAnotherAppShowsTheAppointment() throws Exception {
+    public void appointmentPushIsStoredThenOpenedFromAnotherAppShowsTheAppointment() {
         loginAs(VERIFIED_PHONE);
         String push = appointmentPush("p1", "2026-12-16 09:00:00");
         push(ACTION_NOTIFICATION_RECEIVED, push, "您的预约已支付");
@@ -53,7 +53,7 @@ public class PushReceiverTest extends PushTest {
         assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        final NotificationActivity detail = follow(app.getNextStartedActivity());
+        final NotificationActivity detail = start(app.getNextStartedActivity());
         waitUntil(() -> detail.findViewById(R.id.registration_detail_frg_tv_status) != null);
         assertEquals("支付成功", ((TextView) detail.findViewById(R.id.registration_detail_frg_tv_status)).getText());
         assertEquals(1, store().queryOneDataByType(2).get(0).getIsRead());
@@ -67,7 +67,7 @@ public class PushReceiverTest extends PushTest {
         push(ACTION_NOTIFICATION_RECEIVED, push, "系统维护通知");
         push(ACTION_NOTIFICATION_OPENED, push, "系统维护通知");
 
-        NotificationActivity detail = follow(app.getNextStartedActivity());
+        NotificationActivity detail = start(app.getNextStartedActivity());
         String url = shadowOf((WebView) detail.findViewById(R.id.webview_ads)).getLastLoadedUrl();
         assertTrue(url.endsWith("/message/getJpushMessageById?id=2"));
         assertTrue(page(url).contains("系统维护通知"));

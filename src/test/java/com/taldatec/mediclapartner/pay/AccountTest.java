@@ -31,21 +31,19 @@ public class AccountTest extends PayScreenTest {
 
     private AccountManagerActivity openAccount() {
         loginAs(VERIFIED_PHONE);
-        final AccountManagerActivity activity = open(AccountManagerActivity.class);
+        final AccountManagerActivity activity = start(AccountManagerActivity.class);
         waitUntil(() -> text(activity, R.id.account_paytype_frg_rest).length() > 0);
         return activity;
     }
 
     private static List<UserRecharge> recharges(int start) {
-        Reply<UserRecharge> list = new Reply<>(new UserRechargeTypeProvider());
-        MedicalApi.getInstance().findMyRechargeList(1, start, list);
-        return list.get();
+        return reply(new UserRechargeTypeProvider(),
+                callback -> MedicalApi.getInstance().findMyRechargeList(1, start, callback));
     }
 
     /** Opens the top-up screen, enters the amount and taps the pay button. */
     private static void topUp(AccountManagerActivity activity, String amount, int payRow) {
-        activity.findViewById(R.id.account_paytype_frg_recharge).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.account_paytype_frg_recharge);
         ((EditText) activity.findViewById(R.id.pay_registration_frg_edt_fee)).setText(amount);
         choose(activity, payRow);
         activity.findViewById(R.id.next).performClick();
@@ -61,7 +59,7 @@ public class AccountTest extends PayScreenTest {
         AccountManagerActivity activity = openAccount();
         PayTask.setNextResultStatus("9000");
         topUp(activity, "100", 0);
-        waitUntil(() -> "账户充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "账户充值成功".equals(toast()));
         assertEquals(1, AppPreferences.getInstance().getPayAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("500.0", text(activity, R.id.account_paytype_frg_rest));
@@ -76,7 +74,7 @@ public class AccountTest extends PayScreenTest {
     public void emptyAmountIsRefused() {
         AccountManagerActivity activity = openAccount();
         topUp(activity, "", 0);
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals("", toast());
         assertEquals(1, recharges(0).size());
     }
 
@@ -84,19 +82,12 @@ public class AccountTest extends PayScreenTest {
     public void topUpAnswersEachResultCode() {
         final AccountManagerActivity activity = openAccount();
         topUp(activity, "50", 0);
-        String[][] answers = {{"8000", ""}, {"6001", ""}, {"6002", "网络连接失败，请到我的订单继续完成支付"}, {"4000", ""}};
-        for (String[] answer : answers) {
-            PayTask.setNextResultStatus(answer[0]);
-            final int toasts = ShadowToast.shownToastCount();
-            activity.findViewById(R.id.next).performClick();
-            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-            assertEquals(answer[0], answer[1], ShadowToast.getTextOfLatestToast());
-        }
+        alipayRefuses(activity, () -> { });
         // WeChat: the stand-in's payer cancels unless told otherwise
         choose(activity, 1);
         IWXAPI.setNextErrCode(BaseResp.ErrCode.ERR_OK);
         activity.findViewById(R.id.next).performClick();
-        waitUntil(() -> "账户充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "账户充值成功".equals(toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull(activity.findViewById(R.id.account_paytype_frg_rest));
         assertEquals(2, recharges(0).get(0).getPayMethod());
@@ -106,30 +97,28 @@ public class AccountTest extends PayScreenTest {
     public void topUpHistoryLoadsTheNextPage() {
         AccountManagerActivity activity = openAccount();
         for (int i = 1; i <= 20; i++) {
-            Reply<UserRecharge> order = new Reply<>(new UserRechargeTypeProvider());
-            MedicalApi.getInstance().rechargeAccount(1, String.valueOf(i), 1, order);
-            order.get();
+            String cost = String.valueOf(i);
+            reply(new UserRechargeTypeProvider(),
+                    callback -> MedicalApi.getInstance().rechargeAccount(1, cost, 1, callback));
         }
-        activity.findViewById(R.id.account_paytype_frg_recharge_history).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitUntil(() -> rows(activity).getAdapter().getItemCount() == 21);
-        assertNotNull(find(rows(activity), "20.0"));
-        rows(activity).scrollToPosition(20);
-        waitUntil(() -> rows(activity).getAdapter().getItemCount() == 22);
-        rows(activity).scrollToPosition(21);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(find(activity, "没有更多了"));
-        assertNotNull(find(activity, "550.0"));
+        click(activity, R.id.account_paytype_frg_recharge_history);
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 21);
+        assertNotNull(withText(list(activity), "20.0", true));
+        list(activity).scrollToPosition(20);
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 22);
+        list(activity).scrollToPosition(21);
+        idle();
+        assertNotNull(shown(activity, "没有更多了"));
+        assertNotNull(shown(activity, "550.0"));
     }
 
     @Test
     public void spendingHistoryListsThePayment() {
         AccountManagerActivity activity = openAccount();
-        activity.findViewById(R.id.account_paytype_frg_pay_history).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitUntil(() -> rows(activity).getChildCount() > 0);
-        assertNotNull(find(rows(activity), "15.0"));
-        assertNotNull(find(rows(activity), "2025-03-01 10:20:00"));
-        assertNotNull(find(activity, "没有更多了"));
+        click(activity, R.id.account_paytype_frg_pay_history);
+        waitUntil(() -> list(activity).getChildCount() > 0);
+        assertNotNull(withText(list(activity), "15.0", true));
+        assertNotNull(withText(list(activity), "2025-03-01 10:20:00", true));
+        assertNotNull(shown(activity, "没有更多了"));
     }
 }

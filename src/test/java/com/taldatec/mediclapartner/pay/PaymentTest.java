@@ -11,14 +11,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AdapterView;
 
 import com.alipay.sdk.app.PayTask;
 import com.payplugin.PayPluginHelper;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
-import com.taldatec.mediclapartner.db.model.Account;
-import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.request.AccountTypeProvider;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
@@ -44,60 +41,53 @@ public class PaymentTest extends PayScreenTest {
     private static final String PAID = "支付成功，正在前往预约单详情...";
 
     @Test
-    public void homeTileListsTheUnpaidBookingAndOpensIt() throws Exception {
+    public void homeTileListsTheUnpaidBookingAndOpensIt() {
         loginAs(VERIFIED_PHONE);
-        Activity main = launch();
-        AdapterView<?> grid = main.findViewById(R.id.main_grid_config);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (find(grid.getChildAt(i), "缴费") != null) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        final PayMentActivity activity = open(shadowOf(main).getNextStartedActivity(), PayMentActivity.class);
-        waitUntil(() -> rows(activity).getChildCount() > 0);
-        assertEquals(1, rows(activity).getChildCount());
-        assertNotNull(find(rows(activity), "光谷中心医院"));
-        assertNotNull(find(rows(activity), "10.0"));
+        Activity main = launch().get();
+        tapTile(main, "缴费");
+        final PayMentActivity activity = follow(main, PayMentActivity.class);
+        waitUntil(() -> list(activity).getChildCount() > 0);
+        assertEquals(1, list(activity).getChildCount());
+        assertNotNull(withText(list(activity), "光谷中心医院", true));
+        assertNotNull(withText(list(activity), "10.0", true));
 
-        rows(activity).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(list(activity).getChildAt(0));
         assertEquals("待支付", text(activity, R.id.registration_detail_frg_tv_status));
     }
 
     @Test
     public void noUnpaidBookingShowsTheEmptyText() {
         loginAs(UNVERIFIED_PHONE);
-        final PayMentActivity activity = open(PayMentActivity.class);
-        waitUntil(() -> find(activity, "暂无缴费单") != null);
-        assertEquals(0, rows(activity).getChildCount());
+        final PayMentActivity activity = start(PayMentActivity.class);
+        waitUntil(() -> shown(activity, "暂无缴费单") != null);
+        assertEquals(0, list(activity).getChildCount());
     }
 
     @Test
     public void pullToRefreshShowsANewBooking() {
         loginAs(VERIFIED_PHONE);
-        final PayMentActivity activity = open(PayMentActivity.class);
-        waitUntil(() -> rows(activity).getChildCount() == 1);
+        final PayMentActivity activity = start(PayMentActivity.class);
+        waitUntil(() -> list(activity).getChildCount() == 1);
         book(1, 2, 1012);
-        ((PaymentListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.root)).onRefresh();
-        waitUntil(() -> rows(activity).getChildCount() == 2);
-        assertNotNull(find(rows(activity), "张小雨"));
+        ((PaymentListFragment) top(activity)).onRefresh();
+        waitUntil(() -> list(activity).getChildCount() == 2);
+        assertNotNull(withText(list(activity), "张小雨", true));
     }
 
     @Test
     public void enoughBalancePaysAndOpensThePaidBooking() {
         loginAs(VERIFIED_PHONE);
         PayMentActivity activity = openPayScreen();
-        assertNotNull(find(activity, "余额支付    500.0元"));
+        assertNotNull(shown(activity, "余额支付    500.0元"));
 
         activity.findViewById(R.id.next).performClick();
-        waitUntil(() -> PAID.equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(find(activity, "余额支付    490.0元"));
+        waitUntil(() -> PAID.equals(toast()));
+        assertNotNull(shown(activity, "余额支付    490.0元"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("支付成功", text(activity, R.id.registration_detail_frg_tv_status));
 
-        Reply<Account> account = new Reply<>(new AccountTypeProvider());
-        MedicalApi.getInstance().getMyAccount(1, account);
-        assertEquals(490.0, account.get().get(0).getTotal(), 0);
+        assertEquals(490.0, reply(new AccountTypeProvider(),
+                callback -> MedicalApi.getInstance().getMyAccount(1, callback)).get(0).getTotal(), 0);
     }
 
     @Test
@@ -105,9 +95,9 @@ public class PaymentTest extends PayScreenTest {
         bookAsUnverifiedUser();
         PayMentActivity activity = openPayScreen();
         activity.findViewById(R.id.next).performClick();
-        assertEquals("您的余额为不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的余额为不足，请先充值", toast());
         assertEquals(AccountManagerActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                nextName(activity));
     }
 
     @Test
@@ -115,18 +105,10 @@ public class PaymentTest extends PayScreenTest {
         loginAs(VERIFIED_PHONE);
         PayMentActivity activity = openPayScreen();
         choose(activity, 1);
-        String[][] answers = {{"8000", ""}, {"6001", ""}, {"6002", "网络连接失败，请到我的订单继续完成支付"}, {"4000", ""}};
-        for (String[] answer : answers) {
-            PayTask.setNextResultStatus(answer[0]);
-            final int toasts = ShadowToast.shownToastCount();
-            activity.findViewById(R.id.next).performClick();
-            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-            assertEquals(answer[0], answer[1], ShadowToast.getTextOfLatestToast());
-            assertNotNull(find(activity, "立即支付"));
-        }
+        alipayRefuses(activity, () -> assertNotNull(shown(activity, "立即支付")));
         PayTask.setNextResultStatus("9000");
         activity.findViewById(R.id.next).performClick();
-        waitUntil(() -> PAID.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> PAID.equals(toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("支付成功", text(activity, R.id.registration_detail_frg_tv_status));
     }
@@ -139,25 +121,24 @@ public class PaymentTest extends PayScreenTest {
         final int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.next).performClick();
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals("", toast());
 
         IWXAPI.setNextErrCode(BaseResp.ErrCode.ERR_OK);
         activity.findViewById(R.id.next).performClick();
-        waitUntil(() -> PAID.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> PAID.equals(toast()));
         assertEquals(11, AppPreferences.getInstance().getPayAction());
     }
 
     @Test
     public void unionPayPluginAsksToBeInstalled() {
         loginAs(VERIFIED_PHONE);
-        PayMentActivity activity = open(PayMentActivity.class);
+        PayMentActivity activity = start(PayMentActivity.class);
         // no pay list offers method 3; the pay screen opens the dialog like this for it
-        Reply<AppointmentRegistration> order = new Reply<>(new AppointmentRegistrationTypeProvider());
-        MedicalApi.getInstance().payAppointmentRegistration(1, 3, order);
-        String prepayId = order.get().get(0).getPrepayId();
+        String prepayId = reply(new AppointmentRegistrationTypeProvider(),
+                callback -> MedicalApi.getInstance().payAppointmentRegistration(1, 3, callback)).get(0).getPrepayId();
 
         new PaymentPluginDialog(activity, "", 11).checkAndPay();
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals("", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         new PaymentPluginDialog(activity, prepayId, 11).checkAndPay();
@@ -165,9 +146,8 @@ public class PaymentTest extends PayScreenTest {
         assertEquals("完成购买需要安装银联支付控件，是否安装？", shadowOf(prompt).getMessage());
         assertEquals(11, AppPreferences.getInstance().getPayAction());
         // the install button (its label is blank in the first commit)
-        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent install = shadowOf(activity).getNextStartedActivity();
+        click(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
+        Intent install = next(activity);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("mobile.unionpay.com", install.getData().getHost());
 

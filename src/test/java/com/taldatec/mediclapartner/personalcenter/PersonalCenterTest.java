@@ -15,25 +15,16 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.ns.mutiphotochoser.ChosePhotosActivity;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.main.MainActivity;
 import com.taldatec.mediclapartner.ui.main.MainTab;
-import com.taldatec.mediclapartner.ui.main.WelcomeActivity;
 import com.taldatec.mediclapartner.ui.personalcenter.approve.ApproveActivity;
 import com.taldatec.mediclapartner.ui.personalcenter.approve.ApprovedInfoFragment;
 import com.taldatec.mediclapartner.ui.personalcenter.approve.UnapproveFragment;
@@ -45,18 +36,11 @@ import com.taldatec.mediclapartner.widget.PhotoPickerDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseShareContent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -68,70 +52,31 @@ import java.util.Map;
  */
 public class PersonalCenterTest extends ServerTest {
 
-    private static ActivityController<MainActivity> opened;
-
-    /** Starts the app at its launcher and opens the personal tab. */
-    public static MainActivity openPersonalTab() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent intent = shadowOf(welcome).getNextStartedActivity();
-        opened = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MainActivity main = opened.get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(MainTab.PERSONAL.getId());
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    @After
-    public void close() {
-        closeApp();
-    }
-
-    /** Closes the app opened last, so that its personal centre no longer hears later tests' events. */
-    public static void closeApp() {
-        if (opened != null) {
-            opened.pause().stop().destroy();
-            opened = null;
-        }
-    }
-
-    /** Starts the activity that the given one has just started (the one its Intent resolves to). */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.resolveActivity(from.getPackageManager()).getClassName());
-        return Robolectric.buildActivity(expected, new Intent(intent)).setup().get();
-    }
-
     /** The personal centre of a logged-in user, once the server's copy of the user is shown. */
     public static MainActivity openPersonalTabAs(String phone) {
         loginAs(phone);
-        MainActivity main = openPersonalTab();
+        MainActivity main = openTab(MainTab.PERSONAL.getId()).get();
         View prompt = main.findViewById(R.id.personal_center_tv_click_authentication);
         View tag = main.findViewById(R.id.personal_center_img_tag);
         waitUntil(() -> prompt.getVisibility() != tag.getVisibility());
         return main;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theHeaderShowsAVerifiedUserAndOpensTheGatedPages() {
         MainActivity main = openPersonalTabAs(VERIFIED_PHONE);
-        assertEquals("张伟", ((TextView) main.findViewById(R.id.personal_center_tv_name)).getText().toString());
+        assertEquals("张伟", text(main, R.id.personal_center_tv_name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.personal_center_img_tag).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.personal_center_tv_click_authentication).getVisibility());
         click(main, R.id.personal_center_friends);
-        assertEquals(FriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FriendsActivity.class.getName(), nextName(main));
 
         click(main, R.id.personal_center_linlay_approve);
         ApproveActivity approve = follow(main, ApproveActivity.class);
-        assertTrue(approve.getSupportFragmentManager().findFragmentById(R.id.root) instanceof ApprovedInfoFragment);
-        assertEquals("张伟", ((TextView) approve.findViewById(R.id.personal_center_approve_tv_name)).getText().toString());
+        assertTrue(top(approve) instanceof ApprovedInfoFragment);
+        assertEquals("张伟", text(approve, R.id.personal_center_approve_tv_name));
         assertEquals(AppPreferences.getInstance().getUserInfo().getIdNo(),
-                ((TextView) approve.findViewById(R.id.personal_center_approve_tv_idcard)).getText().toString());
+                text(approve, R.id.personal_center_approve_tv_idcard));
     }
 
     @Test
@@ -141,20 +86,19 @@ public class PersonalCenterTest extends ServerTest {
         assertEquals(View.GONE, main.findViewById(R.id.personal_center_img_tag).getVisibility());
         click(main, R.id.personal_center_account);
         ApproveActivity approve = follow(main, ApproveActivity.class);
-        assertTrue(approve.getSupportFragmentManager().findFragmentById(R.id.root) instanceof UnapproveFragment);
+        assertTrue(top(approve) instanceof UnapproveFragment);
 
         ((EditText) approve.findViewById(R.id.personal_center_unapprove_et_name)).setText("李四");
         click(approve, R.id.personal_center_unapprove_relay_type);
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(picker.isShowing());
-        ((ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(popup().isShowing());
+        confirm(popup());
         // the validator's tables are blank in the first commit, so it refuses every number
         for (String number : new String[] {"", "4201A6199001011234", "420106199001011234"}) {
             ((EditText) approve.findViewById(R.id.personal_center_unapprove_tv_idcard)).setText(number);
             click(approve, R.id.personal_unapprove_tv_approve);
             IdCardValidator validator = new IdCardValidator();
             validator.isValid(number);
-            assertEquals(validator.getErrorMessage(), ShadowToast.getTextOfLatestToast());
+            assertEquals(validator.getErrorMessage(), toast());
         }
         assertFalse(approve.isFinishing());
         assertNull(loginAs(UNVERIFIED_PHONE).getIdNo());
@@ -164,22 +108,12 @@ public class PersonalCenterTest extends ServerTest {
 
     @Test
     public void theAvatarIsChosenThroughThePhotoChooserAndSaved() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.copy(PHOTO.toPath(), new File(pictures, "me.png").toPath());
+        picture("doctor");
         MainActivity main = openPersonalTabAs(VERIFIED_PHONE);
 
         click(main, R.id.personal_center_img_person);
-        dialog(main).getDialog().findViewById(R.id.public_dialog_photo_tvlocal).performClick();
-        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
-        assertEquals(1, request.getIntExtra(ChosePhotosActivity.EXTRA_PHOTO_LIMIT, 0));
-        ChosePhotosActivity chooser = follow(main, ChosePhotosActivity.class);
-        ViewGroup content = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) content.getChildAt(1)).performItemClick(null, 0, 0);
-        content.getChildAt(0).performClick();
-        ShadowActivity chosen = shadowOf(chooser);
-        shadowOf(main).receiveResult(request, chosen.getResultCode(), chosen.getResultIntent());
-        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        choosePhoto(main, 1);
+        waitUntil(() -> "保存成功".equals(toast()));
         assertArrayEquals(Files.readAllBytes(PHOTO.toPath()), served(AppPreferences.getInstance().getUserInfo().getLogo()));
     }
 
@@ -190,13 +124,12 @@ public class PersonalCenterTest extends ServerTest {
         Robolectric.buildContentProvider(MediaProvider.class).create(media);
         MainActivity main = openPersonalTabAs(VERIFIED_PHONE);
         click(main, R.id.personal_center_img_person);
-        PhotoPickerDialog picker = dialog(main);
-        picker.getDialog().findViewById(R.id.public_dialog_photo_tvcancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhotoPickerDialog picker = photoPicker(main);
+        click(picker.getDialog().findViewById(R.id.public_dialog_photo_tvcancel));
         assertFalse(picker.isAdded());
 
         click(main, R.id.personal_center_img_person);
-        picker = dialog(main);
+        picker = photoPicker(main);
         picker.getDialog().findViewById(R.id.public_dialog_photo_tvcamera).performClick();
         Intent shot = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
@@ -205,15 +138,12 @@ public class PersonalCenterTest extends ServerTest {
                 StandardCopyOption.REPLACE_EXISTING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the user takes the picture
         shadowOf(main).receiveResult(shot, Activity.RESULT_OK, null);
-        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "保存成功".equals(toast()));
         assertArrayEquals(Files.readAllBytes(PHOTO.toPath()), served(AppPreferences.getInstance().getUserInfo().getLogo()));
     }
 
     private byte[] served(String resourceId) throws Exception {
-        try (InputStream in = new URL(server.origin() + "/medical/services/resource/getResource?resourceId="
-                + resourceId).openStream()) {
-            return in.readAllBytes();
-        }
+        return download(server.origin() + "/medical/services/resource/getResource?resourceId=" + resourceId);
     }
 
     /**
@@ -259,21 +189,12 @@ public class PersonalCenterTest extends ServerTest {
         }
     }
 
-    private static PhotoPickerDialog dialog(FragmentActivity activity) {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PhotoPickerDialog && f.isAdded()) {
-                return (PhotoPickerDialog) f;
-            }
-        }
-        throw new AssertionError("no photo dialog");
-    }
-
     @Test
     public void sharesTheAppToWeChatAndMoments() {
         MainActivity main = openPersonalTabAs(UNVERIFIED_PHONE);
         click(main, R.id.personal_center_relay_share);
         ShareActivity share = follow(main, ShareActivity.class);
-        ShareFragment fragment = (ShareFragment) share.getSupportFragmentManager().findFragmentById(R.id.root);
+        ShareFragment fragment = (ShareFragment) top(share);
         Map<SHARE_MEDIA, BaseShareContent> contents =
                 ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "socialService"), "contents");
         for (SHARE_MEDIA platform : new SHARE_MEDIA[] {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE}) {
@@ -282,7 +203,7 @@ public class PersonalCenterTest extends ServerTest {
             assertEquals(R.drawable.icon_share_logo, contents.get(platform).shareImage.resId);
         }
         for (int button : new int[] {R.id.share_main_frg_wechat, R.id.share_main_frg_friend}) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             share.findViewById(button).performClick();
             assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the post's report is on its way
         }

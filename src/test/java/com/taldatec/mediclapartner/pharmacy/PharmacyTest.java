@@ -12,12 +12,10 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.healing.MapScreen;
 import com.taldatec.mediclapartner.ui.pharmacy.PharmacyActivity;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -54,22 +51,8 @@ public class PharmacyTest extends MapScreen {
         rows = ((PharmacyListFragment) screen.getSupportFragmentManager().findFragmentByTag("pharmacyListFragment")).adapter;
     }
 
-    private View shown(String text) {
-        return withText(screen.getWindow().getDecorView(), text);
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private RecyclerView showList() {
-        click(screen.findViewById(R.id.action_list));
-        return ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
-    }
-
     private void nearbyPharmacies() {
-        click(screen.findViewById(R.id.topic_button2));
+        click(screen, R.id.topic_button2);
         assertEquals("获取附近药房", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
         waitUntil(() -> rows.getCount() == 5);
     }
@@ -101,24 +84,24 @@ public class PharmacyTest extends MapScreen {
         locateAt(HERE);
         openPharmacies();
         waitUntil(() -> rows.getCount() > 0);
-        RecyclerView list = showList();
+        RecyclerView list = showList(screen);
         assertTrue(list.isShown() && screen.findViewById(R.id.action_map).isShown());
-        assertNotNull(shown("关山口药店（24小时）"));
-        click(screen.findViewById(R.id.action_map));
+        assertNotNull(shown(screen, "关山口药店（24小时）"));
+        click(screen, R.id.action_map);
         assertFalse(list.isShown());
 
         nearbyPharmacies();
         tapMap(screen, GUANGGU);
-        assertNotNull(shown("光谷大药房"));
-        assertNotNull(shown("武汉市洪山区珞喻路726号"));
-        assertNotNull(shown("联系电话：027-87654301"));
+        assertNotNull(shown(screen, "光谷大药房"));
+        assertNotNull(shown(screen, "武汉市洪山区珞喻路726号"));
+        assertNotNull(shown(screen, "联系电话：027-87654301"));
         tapMap(screen, LUXIANG); // in view now: the map moved to the pharmacy tapped
-        assertNotNull(shown("鲁巷便民药房"));
-        assertNull(shown("联系电话：027-87654301"));
-        click(shown("只显示该药房"));
+        assertNotNull(shown(screen, "鲁巷便民药房"));
+        assertNull(shown(screen, "联系电话：027-87654301"));
+        click(shown(screen, "只显示该药房"));
         tapMap(screen, GUANGGU); // its marker is hidden now: the tap reaches the map, which closes the card
-        assertNull(shown("只显示该药房"));
-        assertNull(shown("光谷大药房"));
+        assertNull(shown(screen, "只显示该药房"));
+        assertNull(shown(screen, "光谷大药房"));
     }
 
     @Test
@@ -127,15 +110,15 @@ public class PharmacyTest extends MapScreen {
         openPharmacies();
         waitUntil(() -> rows.getCount() > 0);
         tapMap(screen, GUANSHAN);
-        click(shown("联系电话：027-87720002"));
-        Intent call = shadowOf(screen).getNextStartedActivity();
+        click(shown(screen, "联系电话：027-87720002"));
+        Intent call = next(screen);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:027-87720002", call.getDataString());
 
         nearbyPharmacies();
-        RecyclerView list = showList();
-        click(row(list, "卓刀泉药店").findViewById(R.id.healing_list_item_tv_phone));
-        assertEquals("tel:027-87654304", shadowOf(screen).getNextStartedActivity().getDataString());
+        RecyclerView list = showList(screen);
+        click(row(list, "卓刀泉药店"), R.id.healing_list_item_tv_phone);
+        assertEquals("tel:027-87654304", next(screen).getDataString());
         assertEquals(View.GONE, row(list, "鲁巷便民药房").findViewById(R.id.healing_list_item_tv_phone).getVisibility());
     }
 
@@ -146,8 +129,8 @@ public class PharmacyTest extends MapScreen {
         openPharmacies();
         waitUntil(() -> rows.getCount() > 0);
         tapMap(screen, GUANSHAN);
-        click(shown("导航"));
-        Uri route = shadowOf(screen).getNextStartedActivity().getData();
+        click(shown(screen, "导航"));
+        Uri route = next(screen).getData();
         assertEquals("30.54,114.43", route.getQueryParameter("origin"));
         assertEquals("30.543,114.425", route.getQueryParameter("destination"));
         assertEquals("walking", route.getQueryParameter("mode"));
@@ -157,18 +140,18 @@ public class PharmacyTest extends MapScreen {
     public void routeFailsWithoutAFixOrWithoutTheMapApp() {
         openPharmacies();
         nearbyPharmacies();
-        click(row(showList(), 0).findViewById(R.id.healing_map_frg_navigation));
-        assertEquals("坐标未获取到，导航失败", ShadowToast.getTextOfLatestToast());
+        click(row(showList(screen), 0), R.id.healing_map_frg_navigation);
+        assertEquals("坐标未获取到，导航失败", toast());
 
         locateAt(HERE);
-        click(screen.findViewById(R.id.action_map));
-        click(screen.findViewById(R.id.healing_map_frg_img_location));
+        click(screen, R.id.action_map);
+        click(screen, R.id.healing_map_frg_img_location);
         waitUntil(() -> rows.getCount() == 2);
         tapMap(screen, GUANSHAN);
-        click(shown("导航"));
+        click(shown(screen, "导航"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("http://map.baidu.com/zt/client/index/", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("http://map.baidu.com/zt/client/index/", next(screen).getDataString());
     }
 }

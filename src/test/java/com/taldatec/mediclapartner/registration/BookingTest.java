@@ -88,14 +88,14 @@ public class BookingTest extends ScreenTest {
         loginAs(VERIFIED_PHONE);
         activity = searchAndOpen("张明", 0);
         View slot = slot(doctorPage(activity), "预约");
-        serverDown();
+        server.stop();
         slot.performClick();
         View form = waitTop(activity, RegistrationInfoFragment.class);
         waitUntil(() -> "加载就诊人失败，点击重新加载".equals(text(form, PATIENT)));
         click(form, R.id.next);
         assertEquals("请选择就诊人", toast());
 
-        serverUp();
+        startServer();
         click(form, PATIENT);
         waitUntil(() -> "张伟".equals(text(form, PATIENT)));
     }
@@ -161,11 +161,11 @@ public class BookingTest extends ScreenTest {
     /** Opens a booking of the verified user from the history list (personal centre). */
     private View bookingDetail(int id) {
         PatientHistoryActivity history = start(PatientHistoryActivity.class);
-        View list = waitTop(history, AppointmentListFragment.class);
-        waitRows(list, R.id.recyclerView);
-        for (int i = 0; i < count(list, R.id.recyclerView); i++) {
-            if (((AppointmentRegistration) adapter(list, R.id.recyclerView).getItem(i)).getId() == id) {
-                clickRow(list, R.id.recyclerView, i);
+        View page = waitTop(history, AppointmentListFragment.class);
+        waitRows(page, R.id.recyclerView);
+        for (int i = 0; i < count(page, R.id.recyclerView); i++) {
+            if (((AppointmentRegistration) adapter(list(page, R.id.recyclerView)).getItem(i)).getId() == id) {
+                clickRow(page, R.id.recyclerView, i);
             }
         }
         return waitTop(history, AppointmentDetailFragment.class);

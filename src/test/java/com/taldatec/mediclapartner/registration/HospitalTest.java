@@ -34,12 +34,12 @@ public class HospitalTest extends ScreenTest {
 
     @Test
     public void hospitalListRetriesAfterAFailureAndOpensTheSearch() {
-        serverDown();
+        server.stop();
         RegistrationActivity activity = start(RegistrationActivity.class);
         View list = waitTop(activity, HospitalListFragment.class);
         waitUntil(() -> "加载失败，点击重试".equals(emptyText(list)));
 
-        serverUp();
+        startServer();
         click(list, R.id.error_layout);
         waitRows(list, LIST);
         assertEquals(7, count(list, LIST));
@@ -63,7 +63,7 @@ public class HospitalTest extends ScreenTest {
             RegistrationActivity activity = hospitalList();
             clickRow(top(activity).getView(), LIST, id - 1);
             assertFalse(activity.isFinishing());
-            assertModulePage(follow(activity), id);
+            assertModulePage(follow(activity, HospitalWebActivity.class), id);
         }
 
         // search rows hand the hospital to RegistrationActivity, which routes it the same way
@@ -71,7 +71,7 @@ public class HospitalTest extends ScreenTest {
         assertTrue(top(searchAndOpen("光谷", 0)) instanceof HospitalDepartFragment);
         RegistrationActivity closed = searchAndOpen("东湖", 0);
         assertTrue(closed.isFinishing());
-        assertModulePage(follow(closed), 4);
+        assertModulePage(follow(closed, HospitalWebActivity.class), 4);
     }
 
     private Fragment openFromList(int position) {
@@ -104,7 +104,7 @@ public class HospitalTest extends ScreenTest {
         assertEquals("tel:027-87670001", dial.getData().toString());
 
         click(page, R.id.regist_hospital_info_frg_tv_web);
-        RegistHospitalDetailActivity site = follow(activity);
+        RegistHospitalDetailActivity site = follow(activity, RegistHospitalDetailActivity.class);
         assertEquals("http://www.example.com/hospital/3",
                 shadowOf((WebView) site.findViewById(R.id.wv_repository)).getLastLoadedUrl());
     }

@@ -46,13 +46,13 @@ public class SearchTest extends ScreenTest {
 
         // a department row lists its doctors
         clickRow(root, R.id.recyclerView, 2);
-        RegistrationActivity departs = follow(activity);
+        RegistrationActivity departs = follow(activity, RegistrationActivity.class);
         View list = waitTop(departs, DoctorListFragment.class);
         assertEquals("儿科", text(list, R.id.toolbar_title));
 
         // this hospital takes no bookings here (status 8): its module page opens instead
         clickRow(root, R.id.recyclerView, 0);
-        RegistrationActivity hospital = follow(activity);
+        RegistrationActivity hospital = follow(activity, RegistrationActivity.class);
         assertTrue(hospital.isFinishing());
         assertEquals(HospitalWebActivity.class.getName(), nextName(hospital));
 
@@ -68,7 +68,7 @@ public class SearchTest extends ScreenTest {
         View root = activity.getWindow().getDecorView();
         assertEquals("更多医院", rowText(root, R.id.recyclerView, 3, R.id.search_footer_tv_more));
         clickRow(root, R.id.recyclerView, 3);
-        RegistrationActivity more = follow(activity);
+        RegistrationActivity more = follow(activity, RegistrationActivity.class);
         View list = waitTop(more, SearchHospitalFragment.class);
         waitRows(list, R.id.recyclerView);
         assertEquals(5, count(list, R.id.recyclerView));
