@@ -116,7 +116,8 @@ public class AccountTest extends PayScreenTest {
     public void spendingHistoryListsThePayment() {
         AccountManagerActivity activity = openAccount();
         click(activity, R.id.account_paytype_frg_pay_history);
-        waitUntil(() -> list(activity).getChildCount() > 0);
+        // the list's load-more row is a child before the page arrives
+        waitUntil(() -> adapter(list(activity)).getCount() > 0 && list(activity).getChildCount() > 0);
         assertNotNull(withText(list(activity), "15.0", true));
         assertNotNull(withText(list(activity), "2025-03-01 10:20:00", true));
         assertNotNull(shown(activity, "没有更多了"));

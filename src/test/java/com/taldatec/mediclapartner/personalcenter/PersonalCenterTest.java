@@ -54,11 +54,14 @@ public class PersonalCenterTest extends ServerTest {
 
     /** The personal centre of a logged-in user, once the server's copy of the user is shown. */
     public static MainActivity openPersonalTabAs(String phone) {
-        loginAs(phone);
+        String idNo = loginAs(phone).getIdNo();
         MainActivity main = openTab(MainTab.PERSONAL.getId()).get();
         View prompt = main.findViewById(R.id.personal_center_tv_click_authentication);
         View tag = main.findViewById(R.id.personal_center_img_tag);
-        waitUntil(() -> prompt.getVisibility() != tag.getVisibility());
+        // the header shows the verified tag until the server's copy arrives: a user without an idNo
+        // is shown only once the prompt takes its place
+        int promptShown = idNo == null || idNo.isEmpty() ? View.VISIBLE : View.GONE;
+        waitUntil(() -> prompt.getVisibility() != tag.getVisibility() && prompt.getVisibility() == promptShown);
         return main;
     }
 
