@@ -24,7 +24,7 @@ public class ImageUploadAdapter extends BaseAdapter {
 
     private Context context;
     private boolean addable;
-    private List<ImageUpload> uploads = new ArrayList<>();
+    protected final List<ImageUpload> uploads = new ArrayList<>();
 
     public ImageUploadAdapter(Context context, boolean addable) {
         this.context = context;
@@ -96,8 +96,15 @@ public class ImageUploadAdapter extends BaseAdapter {
         if (uri == null) {
             imageView.setActualImageResource(R.drawable.assess_icon_add_image);
         } else {
-            ImageLoader.getInstance().loadImage(imageView, UriUtils.toDisplayUri(uri));
+            ImageLoader.getInstance().loadImage(imageView, imageUrl(uri));
         }
         return convertView;
+    }
+
+    /**
+     * Where the slot's image is shown from: a local photo.
+     */
+    protected String imageUrl(String uri) {
+        return UriUtils.toDisplayUri(uri);
     }
 }
