@@ -80,18 +80,36 @@ public class HistoryTest extends ServerTest {
         assertTrue(top(activity) instanceof AppointmentDetailFragment);
     }
 
+    private int idAt(int position) {
+        return ((AppointmentRegistration) adapter(list).getItem(position)).getId();
+    }
+
     @Test
     public void longPressDeletesTheEntryAfterConfirming() {
-        bookingRow(list, 4).performLongClick();
+        int second = idAt(1);
+        int last = idAt(4);
+        int third = idAt(2);
+        bookingRow(list, second).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除该条历史？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
         waitUntil(() -> adapter(list).getCount() == 4);
-        assertNull(booking(4));
-        // the server no longer lists it either
+        assertNull(booking(second));
+
+        // the rows below the deleted one act for their own booking
+        bookingRow(list, last).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> adapter(list).getCount() == 3);
+        assertNull(booking(last));
+        bookingRow(list, third).performClick();
+        assertEquals(third, ((AppointmentRegistration) top(activity).getArguments().getSerializable("argument")).getId());
+
+        // the server no longer lists them either
         PatientHistoryActivity again = openHistoryScreen();
-        assertEquals(4, adapter(list(again)).getCount());
+        assertEquals(3, adapter(list(again)).getCount());
+        list = list(again);
+        assertNull(booking(second));
+        assertNull(booking(last));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.taldatec.mobolibrary.ui.base.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -9,7 +10,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.util.List;
 
 /**
- * A list adapter whose rows report taps and long presses with their view and position.
+ * A list adapter whose rows report taps and long presses with their view and their position at that moment.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerArrayAdapter<T> {
 
@@ -37,7 +38,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerArrayAdapter<T> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // footers and the load-more row are not items
         if (position >= getCount()) {
@@ -47,7 +48,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerArrayAdapter<T> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION && current < getCount()) {
+                        onItemClickListener.onItemClick(v, current);
+                    }
                 }
             });
         }
@@ -55,7 +59,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerArrayAdapter<T> {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemLongClickListener.onItemLongClick(v, position);
+                    int current = holder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION && current < getCount()) {
+                        onItemLongClickListener.onItemLongClick(v, current);
+                    }
                     return true;
                 }
             });
