@@ -84,8 +84,12 @@ public class SettingTest extends ServerTest {
     public void showsAboutAndTheTerms() {
         click(settings, R.id.setting_relay_about);
         assertTrue(text(settings, R.id.setting_about_version).startsWith("Beta "));
+        String phone = settings.getString(R.string.customer_service_phone);
+        assertEquals(phone, text(settings, R.id.setting_about_Customer_service_phone));
         click(settings, R.id.setting_about_Customer_service_phone);
-        assertEquals(Intent.ACTION_DIAL, next(settings).getAction());
+        Intent dial = next(settings);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
         click(settings, R.id.setting_about_tv_creditterms);
         assertTrue(top(settings) instanceof CreditTermsFragment);
         settings.onBackPressed();
