@@ -57,6 +57,10 @@ public class FilterBarTest extends MapScreen {
         click(row(list(popup, list), position));
     }
 
+    private static boolean departMarked(View popup, int position) {
+        return row(list(popup, R.id.recyclerView_one), position).findViewById(R.id.regist_depart_list_two_name).isSelected();
+    }
+
     private String tabText(int tab) {
         return ((TextView) tabs.getChildAt(tab * 2)).getText().toString();
     }
@@ -69,8 +73,10 @@ public class FilterBarTest extends MapScreen {
     public void departmentAndLevelTabsReloadAndBackClosesTheBar() {
         openMap(null);
         View departs = openFilter(2).getContentView();
+        assertTrue(departMarked(departs, 0));
         tapRow(departs, R.id.recyclerView_one, 1);
-        assertTrue(row(list(departs, R.id.recyclerView_one), 1).findViewById(R.id.regist_depart_list_two_name).isSelected());
+        assertTrue(departMarked(departs, 1));
+        assertFalse(departMarked(departs, 0));
         assertNotNull(withText(departs, "心血管内科", true));
         tapRow(departs, R.id.recyclerView_two, 0);
         reloaded(4);

@@ -35,7 +35,7 @@ public class DepartAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * The value is only stored; nothing here rebinds rows.
+     * The value is only stored; the rows show it when they are next bound.
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
@@ -58,8 +58,7 @@ public class DepartAdapter extends BaseRecyclerAdapter {
 
         public void bind(Depart depart) {
             nameText.setText(depart.getName());
-            // the tapped row is the checked Depart (the tab view checks it); rows are known only when bound
-            if (depart.isCheck()) {
+            if (getAdapterPosition() == selectedPosition) {
                 nameText.setSelected(true);
                 Drawable drawable = getAdapterContext().getResources().getDrawable(R.drawable.icon_registration_success);
                 // Bounds are set explicitly because setCompoundDrawables does not size the

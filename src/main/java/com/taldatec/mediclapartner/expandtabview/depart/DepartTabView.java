@@ -3,6 +3,7 @@ package com.taldatec.mediclapartner.expandtabview.depart;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
@@ -13,12 +14,13 @@ import com.taldatec.mediclapartner.db.request.DepartTypeProvider;
 import com.taldatec.mediclapartner.expandtabview.Expandable;
 import com.taldatec.mediclapartner.expandtabview.adapter.DepartAdapter;
 import com.taldatec.mobolibrary.model.ResultMessage;
+import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 
 import java.util.List;
 
 /**
  * Two-list department picker shown as one tab of an expandable filter bar: top-level departments
- * on the left, the children of the checked one on the right. Tapping a child reports it.
+ * on the left, the children of the selected one on the right. Tapping a child reports it.
  */
 public class DepartTabView extends RelativeLayout implements Expandable {
 
@@ -55,17 +57,28 @@ public class DepartTabView extends RelativeLayout implements Expandable {
 
         primaryAdapter = new DepartAdapter(context);
         secondaryAdapter = new DepartAdapter(context);
-        primaryAdapter.setOnItemClickListener(new DepartItemClickListener(this));
-        secondaryAdapter.setOnItemClickListener(new DepartSelectClickListener(this));
+        primaryAdapter.setOnItemClickListener(marking(primaryAdapter, new DepartItemClickListener(this)));
+        secondaryAdapter.setOnItemClickListener(marking(secondaryAdapter, new DepartSelectClickListener(this)));
         primaryView.setAdapter(primaryAdapter);
         secondaryView.setAdapter(secondaryAdapter);
 
         ResultMessage<List<Depart>> resultMessage = new Gson().fromJson(DEPART_JSON, new DepartTypeProvider().getResultType());
         List<Depart> departs = resultMessage.getResult();
-        // The first department starts checked, with its children in the second list.
-        departs.get(0).setIsCheck(true);
+        // The first department starts selected, with its children in the second list.
         primaryAdapter.setData(departs);
         secondaryAdapter.setData(departs.get(0).getChildDepartments());
+    }
+
+    /** Marks the tapped row as the adapter's selected one before the listener redraws the list. */
+    private static RecyclerAdapter.OnItemClickListener marking(final DepartAdapter adapter,
+                                                               final RecyclerAdapter.OnItemClickListener listener) {
+        return new RecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                adapter.setSelectedPosition(position);
+                listener.onItemClick(view, position);
+            }
+        };
     }
 
     void clearChecks() {
