@@ -12,9 +12,9 @@ public class IdCardValidator {
     "", "", "" 
   };
 
-  final int[] WEIGHTS = {};
+  final int[] WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
 
-  final int[] CHECK_CODES = {};
+  final int[] CHECK_CODES = { 1, 0, 10, 9, 8, 7, 6, 5, 4, 3, 2 };
 
   private static HashMap<String, Integer> MONTH_DAYS = new HashMap<String, Integer>();
 

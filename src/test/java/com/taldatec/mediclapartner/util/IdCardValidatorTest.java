@@ -9,8 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The validator's province, month and weight tables are blank in the first commit, so a number is
- * refused at the area check; the length and digit rules work as written.
+ * The validator's province and month tables are blank in the first commit, so a number is refused at
+ * the area check; the length and digit rules and the check code (GB 11643's weights) work as written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardValidatorTest {
@@ -31,6 +31,14 @@ public class IdCardValidatorTest {
         assertEquals("5", validator.getErrorMessage());
         // the eighteenth character is the check code and may be a letter
         assertTrue(validator.isDigitsValid("42010619900101123X"));
+    }
+
+    @Test
+    public void computesTheCheckCodeOfEighteenAndFifteenDigitNumbers() {
+        IdCardValidator validator = new IdCardValidator();
+        assertEquals("1", validator.calculateCheckCode("42010619900101123"));
+        assertFalse(validator.isValid("420106900101123"));
+        assertEquals("42", validator.getErrorMessage());
     }
 
     @Test
