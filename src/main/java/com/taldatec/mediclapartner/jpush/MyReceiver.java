@@ -15,6 +15,7 @@ import de.greenrobot.event.EventBus;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.taldatec.mediclapartner.app.MApp;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
@@ -128,7 +129,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 				}
 
-			} catch (IllegalStateException e) {
+			} catch (IllegalStateException | JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 

@@ -79,6 +79,7 @@ public class PushReceiverTest extends PushTest {
         loginAs(VERIFIED_PHONE);
         push(ACTION_NOTIFICATION_RECEIVED, push("x3", 3, "2026-12-16 09:00:00", "{}"), "其他推送");
         push(ACTION_MESSAGE_RECEIVED, "{}", null);
+        push(ACTION_NOTIFICATION_RECEIVED, "预约提醒", "预约提醒"); // an extra that is no JSON
         assertEquals(0, store().queryData("").size());
         assertNull(app.getNextStartedActivity());
     }
