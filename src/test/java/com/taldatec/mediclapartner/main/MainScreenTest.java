@@ -153,6 +153,9 @@ public class MainScreenTest extends ServerTest {
         assertTrue(cities.isFinishing());
         assertNotNull(withText(main, "黄石市"));
         assertEquals("黄石市", AppPreferences.getInstance().getCity().getCity());
+        // the next start keeps the chosen city
+        start();
+        assertNotNull(withText(main, "黄石市"));
     }
 
     @Test

@@ -26,8 +26,10 @@ public class WelcomeActivity extends Activity {
 
     private void initData() {
         try {
-            AppPreferences.getInstance().setCity(new City("1","武汉市",
-                    new LatLngLocal(30.5436220000,114.4338900000)));
+            if (AppPreferences.getInstance().getCity() == null) {
+                AppPreferences.getInstance().setCity(new City("1","武汉市",
+                        new LatLngLocal(30.5436220000,114.4338900000)));
+            }
             PackageInfo info = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             int currentVersionCode = info.versionCode;
             if(currentVersionCode != AppPreferences.getInstance().getVersionCode() ) {
@@ -40,6 +42,12 @@ public class WelcomeActivity extends Activity {
             navigateTo(MainActivity.class);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void navigateTo(Class<?> targetClass) {
