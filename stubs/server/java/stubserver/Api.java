@@ -125,6 +125,9 @@ final class Api {
                 if (userByPhone(q.need("phone")) != null) {
                     throw new Fail("E_PHONE_TAKEN", "该手机号已注册");
                 }
+                if (!q.need("code").equals(codes.get(q.need("phone")))) {
+                    throw new Fail("E_CODE", "验证码不正确");
+                }
                 User u = new User();
                 u.id = ++seq;
                 u.phone = q.need("phone");

@@ -12,13 +12,18 @@ import android.widget.TextView;
 
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.ServerTest;
+import com.taldatec.mediclapartner.api.ApiCallback;
+import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.UserCode;
+import com.taldatec.mediclapartner.db.model.UserInfo;
+import com.taldatec.mediclapartner.db.request.UserInfoTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.login.CreditTermsFragment;
 import com.taldatec.mediclapartner.ui.login.ForgetPasswordFragment;
 import com.taldatec.mediclapartner.ui.login.LoginActivity;
+import com.taldatec.mediclapartner.ui.login.LoginFragment;
 import com.taldatec.mediclapartner.ui.login.RegisterFragment;
 import com.taldatec.mediclapartner.ui.main.MainActivity;
 import com.taldatec.mediclapartner.ui.main.MainTab;
@@ -61,6 +66,7 @@ public class LoginTest extends ServerTest {
         waitUntil(login::isFinishing);
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertEquals(VERIFIED_PHONE, AppPreferences.getInstance().getUserInfo().getPhone());
+        assertEquals("", AppPreferences.getInstance().getPassword()); // not asked to remember it
         assertNull(pushes.queryOneDataByType(2));
         // the personal centre hears of the login and shows the user
         TextView name = main.findViewById(R.id.personal_center_tv_name);
@@ -99,6 +105,13 @@ public class LoginTest extends ServerTest {
         logIn("13900000009", "abc123");
         waitUntil(login::isFinishing);
         assertTrue(AppPreferences.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theServerRefusesARegistrationWithoutTheTextedCode() {
+        MedicalApi.getInstance().register("13900000009", "abc123", "000000",
+                new ApiCallback<UserInfo>(login, new UserInfoTypeProvider()) {});
+        waitToast("验证码不正确");
     }
 
     @Test
@@ -161,6 +174,36 @@ public class LoginTest extends ServerTest {
         waitUntil(() -> "手机号或密码错误".equals(toast()));
         logIn(VERIFIED_PHONE, "newpass1");
         waitUntil(login::isFinishing);
+    }
+
+    /** Opens the card-number login page (LoginFragment) on a new login screen. */
+    private void openCardLogin() {
+        login = start(LoginActivity.class);
+        login.getSupportFragmentManager().beginTransaction().replace(R.id.root, new LoginFragment())
+                .addToBackStack(null).commit();
+        idle();
+    }
+
+    @Test
+    public void theCardLoginKeepsThePasswordOnlyWhenAskedTo() {
+        for (boolean remember : new boolean[] {false, true}) {
+            openCardLogin();
+            type(R.id.login_edt_usercode, VERIFIED_PHONE);
+            type(R.id.login_edt_pass, PASSWORD);
+            ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(remember);
+            click(login, R.id.login_tv_submit);
+            waitUntil(login::isFinishing);
+            openCardLogin();
+            assertEquals(VERIFIED_PHONE, text(login, R.id.login_edt_usercode));
+            assertEquals(remember ? PASSWORD : "", text(login, R.id.login_edt_pass));
+        }
+    }
+
+    @Test
+    public void theCardLoginOpensRegistration() {
+        openCardLogin();
+        click(login, R.id.login_tv_register);
+        assertTrue(top(login) instanceof RegisterFragment);
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AppPreferences {
 	}
 
 	public void setPassword(final String password) {
-		ToastUtil.putPreference(getApplication(), "password", password);
+		ToastUtil.putPreference(getApplication(), "password", isRememberLogin() ? password : "");
 	}
 
 	public String getPassword() {

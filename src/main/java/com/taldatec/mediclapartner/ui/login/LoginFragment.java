@@ -74,6 +74,9 @@ public class LoginFragment extends BaseToolbarFragment implements View.OnClickLi
             case R.id.login_tv_submit:
                 attemptLogin();
                 break;
+            case R.id.login_tv_register:
+                addFragmentToBackStack(new RegisterFragment(), null);
+                break;
         }
     }
 
@@ -108,7 +111,7 @@ public class LoginFragment extends BaseToolbarFragment implements View.OnClickLi
 
     protected void saveUserInfo(UserInfo userInfo) {
         AppPreferences.getInstance().setLogin(true);
-        userInfo.setPwd(passwordInput.getEditableText().toString().trim());
+        userInfo.setPwd(rememberCheckBox.isChecked() ? passwordInput.getEditableText().toString().trim() : "");
         AppPreferences.getInstance().setUserInfo(userInfo);
     }
 

@@ -141,7 +141,7 @@ public class RegisterFragment extends BaseToolbarFragment implements View.OnClic
                         } else if (passwordEdit.getEditableText().toString().length() > 18) {
                             ToastUtil.showToast("密码长度大于18位");
                         } else {
-                            MedicalApi.getInstance().register(mPhoneEdit, confirmEdit.getEditableText().toString(),
+                            MedicalApi.getInstance().register(mPhoneEdit, confirmEdit.getEditableText().toString(), mCodeEdit,
                                     new RegisterCallback(this, getActivity(), "正在注册", new UserInfoTypeProvider()));
                         }
                     } else {
