@@ -115,9 +115,7 @@ public class AppPreferences {
 		if (configStr != ""){
 			try {
 				config = Base64Serializer.deserializeList(configStr);
-			} catch (IOException e) {
-				e.printStackTrace();
-			} catch (ClassNotFoundException e) {
+			} catch (IOException | ClassNotFoundException e) {
 				e.printStackTrace();
 				AppPreferences.getInstance().setChooseConfig(MainFunction.initMainConfig(getApplication()));
 				config = MainFunction.initMainConfig(getApplication());
