@@ -138,6 +138,9 @@ final class Api {
             }
             case "userinfo/forgetPwd": {
                 User u = knownPhone(q.need("phone"));
+                if (!q.need("code").equals(codes.get(q.need("phone")))) {
+                    throw new Fail("E_CODE", "验证码不正确");
+                }
                 u.password = q.need("password");
                 return one(u);
             }

@@ -53,10 +53,11 @@ public class MedicalApi {
         ApiClient.post("http://203.0.113.10:8080/medical/services/userinfo/userRegister", params, handler);
     }
 
-    public void forgetPassword(String phone, String password, AsyncHttpResponseHandler handler) {
+    public void forgetPassword(String phone, String password, String code, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("password", ToastUtil.encrypt(password));
+        params.put("code", code);
         ApiClient.post("http://203.0.113.10:8080/medical/services/userinfo/forgetPwd", params, handler);
     }
 

@@ -31,6 +31,7 @@ import com.taldatec.mediclapartner.ui.main.MainTab;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 61-64: logging in from a login gate, registering, resetting a forgotten password and the terms.
@@ -108,8 +109,12 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void theServerRefusesARegistrationWithoutTheTextedCode() {
+    public void theServerRefusesARegistrationOrResetWithoutTheTextedCode() {
         MedicalApi.getInstance().register("13900000009", "abc123", "000000",
+                new ApiCallback<UserInfo>(login, new UserInfoTypeProvider()) {});
+        waitToast("验证码不正确");
+        ShadowToast.reset();
+        MedicalApi.getInstance().forgetPassword(VERIFIED_PHONE, "abc123", "000000",
                 new ApiCallback<UserInfo>(login, new UserInfoTypeProvider()) {});
         waitToast("验证码不正确");
     }

@@ -99,7 +99,7 @@ public class ForgetPasswordFragment extends BaseToolbarFragment implements View.
         } else if (password.length() > 18) {
             ToastUtil.showToast("密码长度大于18位");
         } else {
-            MedicalApi.getInstance().forgetPassword(phone, password,
+            MedicalApi.getInstance().forgetPassword(phone, password, code,
                     new ModifyPasswordCallback(this, getActivity(), "正在修改密码", new UserInfoTypeProvider()));
         }
     }
