@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             int count = fm.getBackStackEntryCount();
             try {
                 if (count > 1) {
-                    getFragmentManager().popBackStack();
+                    fm.popBackStack();
                 } else {
                     finish();
                 }
