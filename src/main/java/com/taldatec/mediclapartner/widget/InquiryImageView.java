@@ -21,8 +21,11 @@ public class InquiryImageView extends ImageView {
         BitmapDrawable bd = (BitmapDrawable) this.getDrawable();
         Bitmap bitmap = bd.getBitmap();
         // View coordinates are used directly as bitmap coordinates, so this matches only when the
-        // bitmap is drawn unscaled at the view's origin.
-        int pixel = bitmap.getPixel((int) event.getX(), (int) event.getY());
+        // bitmap is drawn unscaled at the view's origin. A point off the bitmap (a finger dragged
+        // off the view) is not looked up and counts as drawn, so the view keeps its gesture.
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        int pixel = x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight() ? bitmap.getPixel(x, y) : -1;
         System.out.println(pixel);
         // Touches on fully transparent pixels are ignored
         if (pixel == 0) {

@@ -112,6 +112,19 @@ public class InquiryTest extends ServerTest {
     }
 
     @Test
+    public void aFingerDraggedOffABodyPartOpensNothing() {
+        View head = top(activity).getView().findViewById(R.id.znfz_main_img_head);
+        long now = SystemClock.uptimeMillis();
+        float x = head.getWidth() / 2f;
+        float below = head.getHeight() + 50f;
+        head.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, head.getHeight() / 2f, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, below, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, below, 0));
+        idle();
+        assertTrue(top(activity) instanceof InquiryRootFragment);
+    }
+
+    @Test
     public void yesLeadsToAResultThatBooks() {
         askAboutHeadache();
         click(R.id.znfz_guideask_btn_true);
