@@ -16,7 +16,7 @@ class MenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        FragmentManager fragmentManager = rootFragment.getFragmentManager();
+        FragmentManager fragmentManager = rootFragment.getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         int id = item.getItemId();
