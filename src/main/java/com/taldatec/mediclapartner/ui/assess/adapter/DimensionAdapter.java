@@ -57,6 +57,9 @@ public class DimensionAdapter
             this.nameView.setText(dimension.getName());
             // The position tag tells the listener which comment entry to update
             this.ratingBar.setTag(Integer.valueOf(getAdapterPosition()));
+            // A recycled bar shows this entry's score, set without its listener so nothing is written
+            this.ratingBar.setOnRatingBarChangeListener(null);
+            this.ratingBar.setRating(comments.get(getAdapterPosition()).getCommentScore());
             this.ratingBar.setOnRatingBarChangeListener(new DimensionRatingListener(this));
         }
 
