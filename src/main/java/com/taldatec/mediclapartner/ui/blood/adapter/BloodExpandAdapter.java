@@ -33,11 +33,12 @@ public class BloodExpandAdapter extends BaseExpandableListAdapter {
         inflater = LayoutInflater.from(context);
     }
     /**
-     * Empties the old list, then keeps the caller's list itself, not a copy.
+     * Empties the old list, then keeps a copy of the caller's list, so the caller's list is never
+     * emptied, even when it is the one given before.
      */
     public void setGroups(List<BloodModel> list) {
         groups.clear();
-        groups = list;
+        groups = new ArrayList<BloodModel>(list);
         this.notifyDataSetChanged();
     }
     @Override
