@@ -89,13 +89,14 @@ public class SlidingMenu extends HorizontalScrollView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_UP:
 			// On release, snaps by a 40% threshold. With menuWidth 1080, a scrollX of 432 or more
-			// scrolls to 1080 and marks the menu closed; less scrolls to 0 and marks it open.
+			// scrolls to the far end and marks the menu open, as openMenu does; less scrolls to 0
+			// and marks it closed, as closeMenu does.
 			if (getScrollX() >= menuWidth / 2.5) {
 				smoothScrollTo(menuWidth, 0);
-				isMenuOpen = false;
+				isMenuOpen = true;
 			} else {
 				smoothScrollTo(0, 0);
-				isMenuOpen = true;
+				isMenuOpen = false;
 			}
 			return true;
 		default:
