@@ -97,7 +97,7 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
         // Positions past the item count are skipped, and the array keeps its previous values.
         if (position < getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     //得到view的layoutParams，其中封装了view的宽和高
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
