@@ -2,6 +2,8 @@ package com.taldatec.mobolibrary.util;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * Simplified wrapper for Android logging api
  *
@@ -50,7 +52,8 @@ public final class Logger {
             String fileName ;
             int indexJava;
             for (int i = 5; i < callstack.length; ++i) {
-                fileName = callstack[i].getFileName();
+                // A frame without source file information is named by its class
+                fileName = callstack[i].getFileName() != null ? callstack[i].getFileName() : callstack[i].getClassName();
                 indexJava = fileName.indexOf(".java");
                 if (indexJava >= 0){
                     fileName = fileName.substring(0,indexJava);
@@ -145,21 +148,21 @@ public final class Logger {
 
             message) {
         if (enabled) {
-            Log.e(tag, formatLocation(getCallerElement()) + "\n>" + e.getMessage() + "\n>" + e.getStackTrace() + "   " + message);
+            Log.e(tag, formatLocation(getCallerElement()) + "\n>" + e.getMessage() + "\n>" + Arrays.toString(e.getStackTrace()) + "   " + message);
             e.printStackTrace();
         }
     }
 
     public static void logException(String tag, String message, Exception e) {
         if (enabled) {
-            Log.e(tag, formatLocation(getCallerElement()) + "\n>" + e.getMessage() + "\n>" + e.getStackTrace() + "   " + message);
+            Log.e(tag, formatLocation(getCallerElement()) + "\n>" + e.getMessage() + "\n>" + Arrays.toString(e.getStackTrace()) + "   " + message);
             e.printStackTrace();
         }
     }
 
     public static void logException(String message, Exception e) {
         if (enabled) {
-            Log.e(tag, formatLocation(getCallerElement()) + "\n>" + e.getMessage() + "\n>" + e.getStackTrace() + "   " + message);
+            Log.e(tag, formatLocation(getCallerElement()) + "\n>" + e.getMessage() + "\n>" + Arrays.toString(e.getStackTrace()) + "   " + message);
             e.printStackTrace();
         }
     }

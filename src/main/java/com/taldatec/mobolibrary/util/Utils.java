@@ -183,7 +183,7 @@ public class Utils {
 		if (Utils.isValidString(string) && string.trim().length() > 0) {
 			valid = true;
 			for (String localString : strings) {
-				if (localString == null || !(string.trim().length() > 0) || localString.equals("null")) {
+				if (localString == null || !(localString.trim().length() > 0) || localString.equals("null")) {
 					valid = false;
 					break;
 				}
