@@ -15,6 +15,7 @@ class BannerTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: // a gesture a parent takes over ends here
                 // 开始图片滚动
                 banner.startAutoScroll();
                 break;

@@ -84,10 +84,20 @@ public class BannerViewPager extends ViewPager {
     }
 
     public void startAutoScroll() {
-
+            // A running timer is cancelled first, so only one timer ever runs.
+            stopAutoScroll();
             timer = new Timer();
             // The first switch happens after delay ms, then every delay ms.
             timer.schedule(new BannerTimerTask(this), delay, delay); // 每delay毫秒切换一次画面
+    }
+
+    /**
+     * A detached banner (its activity finished) stops its timer, which holds the view and the activity.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     private class BannerAdapter extends PagerAdapter {
