@@ -23,8 +23,8 @@ public class InquiryMainActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         InquiryRootFragment rootFragment = new InquiryRootFragment();
-        // Because this transaction goes on the back stack, the first back press removes the root
-        // fragment instead of closing the activity.
+        // This transaction goes on the back stack; with only this entry, BaseActivity.onBackPressed
+        // closes the activity instead of removing the root fragment.
         transaction.addToBackStack(null);
         transaction.add(R.id.root, rootFragment).commit();
     }

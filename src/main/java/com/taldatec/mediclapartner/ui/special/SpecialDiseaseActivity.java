@@ -15,8 +15,8 @@ public class SpecialDiseaseActivity extends BaseActivity {
     }
 
     /**
-     * Shows the hospital list inside R.id.root. The transaction goes on the back stack, so the
-     * first back press removes the list before leaving the activity.
+     * Shows the hospital list inside R.id.root. The transaction goes on the back stack; with only
+     * this entry, BaseActivity.onBackPressed finishes the activity on the first back press.
      */
     @Override
     protected void loadData() {
