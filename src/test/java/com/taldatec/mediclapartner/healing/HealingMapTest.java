@@ -13,12 +13,14 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.ui.healing.HealingListFragment;
 import com.taldatec.mediclapartner.ui.healing.HealingMapActivity;
 import com.taldatec.mediclapartner.ui.healing.HealingRegistrationActivity;
 import com.taldatec.mediclapartner.ui.healing.hospitalmap.HospitalListAdapter;
+import com.taldatec.mediclapartner.ui.healing.hospitalmap.HospitalMarkerManager;
 import com.taldatec.mediclapartner.ui.registration.HospitalDepartFragment;
 import com.taldatec.mediclapartner.ui.registration.HospitalWebActivity;
 import com.taldatec.mediclapartner.ui.seach.SearchHospitalActivity;
@@ -60,6 +62,16 @@ public class HealingMapTest extends MapScreen {
 
         click(screen, R.id.healing_map_frg_img_location);
         assertEquals(HERE.longitude, map(screen).getMapStatus().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void aHospitalWithOnlyALatitudeGetsNoMarker() {
+        locateAt(HERE);
+        openMap();
+        Hospital partial = new Gson().fromJson("{\"name\":\"半坐标医院\",\"location\":{\"latitude\":30.54}}", Hospital.class);
+        HospitalMarkerManager markers = new HospitalMarkerManager(screen, map(screen), screen.getWindow().getDecorView());
+        markers.setHospitals(Arrays.asList(partial));
+        assertEquals(Arrays.asList(partial), markers.getHospitals());
     }
 
     @Test
@@ -141,6 +153,8 @@ public class HealingMapTest extends MapScreen {
         assertNull(next(screen));
 
         click(screen, R.id.action_map);
+        routeFailsFromTheMarker(screen, WOMEN_HOSPITAL);
+
         locateAt(HERE);
         click(screen, R.id.healing_map_frg_img_location);
         tapMap(screen, GUANGGU_HOSPITAL);

@@ -1,5 +1,7 @@
 package com.taldatec.mediclapartner.healing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,7 @@ import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.db.model.Pharmacy;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +98,16 @@ public abstract class MapScreen extends ServerTest {
     protected static void tapMap(Activity screen, LatLng point) {
         Point at = map(screen).getProjection().toScreenLocation(point);
         touch(screen, at.x, at.y - 10, at.x, at.y - 10);
+    }
+
+    /** Taps the marker at the point and its panel's route button before any location fix: the route fails with a toast. */
+    protected static void routeFailsFromTheMarker(Activity screen, LatLng point) {
+        int toasts = ShadowToast.shownToastCount();
+        tapMap(screen, point);
+        click(shown(screen, "导航"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("坐标未获取到，导航失败", toast());
+        assertNull(next(screen));
     }
 
     /** The names of the hospitals or pharmacies a list holds. */

@@ -77,6 +77,12 @@ public class PharmacyTest extends MapScreen {
         nearbyPharmacies();
         assertEquals(Arrays.asList("光谷大药房", "关山大道药房", "卓刀泉药店", "民族大道24小时药房", "鲁巷便民药房"), names(rows));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        for (int drag = 0; drag < 3; drag++) { // 4.2 km north, where no place lies within 2 km
+            touch(screen, 240, 10, 240, 360);
+        }
+        waitUntil(() -> rows.getCount() == 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -143,8 +149,10 @@ public class PharmacyTest extends MapScreen {
         click(row(showList(screen), 0), R.id.healing_map_frg_navigation);
         assertEquals("坐标未获取到，导航失败", toast());
 
-        locateAt(HERE);
         click(screen, R.id.action_map);
+        routeFailsFromTheMarker(screen, GUANGGU);
+
+        locateAt(HERE);
         click(screen, R.id.healing_map_frg_img_location);
         waitUntil(() -> rows.getCount() == 2);
         tapMap(screen, GUANSHAN);

@@ -40,9 +40,16 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetGeoCodeResult(result);
+                if (listener != null) {
+                    listener.onGetGeoCodeResult(result);
+                }
             }
         });
         return true;
+    }
+
+    /** Lets go of the listener: an answer still on its way is dropped. */
+    public void destroy() {
+        listener = null;
     }
 }

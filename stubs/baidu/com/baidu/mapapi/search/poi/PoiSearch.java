@@ -71,9 +71,16 @@ public class PoiSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetPoiResult(new PoiResult(page));
+                if (listener != null) {
+                    listener.onGetPoiResult(new PoiResult(page));
+                }
             }
         });
         return true;
+    }
+
+    /** Lets go of the listener: an answer still on its way is dropped. */
+    public void destroy() {
+        listener = null;
     }
 }

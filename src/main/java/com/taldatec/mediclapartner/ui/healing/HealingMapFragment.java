@@ -364,7 +364,10 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
     }
 
     public void openRouteToHospital(Hospital hospital){
-        if (baiduMap != null) {
+        if (baiduMap != null && baiduMap.getLocationData() == null) {
+            // No location fix yet, so there is no start point.
+            ToastUtil.showToast("坐标未获取到，导航失败");
+        } else if (baiduMap != null) {
             // The start point is the map's last location data, set by updateMyLocation.
             RouteParaOption para = new RouteParaOption()
                     .startPoint(new LatLng(baiduMap.getLocationData().latitude, baiduMap.getLocationData().longitude))
@@ -398,6 +401,9 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
 
         if (baiduMap != null) {

@@ -101,9 +101,11 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = (MapView) rootView.findViewById(R.id.id_bmapView);
         baiduMap = mapView.getMap();
-        // Starts from the stored city until a location fix arrives. This overwrites any
-        // currentLatLng restored in onCreate.
-        currentLatLng = AppPreferences.getInstance().getCity().getLatLngLocal().getBaiduLatLngByLocal();
+        // Starts from the position restored in onCreate, else from the stored city, until a
+        // location fix arrives.
+        if (currentLatLng == null) {
+            currentLatLng = AppPreferences.getInstance().getCity().getLatLngLocal().getBaiduLatLngByLocal();
+        }
         centerMapOnCurrent();
         startLocating();
         initPoiSearch();
@@ -269,9 +271,9 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
         List<PoiInfo> poiInfoList = poiResult.getAllPoi();
-        // A null list leaves the previous results and the progress dialog in place.
+        // A null list (nothing found, or an error) shows an empty list.
+        List<Pharmacy> list = new ArrayList<>();
         if (poiInfoList != null) {
-            List<Pharmacy> list = new ArrayList<>();
             for (int i = 0; i < poiInfoList.size(); i++) {
                 PoiInfo info = poiInfoList.get(i);
                 Pharmacy pharmacy = new Pharmacy();
@@ -281,12 +283,12 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
                 pharmacy.setPhone(info.phoneNum);
                 list.add(pharmacy);
             }
-            // mapView is null after onDestroy, so results that arrive late are dropped.
-            if (mapView != null) {
-                showPharmacies(list);
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
+        }
+        // mapView is null after onDestroy, so results that arrive late are dropped.
+        if (mapView != null) {
+            showPharmacies(list);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         }
     }
@@ -335,7 +337,10 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void navigateToPharmacy(Pharmacy pharmacy) {
-        if (baiduMap != null) {
+        if (baiduMap != null && baiduMap.getLocationData() == null) {
+            // No location fix yet, so there is no start point.
+            ToastUtil.showToast("坐标未获取到，导航失败");
+        } else if (baiduMap != null) {
             // The route starts from the last location set by updateMyLocation.
             RouteParaOption routePlanOption = (new RouteParaOption())
                     .startPoint(new LatLng(baiduMap.getLocationData().latitude, baiduMap.getLocationData().longitude))
@@ -379,6 +384,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        poiSearch.destroy();
         super.onDestroy();
     }
 

@@ -21,7 +21,6 @@ import com.mingle.sweetpick.CustomDelegate;
 import com.mingle.sweetpick.SweetSheet;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.Hospital;
-import com.taldatec.mediclapartner.db.model.Orders;
 import com.taldatec.mediclapartner.db.model.UserDesire;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
 
@@ -211,7 +210,7 @@ public class HospitalMarkerManager implements Serializable {
             }
 
             for (int i = 0; i < hospitals1.size(); i++) {
-                if (hospitals1.get(i).getLocation().getLatitude() != null || hospitals1.get(i).getLocation().getLongitude() != null) {
+                if (hospitals1.get(i).getLocation().getLatitude() != null && hospitals1.get(i).getLocation().getLongitude() != null) {
                     addMarker(hospitals1.get(i));
                 }
             }
@@ -329,8 +328,9 @@ public class HospitalMarkerManager implements Serializable {
 
     public void removeMarker(Marker marker) {
         marker.remove();
-        Orders orders = (Orders) marker.getExtraInfo().getSerializable("orders");
-        hospitals.remove(orders);
+        markers.remove(marker);
+        Hospital hospital = (Hospital) marker.getExtraInfo().getSerializable("hospital");
+        hospitals.remove(hospital);
         baiduMap.hideInfoWindow();
     }
 

@@ -191,8 +191,8 @@ public class PharmacyMapManager implements Serializable {
                 setLocationMarker(locationMarker.getPosition());
             }
             for (int i = 0; i < pharmacies.size(); i++) {
-                // A pharmacy gets no marker only when both latitude and longitude are null.
-                if (pharmacies.get(i).getLocation().getLatitude() != null ||
+                // A pharmacy gets no marker when its latitude or longitude is null.
+                if (pharmacies.get(i).getLocation().getLatitude() != null &&
                         pharmacies.get(i).getLocation().getLongitude() != null) {
                     addMarker(pharmacies.get(i));
                 }
@@ -293,6 +293,7 @@ public class PharmacyMapManager implements Serializable {
     public void removeMarker(Marker marker) {
         // The marker must come from addOverlay. Otherwise its extra info holds no pharmacy.
         marker.remove();
+        markers.remove(marker);
         Pharmacy pharmacy = (Pharmacy) marker.getExtraInfo().getSerializable("pharmacy");
         pharmacies.remove(pharmacy);
         baiduMap.hideInfoWindow();
