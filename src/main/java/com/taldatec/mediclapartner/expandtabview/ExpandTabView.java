@@ -139,10 +139,11 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             if (!popupWindow.isShowing()) {
                 showPopup(selectedIndex);
             } else {
-                // Switching tabs: the popup is shown again for the new tab once this dismiss completes
+                // Switching tabs: the old content is told hide, and the popup is shown again for
+                // the new tab once this dismiss completes
+                notifyContentHidden();
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                notifyContentHidden();
             }
         } else {
             if (popupWindow.isShowing()) {
@@ -185,10 +186,10 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
     }
 
     /**
-     * Only content views that implement Expandable are notified.
+     * The content the popup holds is notified, only if it implements Expandable.
      */
     private void notifyContentHidden() {
-        View view = this.contentViews.get(selectedIndex).getChildAt(0);
+        View view = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
         if (view instanceof Expandable) {
             Expandable expandable = (Expandable) view;
             expandable.hide();

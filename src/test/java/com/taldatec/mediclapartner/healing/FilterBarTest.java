@@ -15,14 +15,18 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.model.City;
 import com.taldatec.mediclapartner.db.model.local.LatLngLocal;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
+import com.taldatec.mediclapartner.expandtabview.ExpandTabView;
+import com.taldatec.mediclapartner.expandtabview.Expandable;
 import com.taldatec.mediclapartner.ui.healing.HealingListFragment;
 import com.taldatec.mediclapartner.ui.healing.HealingMapActivity;
 import com.taldatec.mediclapartner.ui.healing.hospitalmap.HospitalListAdapter;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * The filter bar over the hospital map: level, district, department and more filters, each
@@ -69,6 +73,41 @@ public class FilterBarTest extends MapScreen {
         waitUntil(() -> rows.getCount() == count);
     }
 
+    /** Tab content that writes down what it is told, as "name show" or "name hide". */
+    private static class Content extends View implements Expandable {
+        private final String name;
+        private final List<String> told;
+
+        Content(HealingMapActivity screen, String name, List<String> told) {
+            super(screen);
+            this.name = name;
+            this.told = told;
+        }
+
+        @Override
+        public void hide() {
+            told.add(name + " hide");
+        }
+
+        @Override
+        public void show() {
+            told.add(name + " show");
+        }
+    }
+
+    @Test
+    public void switchingTabsTellsTheOldContentToHide() {
+        openMap(null);
+        List<String> told = new ArrayList<>();
+        ExpandTabView bar = new ExpandTabView(screen);
+        ((ViewGroup) tabs.getParent()).addView(bar);
+        bar.setTabs(new ArrayList<>(Arrays.asList("a", "b")),
+                new ArrayList<>(Arrays.asList(new Content(screen, "a", told), new Content(screen, "b", told))));
+        click(bar.getChildAt(0));
+        click(bar.getChildAt(2));
+        assertEquals(Arrays.asList("a show", "a hide", "b show"), told);
+    }
+
     @Test
     public void departmentAndLevelTabsReloadAndBackClosesTheBar() {
         openMap(null);
@@ -108,10 +147,13 @@ public class FilterBarTest extends MapScreen {
         assertEquals(Arrays.asList("关山社区卫生服务中心", "珞喻路人民医院"), names(rows));
 
         more = openFilter(3).getContentView();
+        row(list(more, R.id.recyclerView), 0).findViewById(R.id.expand_tab_view_cb_check).performClick();
+        row(list(more, R.id.recyclerView), 5); // scrolled to the end, the checked rows out of sight
         more.findViewById(R.id.expandtab_view_btn_reset).performClick();
         reloaded(5);
 
         more = openFilter(3).getContentView();
+        assertFalse(((CheckBox) row(list(more, R.id.recyclerView), 5).findViewById(R.id.expand_tab_view_cb_check)).isChecked());
         CheckBox insurance = row(list(more, R.id.recyclerView), 3).findViewById(R.id.expand_tab_view_cb_check);
         insurance.performClick();
         assertFalse(insurance.isChecked());
@@ -123,7 +165,10 @@ public class FilterBarTest extends MapScreen {
     @Test
     public void districtGeocodesAndAllLocatesAgain() {
         openMap(null);
-        tapRow(openFilter(1).getContentView(), R.id.recyclerView, 11);
+        View districts = openFilter(1).getContentView();
+        tapRow(districts, R.id.recyclerView, 11);
+        assertTrue(row(districts, R.id.recyclerView, 11).findViewById(R.id.view_area_list_tv_name).isSelected());
+        assertFalse(row(districts, R.id.recyclerView, 0).findViewById(R.id.view_area_list_tv_name).isSelected());
         assertEquals("地图已定位到江夏区", toast());
         assertEquals("江夏区", tabText(1));
         assertEquals(30.375, map(screen).getMapStatus().target.latitude, 0.01);

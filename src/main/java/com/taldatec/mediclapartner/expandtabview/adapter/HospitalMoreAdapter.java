@@ -50,7 +50,8 @@ public class HospitalMoreAdapter extends BaseRecyclerAdapter {
 
         public void bind(final HospitalMoreModel model) {
             nameText.setText(model.getName());
-            // Any check on a petition row is undone at once, so the box stays unchecked.
+            // Any check on a petition row is undone at once, so the box stays unchecked. A
+            // recycled holder may come checked from another row, so its state is cleared too.
             if (model.isPetition()) {
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -58,6 +59,8 @@ public class HospitalMoreAdapter extends BaseRecyclerAdapter {
                         buttonView.setChecked(false);
                     }
                 });
+                checkBox.setChecked(false);
+                nameText.setSelected(false);
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
