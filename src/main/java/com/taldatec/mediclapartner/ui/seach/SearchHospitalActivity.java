@@ -66,10 +66,11 @@ public class SearchHospitalActivity extends BaseActivity implements View.OnClick
     final void search () {
         // The text is trimmed, so input of only spaces counts as empty and shows the prompt
         // instead of sending a request.
-        keyword = searchEdit.getEditableText().toString().trim();
-        if (TextUtils.isEmpty(keyword)) {
+        String text = searchEdit.getEditableText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
             ToastUtil.showToast("请输入医生、医院或者疾病的关键字");
         } else {
+            keyword = text;
             // The keyboard is hidden only when a request is actually sent.
             hideKeyboard();
             MedicalApi.getInstance().searchHospitalAndDoctorByName(keyword, new SearchModelCallback(this, this, getEmptyLayout(), new SearchRequestCallback(SearchHospitalActivity.this)));
