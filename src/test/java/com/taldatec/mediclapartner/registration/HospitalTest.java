@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -107,6 +108,13 @@ public class HospitalTest extends ScreenTest {
         RegistHospitalDetailActivity site = follow(activity, RegistHospitalDetailActivity.class);
         assertEquals("http://www.example.com/hospital/3",
                 shadowOf((WebView) site.findViewById(R.id.wv_repository)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theWebsitePageOpenedWithoutAnAddressClosesOnBack() {
+        RegistHospitalDetailActivity site = start(RegistHospitalDetailActivity.class);
+        site.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(site.isFinishing());
     }
 
     @Test

@@ -44,8 +44,8 @@ public class RegistHospitalDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same back handling as HospitalWebActivity: history first, then finish. Other keys return
-        // false.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        // false. Without the "argument" extra there is no page, so back only finishes.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack(); // goBack()表示返回WebView的上一页面
             return true;
         }else if (keyCode == KeyEvent.KEYCODE_BACK) {
