@@ -91,6 +91,14 @@ public class AccountTest extends PayScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull(activity.findViewById(R.id.account_paytype_frg_rest));
         assertEquals(2, recharges(0).get(0).getPayMethod());
+        // paid again, and the top-up left before it returns by itself
+        ShadowToast.reset();
+        IWXAPI.setNextErrCode(BaseResp.ErrCode.ERR_OK);
+        topUp(activity, "50", 1);
+        waitUntil(() -> "账户充值成功".equals(toast()));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("500.0", text(activity, R.id.account_paytype_frg_rest));
     }
 
     @Test

@@ -210,6 +210,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(0);
         EventBus.getDefault().unregister(this);
     }
     

@@ -160,6 +160,7 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        returnHandler.removeMessages(0);
         EventBus.getDefault().unregister(this);
     }
 }
