@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.taldatec.mediclapartner.R;
@@ -41,6 +42,10 @@ public class FriendsListTest extends FriendsTest {
         assertEquals(age + "", text(other, R.id.friends_list_age));
         assertEquals("4201**********0227", text(other, R.id.friends_list_idnum));
         assertEquals("138****0003", text(other, R.id.friends_list_phone));
+        // scrolling binds the user's own row view to the relative
+        RecyclerView.ViewHolder reused = list(friends).findViewHolderForAdapterPosition(0);
+        list(friends).getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.friends_list_rpc).getVisibility());
 
         other.performClick();
         Intent next = next(friends);

@@ -66,6 +66,8 @@ public class PatientListAdapter extends BaseRecyclerAdapter {
             }
             if (patient.getRelationship() == 1) {//1为本人
                 rpcView.setVisibility(View.VISIBLE);
+            } else {
+                rpcView.setVisibility(View.GONE);
             }
             // Likewise, a gender other than 1 or 2 leaves both icons as they were.
             if (patient.getGender() == 1) {//1为男,2为女
