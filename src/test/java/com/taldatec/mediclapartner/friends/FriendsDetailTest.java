@@ -60,6 +60,10 @@ public class FriendsDetailTest extends FriendsTest {
         saveAndShow(detail, R.id.add_friends_tv_name, "张小雪");
         assertEquals("信息修改成功", toast());
 
+        // saved without a tap, the type stays
+        open(detail, R.id.friends_relay_type);
+        saveAndShow(detail, R.id.add_friends_tv_type, "身份证");
+        assertEquals(1, patient(2).getIdCardType());
         pick(open(detail, R.id.friends_relay_type), 1);
         saveAndShow(detail, R.id.add_friends_tv_type, "军人证");
         pick(open(detail, R.id.friends_relay_sex), 0);
