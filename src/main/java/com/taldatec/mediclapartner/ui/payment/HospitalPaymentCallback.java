@@ -3,12 +3,12 @@ package com.taldatec.mediclapartner.ui.payment;
 import android.content.Context;
 
 import com.taldatec.mediclapartner.api.ApiCallback;
-import com.taldatec.mediclapartner.db.model.Hospital;
+import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class HospitalPaymentCallback extends ApiCallback<Hospital> {
+class HospitalPaymentCallback extends ApiCallback<AppointmentRegistration> {
     final PaymentListFragment fragment;
 
     HospitalPaymentCallback(PaymentListFragment fragment, Context context, ResultParser resultParser) {
@@ -17,7 +17,7 @@ class HospitalPaymentCallback extends ApiCallback<Hospital> {
     }
 
     @Override
-    public void onSuccess(List<Hospital> data) {
+    public void onSuccess(List<AppointmentRegistration> data) {
         fragment.adapter.addAll(data);
         fragment.onDataLoaded(data.size());
     }

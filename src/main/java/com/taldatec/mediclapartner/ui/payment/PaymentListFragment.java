@@ -13,7 +13,6 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
-import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.event.RefreshPaymentEvent;
 import com.taldatec.mediclapartner.event.RefreshRegistrationEvent;
@@ -91,7 +90,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
     @Override
     public void onLoadMore() {
         int offset = adapter.getCount();
-        MedicalApi.getInstance().findMyRegistrationToPay(offset, new HospitalPaymentCallback(this, getActivity(), new HospitalTypeProvider()));
+        MedicalApi.getInstance().findMyRegistrationToPay(offset, new HospitalPaymentCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
     }
 
     public boolean onDataLoaded(int position) {
