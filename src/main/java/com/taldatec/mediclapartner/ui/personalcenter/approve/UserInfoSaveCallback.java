@@ -1,5 +1,6 @@
 package com.taldatec.mediclapartner.ui.personalcenter.approve;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.taldatec.mediclapartner.api.ApiCallback2;
@@ -27,7 +28,7 @@ class UserInfoSaveCallback extends ApiCallback2<UserInfo> {
     public void onSuccess(List<UserInfo> datas) {
         UserInfo userInfo = datas.get(0);
         AppPreferences.getInstance().setUserInfo(userInfo);
-        owner.getActivity().finish();
+        ((Activity) context).finish();
         ToastUtil.showToast("");
         EventBus.getDefault().post(new ExitEvent());
     }

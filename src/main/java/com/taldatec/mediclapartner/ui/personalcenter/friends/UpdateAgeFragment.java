@@ -31,7 +31,8 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
     private RelativeLayout ageLayout;
     private Patient patient;
     /**
-     * Kept as "yyyy-MM-dd"; it is sent on save and replaced by BirthdayPickListener.
+     * Kept as "yyyy-MM-dd" (a shorter one as it came); it is sent on save and replaced by
+     * BirthdayPickListener.
      */
     String birthday;
     private Date birthDate;
@@ -59,9 +60,9 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String birthday = patient.getBirthday();
         System.out.println(birthday);
-        // getBirthday() must return at least 10 characters; e.g. "1990-05-12 00:00:00" becomes
-        // "1990-05-12".
-        this.birthday = birthday.substring(0, 10);
+        // A getBirthday() of at least 10 characters is cut to its date; e.g. "1990-05-12 00:00:00"
+        // becomes "1990-05-12". A missing or shorter one is kept as it is.
+        this.birthday = birthday == null || birthday.length() < 10 ? birthday : birthday.substring(0, 10);
         try {
             // SimpleDateFormat.parse reads only the leading date, so a trailing time part is
             // ignored; on failure birthDate stays null.

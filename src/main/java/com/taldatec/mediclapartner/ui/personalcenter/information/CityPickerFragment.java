@@ -47,7 +47,13 @@ public class CityPickerFragment extends BaseToolbarFragment {
         cityPicker.setPicker(provinces, cities, null,true);
         cityPicker.setSelectOptions(0, 0);
         cityPicker.setOnoptionsSelectListener(new CityPickListener(this));
-        cityPicker.showAtLocation(cityText, Gravity.BOTTOM, 0, 0);
+        // shown once cityText is in a window: a popup needs its anchor's window token
+        cityText.post(new Runnable() {
+            @Override
+            public void run() {
+                cityPicker.showAtLocation(cityText, Gravity.BOTTOM, 0, 0);
+            }
+        });
     }
 
     private void findViews() {
