@@ -3,6 +3,7 @@ package com.taldatec.mediclapartner.ui.notifications;
 import android.content.Context;
 
 import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
@@ -19,10 +20,13 @@ class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
      * Opens the appointment detail for a clicked notification and marks that notification read.
      */
     final AppointmentNotificationFragment fragment;
+    /** The notification clicked for this request; a later click does not change it. */
+    private final JPushNotification notification;
 
     AppointmentDetailCallback(AppointmentNotificationFragment fragment, Context context, String entity, ResultParser parser) {
         super(context, entity, parser);
         this.fragment = fragment;
+        this.notification = fragment.selectedNotification;
     }
 
     @Override
@@ -32,12 +36,12 @@ class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
         // Only the first result is shown, so data is expected to hold at least one item.
         fragment.addFragmentToBackStack(fragment2, null);
         //用户阅读后将其通知状态改为已读
-        if (fragment.selectedNotification.getIsRead() == 0) {
+        if (notification.getIsRead() == 0) {
             // isRead 0 means unread. The row is written to the database only when it first changes
             // to 1.
-            fragment.selectedNotification.setIsRead(1);
+            notification.setIsRead(1);
             JpushNotificationDaoUtil util = new JpushNotificationDaoUtil(fragment.getActivity());
-            util.updateIntoTable(fragment.selectedNotification);
+            util.updateIntoTable(notification);
         }
     }
 

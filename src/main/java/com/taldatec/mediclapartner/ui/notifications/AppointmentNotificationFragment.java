@@ -34,7 +34,8 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
      */
     private int state;
     /**
-     * Set on each click; AppointmentDetailCallback marks it read when the detail loads.
+     * Set on each click; the AppointmentDetailCallback made for that click keeps it and marks it
+     * read when the detail loads.
      */
     JPushNotification selectedNotification;
 
@@ -148,6 +149,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
         if (AppPreferences.getInstance().isLoggedIn()) {
             if (adapter == null) {
                 getRootId();
+                initAdapter();
             }
             getEmptyLayout().setVisibility(View.GONE);
             loadAppointments();

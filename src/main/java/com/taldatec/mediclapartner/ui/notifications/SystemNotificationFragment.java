@@ -49,7 +49,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     private EasyRecyclerView recyclerView;
 
     /**
-     * Also run again from onEvent when the adapter is null.
+     * Also run again from onEvent when the adapter is null, followed there by initAdapter.
      */
     private void getRootId() {
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -116,7 +116,10 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     public void onEvent(LogoutEvent event) {
         // Reloads only when a user is logged in.
         if (AppPreferences.getInstance().isLoggedIn()) {
-            if (adapter == null) getRootId();
+            if (adapter == null) {
+                getRootId();
+                initAdapter();
+            }
             getEmptyLayout().setVisibility(View.GONE);
             loadNotifications();
         }

@@ -36,11 +36,13 @@ class DoctorDetailCallback extends ApiCallback<Doctor> {
         fragment.doctor = data.get(0);
 
         // The listener is detached so restoring the checked state does not send a favorite
-        // request. Reattaching it here is what makes the box respond to taps. The box is only ever
-        // set to checked here, never cleared.
+        // request. Reattaching it here is what makes the box respond to taps. The box is checked
+        // when the copy has a collectionId and cleared when it has none.
         fragment.collectBox.setOnCheckedChangeListener(null);
         if (data.get(0).getCollectionId() != 0) {
             fragment.collectBox.setChecked(true);
+        } else {
+            fragment.collectBox.setChecked(false);
         }
         fragment.collectBox.setOnCheckedChangeListener(fragment);
 

@@ -58,6 +58,9 @@ public class SystemNotificationAdapter extends BaseRecyclerAdapter {
 
             type.setText(jPushNotification.getAlert());
             if (TextUtils.isEmpty(jPushNotification.getExtras())) {
+                // a reused row keeps no picture or link text of the notification it showed before
+                icon.setImageURI((String) null);
+                more.setText("");
                 return;
             }
             JPushNotification notification = new Gson().fromJson(jPushNotification.getExtras(),
