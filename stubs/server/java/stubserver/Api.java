@@ -258,7 +258,7 @@ final class Api {
                 return one(r);
             }
             case "preRegistration/findMyRegistrationToPay":
-                return myRegistrations(q, r -> r.payStatus == 1 && r.bussinessStatus == 1);
+                return page(myRegistrations(q, r -> r.payStatus == 1 && r.bussinessStatus == 1), q);
             case "preRegistration/findMyRegistrationPaid":
                 return myRegistrations(q, r -> r.bussinessStatus == 3);
 
@@ -579,6 +579,9 @@ final class Api {
         Patient p = patient(q.num("patientId"));
         if (p.userId != u.id) {
             throw new Fail("E_PATIENT", "就诊人不属于该用户");
+        }
+        if (!q.need("code").equals(codes.get(p.phone))) {
+            throw new Fail("E_CODE", "验证码不正确");
         }
         if ((s.reserveFlag != 1 && s.reserveFlag != 7) || s.booked >= s.capacity) {
             throw new Fail("E_SCHEDULE", "该排班不可预约");

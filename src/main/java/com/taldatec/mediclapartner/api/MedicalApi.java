@@ -330,12 +330,13 @@ public class MedicalApi {
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/searchDoctor", params, handler);
     }
 
-    public void makeAppointmentRegistration(AppointmentRegistration appointmentRegistration,
+    public void makeAppointmentRegistration(AppointmentRegistration appointmentRegistration, String code,
             AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("userId", appointmentRegistration.getUserId());
         params.put("doctorScheduleId", appointmentRegistration.getDoctorScheduleId());
         params.put("patientId", appointmentRegistration.getPatientId());
+        params.put("code", code);
         ApiClient.postMultipart("http://203.0.113.10:8080/medical/services/preRegistration/appointmentRegistration",
                 params, handler);
     }
@@ -383,9 +384,10 @@ public class MedicalApi {
                 handler);
     }
 
-    public void findMyRegistrationToPay(int userId, AsyncHttpResponseHandler handler) {
+    public void findMyRegistrationToPay(int userId, int start, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
+        params.put("start", start);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/findMyRegistrationToPay",
                 params, handler);
     }

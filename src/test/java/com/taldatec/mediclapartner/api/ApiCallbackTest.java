@@ -76,7 +76,7 @@ public class ApiCallbackTest extends ServerTest {
     public void anEmptyListGoesToOnEmptyAndShowsNoData() {
         UserInfo user = loginAs(UNVERIFIED_PHONE);
         final Recorder<AppointmentRegistration> callback = new Recorder<>(layout, new AppointmentRegistrationTypeProvider());
-        MedicalApi.getInstance().findMyRegistrationToPay(user.getId(), callback);
+        MedicalApi.getInstance().findMyRegistrationToPay(user.getId(), 0, callback);
         waitUntil(callback::done);
         assertEquals(0, callback.empty.size());
         assertEquals(EmptyLayout.NODATA, layout.getErrorType());

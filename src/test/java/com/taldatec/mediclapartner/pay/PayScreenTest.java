@@ -16,6 +16,7 @@ import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.db.request.PatientTypeProvider;
+import com.taldatec.mediclapartner.db.request.UserCodeTypeProvider;
 import com.taldatec.mediclapartner.ui.payment.PayMentActivity;
 
 import org.junit.After;
@@ -69,20 +70,25 @@ abstract class PayScreenTest extends ServerTest {
     }
 
     /** Logs in the unverified seed user (balance 0) and books schedule 1011 (10.0) for a new patient of theirs. */
-    static void bookAsUnverifiedUser() {
+    static Patient bookAsUnverifiedUser() {
         UserInfo user = loginAs(UNVERIFIED_PHONE);
         Patient patient = reply(new PatientTypeProvider(), callback -> MedicalApi.getInstance().addPatient(user.getId(),
                 "王芳", 1, "420111199001010022", 2, 36, "湖北武汉", UNVERIFIED_PHONE, 1, "1990-01-01", callback)).get(0);
         book(user.getId(), patient.getId(), 1011);
+        return patient;
     }
 
-    /** Books a schedule as the booking screen does. */
+    /** Books a schedule as the booking screen does, with the code texted to the patient's phone. */
     static void book(int userId, int patientId, int scheduleId) {
+        String phone = reply(new PatientTypeProvider(),
+                callback -> MedicalApi.getInstance().getPatientById(patientId, callback)).get(0).getPhone();
+        String code = reply(new UserCodeTypeProvider(),
+                callback -> MedicalApi.getInstance().requestVerificationCode(phone, 1, callback)).get(0).getCode();
         AppointmentRegistration booking = new AppointmentRegistration();
         booking.setUserId(userId);
         booking.setPatientId(patientId);
         booking.setDoctorScheduleId(scheduleId);
         assertTrue(reply(new AppointmentRegistrationTypeProvider(),
-                callback -> MedicalApi.getInstance().makeAppointmentRegistration(booking, callback)).get(0).getId() > 0);
+                callback -> MedicalApi.getInstance().makeAppointmentRegistration(booking, code, callback)).get(0).getId() > 0);
     }
 }

@@ -16,6 +16,8 @@ import com.alipay.sdk.app.PayTask;
 import com.payplugin.PayPluginHelper;
 import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
+import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
+import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.db.request.AccountTypeProvider;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
@@ -72,6 +74,17 @@ public class PaymentTest extends PayScreenTest {
         ((PaymentListFragment) top(activity)).onRefresh();
         waitUntil(() -> list(activity).getChildCount() == 2);
         assertNotNull(withText(list(activity), "张小雨", true));
+    }
+
+    @Test
+    public void loadMoreAddsTheUsersOwnBookings() {
+        Patient patient = bookAsUnverifiedUser();
+        final PayMentActivity activity = start(PayMentActivity.class);
+        waitUntil(() -> list(activity).getChildCount() == 1);
+        book(AppPreferences.getInstance().getUserInfo().getId(), patient.getId(), 1012);
+        ((PaymentListFragment) top(activity)).onLoadMore();
+        waitUntil(() -> adapter(list(activity)).getCount() == 2);
+        assertEquals("王芳", ((AppointmentRegistration) adapter(list(activity)).getItem(1)).getPatientName());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
 
     private void loadPayments(EmptyLayout emptyLayout) {
         MedicalApi.getInstance().findMyRegistrationToPay(AppPreferences.getInstance().getUserInfo()
-                .getId(), new RegistrationPaymentCallback(this
+                .getId(), 0, new RegistrationPaymentCallback(this
                 , getActivity(), emptyLayout, new AppointmentRegistrationTypeProvider()));
     }
 
@@ -90,7 +90,8 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
     @Override
     public void onLoadMore() {
         int offset = adapter.getCount();
-        MedicalApi.getInstance().findMyRegistrationToPay(offset, new HospitalPaymentCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
+        MedicalApi.getInstance().findMyRegistrationToPay(AppPreferences.getInstance().getUserInfo().getId(), offset,
+                new HospitalPaymentCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
     }
 
     public boolean onDataLoaded(int position) {

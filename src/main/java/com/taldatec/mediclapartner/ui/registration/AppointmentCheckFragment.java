@@ -98,7 +98,7 @@ public class AppointmentCheckFragment extends DialogFragment implements View.OnC
             if (code.equals(((UserCode) codeView.getTag()).getCode())) {
                 // 验证码验证通过，进行预约
                 MedicalApi.getInstance().makeAppointmentRegistration(
-                        registration,
+                        registration, code,
                         new RegistrationCallback(this, getActivity(), "正在预约,速度可能有点慢,请耐心等候", new AppointmentRegistrationTypeProvider())
                 );
             } else {
