@@ -13,8 +13,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.taldatec.mediclapartner.R;
+import com.taldatec.mediclapartner.api.ApiCallback;
+import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.model.UserCode;
+import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.ui.login.LoginActivity;
 import com.taldatec.mediclapartner.ui.pay2.PayRegistrationFragment;
 import com.taldatec.mediclapartner.ui.personalcenter.approve.ApproveActivity;
@@ -138,6 +141,24 @@ public class BookingTest extends ScreenTest {
     }
 
     @Test
+    public void aBookingAnsweredAfterTheCodeDialogIsClosedStillOpensPayment() {
+        View dialog = codeDialog(bookingForm("预约"));
+        click(dialog, R.id.login_register_frg_tv_code);
+        waitToast("获取验证码成功,请注意查收");
+        String code = ((UserCode) dialog.findViewById(R.id.login_register_frg_tv_code).getTag()).getCode();
+        ((EditText) dialog.findViewById(R.id.login_register_frg_edtcode)).setText(code);
+        dialog.findViewById(R.id.login_register_frg_tv_commit).performClick();
+        // the user closes the dialog before the server answers
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AppointmentCheckFragment) {
+                ((AppointmentCheckFragment) fragment).dismiss();
+            }
+        }
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitTop(activity, PayRegistrationFragment.class);
+    }
+
+    @Test
     public void aWrongCodeIsRefusedAndNothingIsBookedBeforeACodeIsFetched() {
         View dialog = codeDialog(bookingForm("预约"));
         EditText codeEdit = (EditText) dialog.findViewById(R.id.login_register_frg_edtcode);
@@ -156,6 +177,15 @@ public class BookingTest extends ScreenTest {
         assertEquals(toasts + 3, ShadowToast.shownToastCount());
         assertEquals("验证码不正确，请重新输入", toast());
         assertTrue(top(activity) instanceof RegistrationInfoFragment);
+
+        // nor does the server book with a code it did not text
+        AppointmentRegistration booking = new AppointmentRegistration();
+        booking.setUserId(1);
+        booking.setPatientId(1);
+        booking.setDoctorScheduleId(1011);
+        MedicalApi.getInstance().makeAppointmentRegistration(booking, "x",
+                new ApiCallback<AppointmentRegistration>(activity, new AppointmentRegistrationTypeProvider()) { });
+        waitToast("验证码不正确");
     }
 
     /** Opens a booking of the verified user from the history list (personal centre). */

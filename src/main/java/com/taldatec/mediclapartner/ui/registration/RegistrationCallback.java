@@ -1,6 +1,7 @@
 package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 
 import com.taldatec.mediclapartner.api.ApiCallback2;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
@@ -22,10 +23,10 @@ class RegistrationCallback extends ApiCallback2<AppointmentRegistration> {
 
     @Override
     public void onSuccess(List<AppointmentRegistration> mResult) {
-        // 预约成功->dismiss dialog.
+        // 预约成功->dismiss dialog. The dialog may be closed already, so the page comes from the activity.
         fragment.dismiss();
 
-        BaseFragment baseFragment = (BaseFragment) fragment.getActivity().getSupportFragmentManager().getFragments().get(0);
+        BaseFragment baseFragment = (BaseFragment) ((FragmentActivity) context).getSupportFragmentManager().getFragments().get(0);
         final PayRegistrationFragment payRegistrationFragment = PayRegistrationFragment.newInstance(mResult.get(0));
         if (baseFragment != null)
             baseFragment.addFragmentToBackStack(payRegistrationFragment, null);

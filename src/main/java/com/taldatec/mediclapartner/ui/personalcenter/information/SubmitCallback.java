@@ -22,7 +22,10 @@ class SubmitCallback extends ApiCallback2<Patient> {
     @Override
     public void onSuccess(List<Patient> data) {
         ToastUtil.show("");
-        fragment.getFragmentManager().popBackStack();
+        // A form the user has left already has no manager to pop it
+        if (fragment.isAdded()) {
+            fragment.getFragmentManager().popBackStack();
+        }
         de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
     }
 }
