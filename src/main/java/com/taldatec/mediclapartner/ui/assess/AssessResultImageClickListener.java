@@ -17,13 +17,17 @@ class AssessResultImageClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ArrayList images = new ArrayList<>();
+		// An upload without a uri before the tapped one is not in the gallery, so it moves the index back
+		int index = position;
 		for (int i = 0; i < owner.imageAdapter.getCount(); i++) {
 			if (owner.imageAdapter.getUpload(i).getUri() != null) {
 				images.add("http://203.0.113.10:8080/medical/services/resource/getResource?resourceId="
 						+ owner.imageAdapter.getUpload(i).getUri());
+			} else if (i < position) {
+				index--;
 			}
 		}
-		ImageGalleryFragment fragment = ImageGalleryFragment.newInstance(images, position);
+		ImageGalleryFragment fragment = ImageGalleryFragment.newInstance(images, index);
 		fragment.show(owner.getFragmentManager(), "ImageGarllyPagerFrg");
 	}
 }
