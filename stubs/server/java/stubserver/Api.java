@@ -125,9 +125,7 @@ final class Api {
                 if (userByPhone(q.need("phone")) != null) {
                     throw new Fail("E_PHONE_TAKEN", "该手机号已注册");
                 }
-                if (!q.need("code").equals(codes.get(q.need("phone")))) {
-                    throw new Fail("E_CODE", "验证码不正确");
-                }
+                checkCode(q, q.need("phone"));
                 User u = new User();
                 u.id = ++seq;
                 u.phone = q.need("phone");
@@ -138,9 +136,7 @@ final class Api {
             }
             case "userinfo/forgetPwd": {
                 User u = knownPhone(q.need("phone"));
-                if (!q.need("code").equals(codes.get(q.need("phone")))) {
-                    throw new Fail("E_CODE", "验证码不正确");
-                }
+                checkCode(q, q.need("phone"));
                 u.password = q.need("password");
                 return one(u);
             }
@@ -397,6 +393,13 @@ final class Api {
 
     // ---- users and patients
 
+    /** The request's code must be the one last texted to the phone. */
+    private void checkCode(Req q, String phone) {
+        if (!q.need("code").equals(codes.get(phone))) {
+            throw new Fail("E_CODE", "验证码不正确");
+        }
+    }
+
     private List<?> authenticate(Req q) {
         User u = user(q.num("userId"));
         u.idCardName = q.need("name");
@@ -580,9 +583,7 @@ final class Api {
         if (p.userId != u.id) {
             throw new Fail("E_PATIENT", "就诊人不属于该用户");
         }
-        if (!q.need("code").equals(codes.get(p.phone))) {
-            throw new Fail("E_CODE", "验证码不正确");
-        }
+        checkCode(q, p.phone);
         if ((s.reserveFlag != 1 && s.reserveFlag != 7) || s.booked >= s.capacity) {
             throw new Fail("E_SCHEDULE", "该排班不可预约");
         }
