@@ -107,25 +107,32 @@ public class BookingTest extends ScreenTest {
     private View codeDialog(View form) {
         waitUntil(() -> "张伟".equals(text(form, PATIENT)));
         click(form, R.id.next);
+        return checkFragment().getView();
+    }
+
+    private AppointmentCheckFragment checkFragment() {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AppointmentCheckFragment) {
-                return fragment.getView();
+                return (AppointmentCheckFragment) fragment;
             }
         }
         throw new AssertionError("no code dialog");
+    }
+
+    /** Asks for a code and types it as the SMS brings it. */
+    private static void typeTheTextedCode(View dialog) {
+        click(dialog, R.id.login_register_frg_tv_code);
+        waitToast("获取验证码成功,请注意查收");
+        String code = ((UserCode) dialog.findViewById(R.id.login_register_frg_tv_code).getTag()).getCode();
+        ((EditText) dialog.findViewById(R.id.login_register_frg_edtcode)).setText(code);
     }
 
     @Test
     public void smsCodeConfirmsTheBookingAndOpensPayment() {
         View dialog = codeDialog(bookingForm("分时预约"));
         assertEquals("138****0001", text(dialog, R.id.registration_check_frg_tv_phone));
-        click(dialog, R.id.login_register_frg_tv_code);
-        waitToast("获取验证码成功,请注意查收");
+        typeTheTextedCode(dialog);
         assertEquals("60s", text(dialog, R.id.login_register_frg_tv_code));
-
-        // the code as the SMS brings it
-        String code = ((UserCode) dialog.findViewById(R.id.login_register_frg_tv_code).getTag()).getCode();
-        ((EditText) dialog.findViewById(R.id.login_register_frg_edtcode)).setText(code);
         click(dialog, R.id.login_register_frg_tv_commit);
         View pay = waitTop(activity, PayRegistrationFragment.class);
         assertEquals("张明", text(pay, R.id.pay_registration_frg_tv_name));
@@ -143,17 +150,10 @@ public class BookingTest extends ScreenTest {
     @Test
     public void aBookingAnsweredAfterTheCodeDialogIsClosedStillOpensPayment() {
         View dialog = codeDialog(bookingForm("预约"));
-        click(dialog, R.id.login_register_frg_tv_code);
-        waitToast("获取验证码成功,请注意查收");
-        String code = ((UserCode) dialog.findViewById(R.id.login_register_frg_tv_code).getTag()).getCode();
-        ((EditText) dialog.findViewById(R.id.login_register_frg_edtcode)).setText(code);
+        typeTheTextedCode(dialog);
         dialog.findViewById(R.id.login_register_frg_tv_commit).performClick();
         // the user closes the dialog before the server answers
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AppointmentCheckFragment) {
-                ((AppointmentCheckFragment) fragment).dismiss();
-            }
-        }
+        checkFragment().dismiss();
         activity.getSupportFragmentManager().executePendingTransactions();
         waitTop(activity, PayRegistrationFragment.class);
     }
