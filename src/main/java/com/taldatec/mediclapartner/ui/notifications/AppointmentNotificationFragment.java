@@ -145,8 +145,9 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
 
     //接收用户登录事件，刷新列表
     public void onEvent(LogoutEvent event) {
-        // Reloads only when a user is logged in; otherwise nothing changes.
-        if (AppPreferences.getInstance().isLoggedIn()) {
+        // Reloads only when a user is logged in and the view is made; otherwise nothing changes, and
+        // initContent loads the list when it makes the view.
+        if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
             if (adapter == null) {
                 getRootId();
                 initAdapter();

@@ -114,8 +114,9 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
 
     //接收用户登录事件，刷新列表
     public void onEvent(LogoutEvent event) {
-        // Reloads only when a user is logged in.
-        if (AppPreferences.getInstance().isLoggedIn()) {
+        // Reloads only when a user is logged in and the view is made; until then initContent loads
+        // the list when it makes the view.
+        if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
             if (adapter == null) {
                 getRootId();
                 initAdapter();
