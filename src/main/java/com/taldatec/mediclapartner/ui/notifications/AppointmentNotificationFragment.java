@@ -150,7 +150,6 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
             if (adapter == null) {
                 getRootId();
-                initAdapter();
             }
             getEmptyLayout().setVisibility(View.GONE);
             loadAppointments();

@@ -49,7 +49,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     private EasyRecyclerView recyclerView;
 
     /**
-     * Also run again from onEvent when the adapter is null, followed there by initAdapter.
+     * Also run again from onEvent when the adapter is null.
      */
     private void getRootId() {
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -117,10 +117,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
         // Reloads only when a user is logged in and the view is made; until then initContent loads
         // the list when it makes the view.
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
-            if (adapter == null) {
-                getRootId();
-                initAdapter();
-            }
+            if (adapter == null) getRootId();
             getEmptyLayout().setVisibility(View.GONE);
             loadNotifications();
         }
