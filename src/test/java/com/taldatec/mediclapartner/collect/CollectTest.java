@@ -41,8 +41,9 @@ public class CollectTest extends ServerTest {
         final Fragment hospitals = activity.fragments.get(1);
         assertTrue(doctors instanceof DoctorCollectFragment);
         assertTrue(hospitals instanceof HospitalCollectFragment);
-        // each list's load-more row is a child before its page arrives
-        waitUntil(() -> adapter(list(doctors)).getCount() > 0 && adapter(list(hospitals)).getCount() > 0
+        // each list gets its adapter with its first page; its load-more row is a child before the page arrives
+        waitUntil(() -> adapter(list(doctors)) != null && adapter(list(hospitals)) != null
+                && adapter(list(doctors)).getCount() > 0 && adapter(list(hospitals)).getCount() > 0
                 && list(doctors).getChildCount() > 0 && list(hospitals).getChildCount() > 0);
 
         RecyclerArrayAdapter doctorRows = adapter(list(doctors));
