@@ -12,16 +12,16 @@ import cn.jpush.android.api.JPushInterface;
  * The app: starts the image loader, the map SDK and push.
  */
 public class MApp extends App {
-    private static MApp instance2;
+    private static MApp instance;
 
-    public static MApp getInstance2() {
-        return instance2;
+    public static MApp getInstance() {
+        return instance;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         // images are decoded in Java: the app ships no native libraries
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)

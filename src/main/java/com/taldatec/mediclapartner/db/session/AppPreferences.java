@@ -31,7 +31,7 @@ public class AppPreferences {
 	}
 
 	public Application getApplication() {
-		return MApp.getInstance2();
+		return MApp.getInstance();
 	}
 
 	public void setPassword(final String password) {

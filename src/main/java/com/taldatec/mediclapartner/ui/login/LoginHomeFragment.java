@@ -102,6 +102,6 @@ public class LoginHomeFragment extends BaseToolbarFragment implements View.OnCli
 
     public void setJPushAlias() {
         //需设置别名
-        JPushInterface.setAlias(MApp.getInstance2().getApplicationContext(), AppPreferences.getInstance().getPhone(), null);
+        JPushInterface.setAlias(MApp.getInstance().getApplicationContext(), AppPreferences.getInstance().getPhone(), null);
     }
 }

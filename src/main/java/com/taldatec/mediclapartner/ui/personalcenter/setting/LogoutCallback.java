@@ -26,7 +26,7 @@ class LogoutCallback extends ApiCallback2<UserInfo> {
     @Override public void onSuccess(List<UserInfo> list) {
         // 登出
         JPushInterface.setAlias(
-                MApp.getInstance2().getApplicationContext(),
+                MApp.getInstance().getApplicationContext(),
                 "", null);
         AppPreferences.getInstance().setLogin(false);
         fragment.navigateTo(LoginActivity.class);
