@@ -5,9 +5,9 @@ import android.content.Context;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 /**
- * Another name for {@link ApiCallback2}.
+ * Another name for {@link ProgressApiCallback}.
  */
-public abstract class LoadingApiCallback<T> extends ApiCallback2<T> {
+public abstract class LoadingApiCallback<T> extends ProgressApiCallback<T> {
 
     public LoadingApiCallback(Context context, String loadingMessage, ResultParser parser) {
         super(context, loadingMessage, parser);

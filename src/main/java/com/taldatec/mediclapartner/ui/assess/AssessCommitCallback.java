@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.assess;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.event.AppointmentDetailEvent;
 import com.taldatec.mobolibrary.net.TypeProvider;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-class AssessCommitCallback extends ApiCallback2<AppointmentRegistration> {
+class AssessCommitCallback extends ProgressApiCallback<AppointmentRegistration> {
 	final AssessDetailFragment owner;
 
 	AssessCommitCallback(

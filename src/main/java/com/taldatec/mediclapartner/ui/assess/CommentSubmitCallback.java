@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.assess;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.event.AppointmentDetailEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-class CommentSubmitCallback extends ApiCallback2<AppointmentRegistration> {
+class CommentSubmitCallback extends ProgressApiCallback<AppointmentRegistration> {
     final AssessResultFragment owner;
 
     CommentSubmitCallback(AssessResultFragment fragment, Context context, String message, ResultParser resultParser) {

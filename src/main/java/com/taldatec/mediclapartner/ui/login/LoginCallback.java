@@ -2,14 +2,14 @@ package com.taldatec.mediclapartner.ui.login;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class LoginCallback extends ApiCallback2<UserInfo> {
+class LoginCallback extends ProgressApiCallback<UserInfo> {
 
     final LoginFragment fragment;
 

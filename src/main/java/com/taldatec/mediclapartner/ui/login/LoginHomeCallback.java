@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.login;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
@@ -11,7 +11,7 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class LoginHomeCallback extends ApiCallback2<UserInfo> {
+class LoginHomeCallback extends ProgressApiCallback<UserInfo> {
 
     final LoginHomeFragment fragment;
 

@@ -2,14 +2,14 @@ package com.taldatec.mediclapartner.ui.login;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mobolibrary.parser.ResultParser;
 import com.taldatec.mobolibrary.util.ToastUtil;
 
 import java.util.List;
 
-class ModifyPasswordCallback extends ApiCallback2<UserInfo> {
+class ModifyPasswordCallback extends ProgressApiCallback<UserInfo> {
 
     final ForgetPasswordFragment fragment;
 

@@ -2,13 +2,13 @@ package com.taldatec.mediclapartner.ui.login;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserCode;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class UserCodeCallback extends ApiCallback2<UserCode> {
+class UserCodeCallback extends ProgressApiCallback<UserCode> {
 
     final ForgetPasswordFragment fragment;
 

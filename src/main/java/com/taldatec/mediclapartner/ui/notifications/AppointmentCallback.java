@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentTransaction;
 
 import com.taldatec.mediclapartner.R;
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -15,7 +15,7 @@ import java.util.List;
  * Opens the detail page of an appointment fetched by id, inside NotificationActivity's root
  * container.
  */
-class AppointmentCallback extends ApiCallback2<AppointmentRegistration> {
+class AppointmentCallback extends ProgressApiCallback<AppointmentRegistration> {
 
     final NotificationActivity activity;
 

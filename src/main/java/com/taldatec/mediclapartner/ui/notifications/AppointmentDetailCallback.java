@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.notifications;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 点击预约单通知中的列表时实现预约单详情页面的具体初始化
  */
-class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
+class AppointmentDetailCallback extends ProgressApiCallback<AppointmentRegistration> {
 
     /**
      * Opens the appointment detail for a clicked notification and marks that notification read.

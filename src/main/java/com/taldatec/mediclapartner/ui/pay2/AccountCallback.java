@@ -2,13 +2,13 @@ package com.taldatec.mediclapartner.ui.pay2;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Account;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class AccountCallback extends ApiCallback2<Account> {
+class AccountCallback extends ProgressApiCallback<Account> {
     final PayRegistrationFragment fragment;
 
     AccountCallback(PayRegistrationFragment fragment, Context context, String message, ResultParser resultParser) {

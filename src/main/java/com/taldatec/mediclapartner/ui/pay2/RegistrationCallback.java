@@ -2,13 +2,13 @@ package com.taldatec.mediclapartner.ui.pay2;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class RegistrationCallback extends ApiCallback2<AppointmentRegistration> {
+class RegistrationCallback extends ProgressApiCallback<AppointmentRegistration> {
     final PayRegistrationFragment fragment;
 
     RegistrationCallback(PayRegistrationFragment fragment, Context context, String message, ResultParser resultParser) {

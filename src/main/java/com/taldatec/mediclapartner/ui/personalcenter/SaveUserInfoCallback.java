@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -14,7 +14,7 @@ import java.util.List;
  * On success the first returned record replaces the cached user info, so later reads such as the
  * idNo checks in onClick see it. An empty list throws before anything is stored.
  */
-class SaveUserInfoCallback extends ApiCallback2<UserInfo> {
+class SaveUserInfoCallback extends ProgressApiCallback<UserInfo> {
     final PersonalCenterFragment fragment;
 
     SaveUserInfoCallback(PersonalCenterFragment fragment, Context context, String prompt, ResultParser resultParser) {

@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.event.AppointmentEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Receives the refreshed registration for an AppointmentDetailFragment.
  */
-class AppointmentRegistrationCallback extends ApiCallback2<AppointmentRegistration> {
+class AppointmentRegistrationCallback extends ProgressApiCallback<AppointmentRegistration> {
     final AppointmentDetailFragment fragment;
 
     AppointmentRegistrationCallback(AppointmentDetailFragment fragment, Context context, String loadingMessage, ResultParser parser) {

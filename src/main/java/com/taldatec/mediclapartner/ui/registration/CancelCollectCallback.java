@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Doctor;
 import com.taldatec.mobolibrary.parser.ResultParser;
 import com.taldatec.mobolibrary.util.ToastUtil;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Only shows a toast. The doctor's collectionId is left unchanged, and a later add overwrites it.
  */
-class CancelCollectCallback extends ApiCallback2<Doctor> {
+class CancelCollectCallback extends ProgressApiCallback<Doctor> {
 
     final DoctorDetailFragment fragment;
 

@@ -2,14 +2,14 @@ package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserCode;
 import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class CodeCallback extends ApiCallback2<UserCode> {
+class CodeCallback extends ProgressApiCallback<UserCode> {
 
 
     private final AppointmentCheckFragment fragment;

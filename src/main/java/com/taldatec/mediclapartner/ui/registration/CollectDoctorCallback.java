@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserFavorite;
 import com.taldatec.mobolibrary.parser.ResultParser;
 import com.taldatec.mobolibrary.util.ToastUtil;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * After a favorite is added, stores its id so that cancelCollect has an id to delete.
  */
-class CollectDoctorCallback extends ApiCallback2<UserFavorite> {
+class CollectDoctorCallback extends ProgressApiCallback<UserFavorite> {
 
     final DoctorDetailFragment fragment;
 

@@ -2,14 +2,14 @@ package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserFavorite;
 import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class FavoriteRemoveCallback extends ApiCallback2<UserFavorite> {
+class FavoriteRemoveCallback extends ProgressApiCallback<UserFavorite> {
 
 
     final HospitalInfoFragment fragment;

@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.registration;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mobolibrary.model.Errorinfo;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the patient popup once the patient list for the current user arrives.
  */
-class PatientListCallback extends ApiCallback2<Patient> {
+class PatientListCallback extends ProgressApiCallback<Patient> {
     final RegistrationInfoFragment fragment;
 
     PatientListCallback(RegistrationInfoFragment fragment, Context context, String loadingMessage, ResultParser parser) {

@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.registration;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.ui.pay2.PayRegistrationFragment;
 import com.taldatec.mobolibrary.ui.base.BaseFragment;
@@ -11,7 +11,7 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class RegistrationCallback extends ApiCallback2<AppointmentRegistration> {
+class RegistrationCallback extends ProgressApiCallback<AppointmentRegistration> {
 
 
     private final AppointmentCheckFragment fragment;

@@ -2,13 +2,13 @@ package com.taldatec.mediclapartner.ui.personalcenter.account;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Account;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class AccountBalanceCallback extends ApiCallback2<Account> {
+class AccountBalanceCallback extends ProgressApiCallback<Account> {
     final AccountManagerFragment fragment;
 
     AccountBalanceCallback(AccountManagerFragment someFragment, Context context, String str, ResultParser resultParser) {

@@ -2,13 +2,13 @@ package com.taldatec.mediclapartner.ui.personalcenter.account;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserRecharge;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class RechargeOrderCallback extends ApiCallback2<UserRecharge> {
+class RechargeOrderCallback extends ProgressApiCallback<UserRecharge> {
     final RechargeFragment fragment;
 
     RechargeOrderCallback(RechargeFragment someFragment, Context context, String str, ResultParser resultParser) {

@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.approve;
 import android.app.Activity;
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.event.ExitEvent;
@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-class UserInfoSaveCallback extends ApiCallback2<UserInfo> {
+class UserInfoSaveCallback extends ProgressApiCallback<UserInfo> {
 
     final UnapproveFragment owner;
 

@@ -2,14 +2,14 @@ package com.taldatec.mediclapartner.ui.personalcenter.feedback;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.UserOpinion;
 import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class FeedbackCallback extends ApiCallback2<UserOpinion> {
+class FeedbackCallback extends ProgressApiCallback<UserOpinion> {
     final FeedbackFragment feedbackFragment;
 
     FeedbackCallback(FeedbackFragment feedbackFragment,

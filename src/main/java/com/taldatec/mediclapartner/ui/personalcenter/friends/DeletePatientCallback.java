@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.event.LoginEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -13,7 +13,7 @@ import java.util.List;
  * On a successful delete, closes the detail screen and emits a LoginEvent so FriendsListFragment
  * reloads the list.
  */
-class DeletePatientCallback extends ApiCallback2<Patient> {
+class DeletePatientCallback extends ProgressApiCallback<Patient> {
     final FriendsDetailFragment owner;
 
     DeletePatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {

@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.event.LoginEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -14,7 +14,7 @@ import java.util.List;
  * Same as DeletePatientCallback, except that a "deleted successfully" toast is shown before the
  * screen closes.
  */
-class DeleteSuccessCallback extends ApiCallback2<Patient> {
+class DeleteSuccessCallback extends ProgressApiCallback<Patient> {
     final FriendsDetailFragment owner;
 
     DeleteSuccessCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {

@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.event.IndexEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * On a successful age update, shows a toast and emits an IndexEvent for the edited patient.
  */
-class UpdateAgeCallback extends ApiCallback2<Patient> {
+class UpdateAgeCallback extends ProgressApiCallback<Patient> {
     final UpdateAgeFragment owner;
     /**
      * Kept from save so the IndexEvent names the patient that was changed.

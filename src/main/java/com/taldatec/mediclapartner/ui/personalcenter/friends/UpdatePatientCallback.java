@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.event.IndexEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles a successful patient update started from UpdateIdCardFragment; patientId is kept so the
  * IndexEvent names the patient that changed.
  */
-class UpdatePatientCallback extends ApiCallback2<Patient> {
+class UpdatePatientCallback extends ProgressApiCallback<Patient> {
     final UpdateIdCardFragment host;
     final int patientId;
 

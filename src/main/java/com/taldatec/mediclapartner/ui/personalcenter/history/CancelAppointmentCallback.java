@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.history;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Both removal steps index by selectedPosition, so it must still refer to the deleted row when the
  * server reply arrives.
  */
-class CancelAppointmentCallback extends ApiCallback2<AppointmentRegistration> {
+class CancelAppointmentCallback extends ProgressApiCallback<AppointmentRegistration> {
     final AppointmentListFragment fragment;
 
     CancelAppointmentCallback(AppointmentListFragment fragment, Context context, String loadingMsg, ResultParser resultParser) {

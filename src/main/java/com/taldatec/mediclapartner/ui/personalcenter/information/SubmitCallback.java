@@ -2,7 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.information;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.event.LoginEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
@@ -10,7 +10,7 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 
 import java.util.List;
 
-class SubmitCallback extends ApiCallback2<Patient> {
+class SubmitCallback extends ProgressApiCallback<Patient> {
 
     private final InformationFragment fragment;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.taldatec.mediclapartner.api.ApiCallback2;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.app.MApp;
 import com.taldatec.mediclapartner.db.model.UserInfo;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
@@ -13,7 +13,7 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class LogoutCallback extends ApiCallback2<UserInfo> {
+class LogoutCallback extends ProgressApiCallback<UserInfo> {
     final SettingFragment fragment;
 
     LogoutCallback(

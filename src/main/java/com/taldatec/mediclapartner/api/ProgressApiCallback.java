@@ -13,12 +13,12 @@ import java.util.List;
  * A callback that shows a loading dialog with its message while the request runs, and hands an
  * empty list to onSuccess like any other.
  */
-public abstract class ApiCallback2<T> extends ApiCallback<T> {
+public abstract class ProgressApiCallback<T> extends ApiCallback<T> {
 
     private final String loadingMessage;
     private ProgressDialog dialog;
 
-    public ApiCallback2(Context context, String loadingMessage, ResultParser parser) {
+    public ProgressApiCallback(Context context, String loadingMessage, ResultParser parser) {
         super(context, parser);
         this.loadingMessage = loadingMessage;
     }
