@@ -25,7 +25,7 @@ class LoginCallback extends ProgressApiCallback<UserInfo> {
         AppPreferences.getInstance().setPassword(fragment.passwordInput.getEditableText().toString());
         AppPreferences.getInstance().setUserInfo(userInfo);
         AppPreferences.getInstance().setLogin(true);
-        fragment.getRootId();
+        fragment.setJPushAlias();
         fragment.saveUserInfo(userInfo);
         fragment.getActivity().finish();
     }

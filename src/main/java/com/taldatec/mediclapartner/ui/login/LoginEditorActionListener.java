@@ -15,7 +15,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            fragment.getRootId();
+            fragment.login();
         }
         return false;
     }

@@ -100,7 +100,7 @@ public class LoginFragment extends BaseToolbarFragment implements View.OnClickLi
         MedicalApi.getInstance().login(userCodeInput.getEditableText().toString(), passwordInput.getEditableText().toString(), new LoginCallback(this, getActivity(), "正在验证", new UserInfoTypeProvider()));
     }
 
-    public void getRootId() {
+    public void setJPushAlias() {
         JPushInterface.setAlias(getActivity(), AppPreferences.getInstance().getPhone(), null);
     }
 

@@ -79,7 +79,7 @@ public class LoginHomeFragment extends BaseToolbarFragment implements View.OnCli
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.login_main_frg_tv_commit) {
-            getRootId();
+            login();
 
         } else if (i == R.id.login_main_frg_tv_forget) {
             addFragmentToBackStack(new ForgetPasswordFragment(), null);
@@ -91,7 +91,7 @@ public class LoginHomeFragment extends BaseToolbarFragment implements View.OnCli
         }
     }
 
-    public void getRootId() {
+    public void login() {
         if (!TextUtils.isEmpty(phoneInput.getEditableText().toString()) && !TextUtils.isEmpty(passwordInput.getEditableText().toString())) {
             MedicalApi.getInstance().login(phoneInput.getEditableText().toString(), passwordInput.getEditableText().toString(),
                     new LoginHomeCallback(this, getActivity(), "正在验证", new UserInfoTypeProvider()));
