@@ -26,10 +26,10 @@ class LoginHomeCallback extends ProgressApiCallback<UserInfo> {
         if (result.get(0).getId() != AppPreferences.getInstance().getUserInfo().getId()) {
             new JpushNotificationDaoUtil(fragment.getActivity()).delByType(2);
         }
-        UserInfo infoan = result.get(0);
-        AppPreferences.getInstance().setPhone(infoan.getPhone());
+        UserInfo userInfo = result.get(0);
+        AppPreferences.getInstance().setPhone(userInfo.getPhone());
         AppPreferences.getInstance().setPassword(fragment.passwordInput.getEditableText().toString());
-        AppPreferences.getInstance().setUserInfo(infoan);
+        AppPreferences.getInstance().setUserInfo(userInfo);
         AppPreferences.getInstance().setLogin(true);
         fragment.setJPushAlias();
         de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());

@@ -120,8 +120,8 @@ public class RegisterFragment extends BaseToolbarFragment implements View.OnClic
     }
 
     final void register() {
-        String mPhoneEdit = phoneEdit.getEditableText().toString();
-        String mCodeEdit = codeEdit.getEditableText().toString();
+        String phone = phoneEdit.getEditableText().toString();
+        String code = codeEdit.getEditableText().toString();
         if (!acceptCheckBox.isChecked()) {
             ToastUtil.showToast("请勾选服务条款");
         } else if( !(TextUtils.isEmpty(phoneEdit.getEditableText().toString())
@@ -133,7 +133,7 @@ public class RegisterFragment extends BaseToolbarFragment implements View.OnClic
                     ToastUtil.showToast("验证码不正确，请重新获取验证码");
                 } else {
                     UserCode userCode = (UserCode) codeButton.getTag();
-                    if (mPhoneEdit.equals(userCode.getPhone()) && mCodeEdit.equals(userCode.getCode())) {
+                    if (phone.equals(userCode.getPhone()) && code.equals(userCode.getCode())) {
                         if (!passwordEdit.getEditableText().toString().equals(confirmEdit.getEditableText().toString())) {
                             ToastUtil.showToast("密码不一致");
                         } else if (passwordEdit.getEditableText().toString().length() < 6) {
@@ -141,7 +141,7 @@ public class RegisterFragment extends BaseToolbarFragment implements View.OnClic
                         } else if (passwordEdit.getEditableText().toString().length() > 18) {
                             ToastUtil.showToast("密码长度大于18位");
                         } else {
-                            MedicalApi.getInstance().register(mPhoneEdit, confirmEdit.getEditableText().toString(), mCodeEdit,
+                            MedicalApi.getInstance().register(phone, confirmEdit.getEditableText().toString(), code,
                                     new RegisterCallback(this, getActivity(), "正在注册", new UserInfoTypeProvider()));
                         }
                     } else {
