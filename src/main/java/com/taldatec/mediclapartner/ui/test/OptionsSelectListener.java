@@ -14,11 +14,11 @@ class OptionsSelectListener implements OptionsPickerView.OnOptionsSelectListener
      * city and district names with no separator.
      */
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3) {
+    public void onOptionsSelect(int provinceIndex, int cityIndex, int districtIndex) {
         //返回的分别是三个级别的选中位置
-        String tx = activity.provinces.get(options1)
-                + activity.cities.get(options1).get(option2)
-                + activity.districts.get(options1).get(option2).get(options3);
-        activity.optionsText.setText(tx);
+        String label = activity.provinces.get(provinceIndex)
+                + activity.cities.get(provinceIndex).get(cityIndex)
+                + activity.districts.get(provinceIndex).get(cityIndex).get(districtIndex);
+        activity.optionsText.setText(label);
     }
 }
