@@ -13,7 +13,7 @@ public class PinyinHelper {
         // A null or empty entry list gives an empty string.
         if (results != null && results.size() > 0) {
             for (PinyinIndex.PinyinEntry entry : results) {
-                if (2 == entry.type) {
+                if (PinyinIndex.PINYIN == entry.type) {
                     builder.append(entry.initial);
                 } else {
                     builder.append(entry.text);
