@@ -23,12 +23,12 @@ class ReceiverHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         try {
-            // The application context is used because the receiver's context is not kept. The
-            // literal 1 equals TYPE_NOTIFICATION_OPENED. Failures are only printed.
+            // The application context is used because the receiver's context is not kept.
+            // Failures are only printed.
             if (message.what == MyReceiver.TYPE_NOTIFICATION_OPENED) {
                 // 当用户点击打开了通知
                 receiver.handleNotification(MApp.getInstance()
-                        .getApplicationContext(), message.getData(), 1);
+                        .getApplicationContext(), message.getData(), MyReceiver.TYPE_NOTIFICATION_OPENED);
             }
         } catch (Exception e) {
             e.printStackTrace();
