@@ -155,8 +155,8 @@ public class MyReceiver extends BroadcastReceiver {
 				bundle.putSerializable("jpush", appointmentRegistration);
 				intent.setClass(context, NotificationActivity.class);
 			} else if (jpushNotification.getJpushContentType() == 1) {
-				JPushNotification jpushNotification1 = gson.fromJson(jpushNotification.getExtras(), new JPushNotificationTypeProvider().getJPushNotificationType());
-				bundle.putSerializable("jpush", jpushNotification1);
+				JPushNotification nestedNotification = gson.fromJson(jpushNotification.getExtras(), new JPushNotificationTypeProvider().getJPushNotificationType());
+				bundle.putSerializable("jpush", nestedNotification);
 				intent.setClass(context, NotificationActivity.class);
 			}
 
@@ -169,8 +169,8 @@ public class MyReceiver extends BroadcastReceiver {
 			// startActivity throws, the notification stays unread.
 			if (jpushNotification.getIsRead() == 0) {
 				jpushNotification.setIsRead(1);
-				JpushNotificationDaoUtil donDaoUtil = new JpushNotificationDaoUtil(MApp.getInstance().getApplicationContext());
-				donDaoUtil.updateIntoTable(jpushNotification);
+				JpushNotificationDaoUtil daoUtil = new JpushNotificationDaoUtil(MApp.getInstance().getApplicationContext());
+				daoUtil.updateIntoTable(jpushNotification);
 
 			}
 		} catch (Exception e) {
@@ -184,15 +184,15 @@ public class MyReceiver extends BroadcastReceiver {
 	 * @return boolean
 	 */
 	public static boolean isAppInBackground(Context context) {
-		// True means the top task belongs to another package, despite the variable name. An empty
-		// task list yields false, so the notification is handled at once.
-		boolean isActiveApp;
+		// True means the top task belongs to another package. An empty task list yields false, so
+		// the notification is handled at once.
+		boolean inBackground;
 
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
-		isActiveApp = (!runningTaskInfos.isEmpty() && !runningTaskInfos.get(0).topActivity.getPackageName().equals(context.getPackageName()));
+		inBackground = (!runningTaskInfos.isEmpty() && !runningTaskInfos.get(0).topActivity.getPackageName().equals(context.getPackageName()));
 
-		return isActiveApp;
+		return inBackground;
 	}
 
 	/**
