@@ -22,7 +22,7 @@ import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.db.request.JPushNotificationTypeProvider;
-import com.taldatec.mediclapartner.event.LogoutEvent;
+import com.taldatec.mediclapartner.event.NotificationStoredEvent;
 import com.taldatec.mediclapartner.ui.main.MainActivity;
 import com.taldatec.mediclapartner.ui.notifications.NotificationActivity;
 
@@ -117,8 +117,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 							jpushNotificationDaoUtil.insertDataIntoTable(notification);
 							// 通知订阅者更新数据
-							if (EventBus.getDefault().hasSubscriberForEvent(LogoutEvent.class)) {
-								EventBus.getDefault().post(new LogoutEvent());
+							if (EventBus.getDefault().hasSubscriberForEvent(NotificationStoredEvent.class)) {
+								EventBus.getDefault().post(new NotificationStoredEvent());
 							}
 
 						}

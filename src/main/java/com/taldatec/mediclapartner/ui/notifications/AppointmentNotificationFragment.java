@@ -15,7 +15,7 @@ import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.request.AppointmentRegistrationTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
-import com.taldatec.mediclapartner.event.LogoutEvent;
+import com.taldatec.mediclapartner.event.NotificationStoredEvent;
 import com.taldatec.mediclapartner.ui.login.LoginActivity;
 import com.taldatec.mediclapartner.ui.notifications.adapter.NotificationListAdapter;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
@@ -144,7 +144,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     }
 
     //接收用户登录事件，刷新列表
-    public void onEvent(LogoutEvent event) {
+    public void onEvent(NotificationStoredEvent event) {
         // Reloads only when a user is logged in and the view is made; otherwise nothing changes, and
         // initContent loads the list when it makes the view.
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {

@@ -11,7 +11,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.db.greendao.dao.JPushNotification;
 import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
-import com.taldatec.mediclapartner.event.LogoutEvent;
+import com.taldatec.mediclapartner.event.NotificationStoredEvent;
 import com.taldatec.mediclapartner.ui.login.LoginActivity;
 import com.taldatec.mediclapartner.ui.notifications.adapter.SystemNotificationAdapter;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
@@ -113,7 +113,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
 
 
     //接收用户登录事件，刷新列表
-    public void onEvent(LogoutEvent event) {
+    public void onEvent(NotificationStoredEvent event) {
         // Reloads only when a user is logged in and the view is made; until then initContent loads
         // the list when it makes the view.
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {

@@ -3,5 +3,5 @@ package com.taldatec.mediclapartner.event;
 /**
  * Posted when a push notification has been stored; notification lists reload.
  */
-public class LogoutEvent {
+public class NotificationStoredEvent {
 }
