@@ -22,7 +22,7 @@ import com.taldatec.mediclapartner.db.model.DoctorSchedule;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.db.request.PatientTypeProvider;
-import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mediclapartner.event.PatientsChangedEvent;
 import com.taldatec.mediclapartner.event.PatientEvent;
 import com.taldatec.mediclapartner.ui.registration.adapter.PatientListAdapter;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
@@ -282,7 +282,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
     /**
      * After a login, patients are reloaded for the new current user.
      */
-    public void onEventMainThread(LoginEvent event) {
+    public void onEventMainThread(PatientsChangedEvent event) {
         loadPatients();
     }
 

@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mediclapartner.event.PatientsChangedEvent;
 
 /**
  * 亲友详情界面返回键监听
@@ -21,7 +21,7 @@ class BackKeyListener implements View.OnKeyListener {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
                 owner.getActivity().finish();
-	            de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
+	            de.greenrobot.event.EventBus.getDefault().post(new PatientsChangedEvent());
 				flag = true;
 			}
 		}

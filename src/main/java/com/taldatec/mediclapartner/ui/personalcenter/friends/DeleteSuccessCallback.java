@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
-import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mediclapartner.event.PatientsChangedEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
 import com.taldatec.mobolibrary.util.ToastUtil;
 
@@ -27,6 +27,6 @@ class DeleteSuccessCallback extends ProgressApiCallback<Patient> {
         // The toast is shown first, while the activity still exists.
         ToastUtil.showToast("删除成功");
         this.owner.getActivity().finish();
-        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PatientsChangedEvent());
     }
 }

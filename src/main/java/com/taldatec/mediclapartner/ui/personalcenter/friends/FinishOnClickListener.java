@@ -2,10 +2,10 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.view.View;
 
-import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mediclapartner.event.PatientsChangedEvent;
 
 /**
- * Closes the detail screen and builds a LoginEvent, the event type FriendsListFragment reloads its
+ * Closes the detail screen and builds a PatientsChangedEvent, the event type FriendsListFragment reloads its
  * list on.
  */
 class FinishOnClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class FinishOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.getActivity().finish();
-        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PatientsChangedEvent());
     }
 }

@@ -15,7 +15,7 @@ import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Patient;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.db.request.PatientTypeProvider;
-import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mediclapartner.event.PatientsChangedEvent;
 import com.taldatec.mediclapartner.ui.personalcenter.friends.adapter.PatientListAdapter;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
@@ -37,7 +37,7 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setHasOptionsMenu(true);
-        // Paired with the call in onDestroy; it lets onEventMainThread receive LoginEvent.
+        // Paired with the call in onDestroy; it lets onEventMainThread receive PatientsChangedEvent.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -109,7 +109,7 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
      * Fired after a delete or the finish button on the detail screen, so the list reflects the
      * server.
      */
-    public void onEventMainThread(LoginEvent loginEvent) {
+    public void onEventMainThread(PatientsChangedEvent event) {
         reloadFriends();
     }
 

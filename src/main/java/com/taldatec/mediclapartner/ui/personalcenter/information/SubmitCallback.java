@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
-import com.taldatec.mediclapartner.event.LoginEvent;
+import com.taldatec.mediclapartner.event.PatientsChangedEvent;
 import com.taldatec.mobolibrary.parser.ResultParser;
 import com.taldatec.mobolibrary.util.ToastUtil;
 
@@ -26,6 +26,6 @@ class SubmitCallback extends ProgressApiCallback<Patient> {
         if (fragment.isAdded()) {
             fragment.getFragmentManager().popBackStack();
         }
-        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PatientsChangedEvent());
     }
 }

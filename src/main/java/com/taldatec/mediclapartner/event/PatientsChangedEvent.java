@@ -3,5 +3,5 @@ package com.taldatec.mediclapartner.event;
 /**
  * Posted when the current user's patients change.
  */
-public class LoginEvent {
+public class PatientsChangedEvent {
 }
