@@ -1,6 +1,5 @@
 package com.taldatec.mediclapartner.ui.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -112,7 +111,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.main_frg_tv_search:
                 navigateTo(SearchHospitalActivity.class);
@@ -211,7 +209,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     break;
                 case 20:
                     Bundle b = new Bundle();
-                    SAMUModel samuModel = (SAMUModel) SAMUModel.initSAMUModel().get(0);
+                    SAMUModel samuModel = SAMUModel.initSAMUModel().get(0);
                     b.putSerializable("argument", samuModel.getUri());
                     navigateTo(HospitalWebActivity.class,b);
                     break;
