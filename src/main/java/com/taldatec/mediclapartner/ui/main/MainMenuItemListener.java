@@ -8,10 +8,10 @@ import com.taldatec.mediclapartner.ui.citylist.CityActivity;
 
 class MainMenuItemListener implements Toolbar.OnMenuItemClickListener {
 
-    final HomeFragment activity;
+    final HomeFragment fragment;
 
-    MainMenuItemListener(HomeFragment activity) {
-        this.activity = activity;
+    MainMenuItemListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,7 +21,7 @@ class MainMenuItemListener implements Toolbar.OnMenuItemClickListener {
         switch (item.getItemId()) {
             // 切换分站
             case R.id.action_location:
-                activity.navigateTo(CityActivity.class);
+                fragment.navigateTo(CityActivity.class);
                 break;
             default:
                 break;
