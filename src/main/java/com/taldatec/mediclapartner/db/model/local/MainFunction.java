@@ -75,7 +75,7 @@ public class MainFunction implements Serializable {
 
     /**
      * photo is the same placeholder drawable for every entry. The id values are the ones
-     * setIconByPosition matches to pick the real icon. Entries keep the insertion order shown,
+     * setIconById matches to pick the real icon. Entries keep the insertion order shown,
      * which is not sorted by id. A new list is built on each call.
      */
     public static ArrayList<MainFunction> initMainConfig(Context context) {
@@ -94,7 +94,7 @@ public class MainFunction implements Serializable {
     }
 
     /**
-     * Id -1 marks this item, and setIconByPosition maps -1 to the add icon.
+     * Id -1 marks this item, and setIconById maps -1 to the add icon.
      */
     public static MainFunction getAdd() {
         return new MainFunction(-1, R.drawable.icon_main_blood, "添加", "自定义配置功能", true);
@@ -105,7 +105,7 @@ public class MainFunction implements Serializable {
      * icons, though initMainConfig never creates them. Any other value leaves iv's current image
      * unchanged, so a reused ImageView keeps whatever image it had.
      */
-    public static void setIconByPosition(ImageView iv, int type) {
+    public static void setIconById(ImageView iv, int type) {
         if (type == 2) {
             iv.setImageResource(R.drawable.icon_main_hospital);
         } else if (type == 3) {

@@ -82,7 +82,7 @@ public class ShareFunctionAdapter extends BaseAdapter {
         TextView tvDetail = (TextView) view.findViewById(R.id.item_tv_detail);
         MainFunction function = functions.get(position);
         // The icon is chosen by the function's id, not by its position in the grid.
-        MainFunction.setIconByPosition(imageView, function.getId());
+        MainFunction.setIconById(imageView, function.getId());
         tvName.setText(function.getName());
         tvDetail.setText(function.getDetail());
 

@@ -96,7 +96,7 @@ public class FunctionAdapter extends BaseAdapter {
         // do not shift icons.
         MainFunction function = functions.get(position);
         // 给imageView设置图标
-        MainFunction.setIconByPosition(imageView, function.getId());
+        MainFunction.setIconById(imageView, function.getId());
         tvName.setText(function.getName());
         tvDetail.setText(function.getDetail());
         return convertView;
