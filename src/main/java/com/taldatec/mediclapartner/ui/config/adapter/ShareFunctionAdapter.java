@@ -47,9 +47,9 @@ public class ShareFunctionAdapter extends BaseAdapter {
      * Appends, so calling this twice adds the entries twice. Null input is ignored and does not
      * redraw.
      */
-    public void addFunctions(List<MainFunction> location) {
-        if (location != null) {
-            functions.addAll(location);
+    public void addFunctions(List<MainFunction> newFunctions) {
+        if (newFunctions != null) {
+            functions.addAll(newFunctions);
             notifyDataSetChanged();
         }
     }
