@@ -44,15 +44,15 @@ public class Base64Serializer {
         return string;
     }
 
-    public static Object deserialize(String soq)
+    public static Object deserialize(String string)
             throws StreamCorruptedException, IOException {
         Object object = null;
         // Deserialize from a byte array
-        byte[] bytes = Base64.decode(soq.getBytes(), 0);
+        byte[] bytes = Base64.decode(string.getBytes(), 0);
         ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
         ObjectInputStream ois = new ObjectInputStream(bis);
         try {
-            object = (Object) ois.readObject();
+            object = ois.readObject();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
