@@ -64,18 +64,18 @@ public class AppPreferences {
 	
 
 	public UserInfo getUserInfo() {
-		UserInfo ui = new UserInfo();
+		UserInfo userInfo = new UserInfo();
 		String userInfoStr = PreferenceManager
 				.getDefaultSharedPreferences(getApplication()).getString(
 						"userInfo", "");
 		if (!TextUtils.isEmpty(userInfoStr)) {
 			try {
-				ui = (UserInfo)Base64Serializer.deserialize(userInfoStr);
+				userInfo = (UserInfo)Base64Serializer.deserialize(userInfoStr);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return ui;
+		return userInfo;
 	}	
 	
 	public void setUserInfo(final UserInfo userInfo) {
@@ -129,8 +129,8 @@ public class AppPreferences {
 				"payAction", -1);
 	}
 	
-	public void setPayAction(int order){
-		ToastUtil.putPreference(getApplication(), "payAction", order);
+	public void setPayAction(int payAction){
+		ToastUtil.putPreference(getApplication(), "payAction", payAction);
 	}
 	
 	public int getVersionCode(){
@@ -169,8 +169,8 @@ public class AppPreferences {
 	
 	public void setAdvertisements(final List<Advertisement> advertisements){
 		try {
-			String Advertisements = Base64Serializer.serializeList(advertisements);
-			ToastUtil.putPreference(getApplication(), "Advertisement", Advertisements);
+			String advertisementsStr = Base64Serializer.serializeList(advertisements);
+			ToastUtil.putPreference(getApplication(), "Advertisement", advertisementsStr);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -179,12 +179,12 @@ public class AppPreferences {
 	@SuppressWarnings("unchecked")
 	public List<Advertisement> getAdvertisements(){
 		List<Advertisement> advertisements = null;
-		String Advertisements = PreferenceManager
+		String advertisementsStr = PreferenceManager
 				.getDefaultSharedPreferences(getApplication()).getString(
 						"Advertisement", "");
-		if (!TextUtils.isEmpty(Advertisements)){
+		if (!TextUtils.isEmpty(advertisementsStr)){
 			try {
-				advertisements = Base64Serializer.deserializeList(Advertisements);
+				advertisements = Base64Serializer.deserializeList(advertisementsStr);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
