@@ -1,17 +1,17 @@
 package com.taldatec.mediclapartner.event;
 
 /**
- * Posted after a patient was updated; index is the patient's id.
+ * Posted after a patient was updated; carries the patient's id.
  */
 public class IndexEvent {
 
-    private int index;
+    private int patientId;
 
-    public IndexEvent(int index) {
-        this.index = index;
+    public IndexEvent(int patientId) {
+        this.patientId = patientId;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPatientId() {
+        return patientId;
     }
 }

@@ -244,7 +244,7 @@ public class FriendsDetailFragment extends BaseToolbarFragment implements
     }
 
     public void onEventMainThread(IndexEvent event) {
-        refreshPatient(event.getIndex());
+        refreshPatient(event.getPatientId());
     }
 
     private void refreshPatient(int patientId) {
