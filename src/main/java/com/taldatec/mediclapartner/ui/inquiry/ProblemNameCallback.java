@@ -2,13 +2,13 @@ package com.taldatec.mediclapartner.ui.inquiry;
 
 import android.content.Context;
 
-import com.taldatec.mediclapartner.api.LoadingApiCallback;
+import com.taldatec.mediclapartner.api.ProgressApiCallback;
 import com.taldatec.mediclapartner.db.model.DiseaseProblem;
 import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class ProblemNameCallback extends LoadingApiCallback<DiseaseProblem> {
+class ProblemNameCallback extends ProgressApiCallback<DiseaseProblem> {
     final GuideAskFragment fragment;
 
     ProblemNameCallback(GuideAskFragment fragment, Context context,
