@@ -1,7 +1,0 @@
-package com.taldatec.mediclapartner.util;
-
-import com.taldatec.mediclapartner.db.request.UserDesireTypeProvider;
-
-final class UserDesireCallback extends UserDesireTypeProvider {
-
-}
