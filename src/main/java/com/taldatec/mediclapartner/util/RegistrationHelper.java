@@ -13,7 +13,6 @@ import com.taldatec.mediclapartner.db.model.AppointmentRegistration;
 import com.taldatec.mediclapartner.db.model.DoctorSchedule;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.db.model.UserDesire;
-import com.taldatec.mediclapartner.db.request.UserDesireTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.login.LoginActivity;
 import com.taldatec.mediclapartner.ui.registration.HospitalDepartFragment;
@@ -189,7 +188,7 @@ public class RegistrationHelper {
 			MedicalApi.getInstance().insertUserDesire(
 					desire,
 					new DesireSubmitCallback(context, null,
-							new UserDesireTypeProvider()));
+							new UserDesireParser()));
 		}else{
 			ToastUtil.showTip("请先登录");
 			((BaseActivity)context).navigateTo(LoginActivity.class);
