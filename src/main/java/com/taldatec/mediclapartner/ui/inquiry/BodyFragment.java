@@ -48,14 +48,14 @@ public class BodyFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        findViews();
         bindListeners();
     }
 
     /**
      * 根据id获取控件
      */
-    private void getRootId() {
+    private void findViews() {
         // Child 0 of fatherLayout is the body picture that refreshBody swaps out. The views below
         // must be looked up again after each swap.
         fatherLayout = (LinearLayout) rootView.findViewById(R.id.inquiry_main_frg_linear_father);
@@ -150,12 +150,12 @@ public class BodyFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * 选择性别时加载不同的身体图
      * @param compoundButton 性别按钮
-     * @param b              isChecked
+     * @param isChecked      是否选中
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only menRadio uses this listener, so checked means male and unchecked means female.
-        isMale = b;
+        isMale = isChecked;
         refreshBody();
     }
 
@@ -192,7 +192,7 @@ public class BodyFragment extends BaseFragment implements View.OnClickListener, 
     private void bindListeners(){
         // Views are looked up first so the listeners attach to the current picture's views, not to
         // ones already removed.
-        getRootId();
+        findViews();
         rotateText.setOnClickListener(new BodyRotateListener());
         menRadio.setOnCheckedChangeListener(this);
         chestView.setOnClickListener(this);

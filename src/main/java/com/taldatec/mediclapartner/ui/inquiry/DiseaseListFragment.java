@@ -137,7 +137,7 @@ public class DiseaseListFragment extends BaseToolbarFragment implements View.OnC
     @Override
     public void onItemClick(View view, int position) {
         // Clears every row's check first so only the tapped row stays marked.
-        getRootId();
+        clearChecks();
         slidingMenu.scrollToPeek();
 
         OrganDisease organDisease = (OrganDisease) diseaseAdapter.getItem(position);
@@ -154,7 +154,7 @@ public class DiseaseListFragment extends BaseToolbarFragment implements View.OnC
     /**
      * 取消所有item的选中状态
      */
-    public void getRootId() {
+    public void clearChecks() {
         for (int i = 0; i < diseaseAdapter.getCount(); i++) {
             ((OrganDisease) diseaseAdapter.getItem(i)).setIsCheck(false);
         }

@@ -57,7 +57,7 @@ public class GuideAskFragment extends BaseToolbarFragment implements View.OnClic
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no disease argument, the buttons get no listeners and no question is requested.
         if (disease != null) {
-            getRootId();
+            findViews();
             bindListeners();
             loadProblem();
         }
@@ -66,7 +66,7 @@ public class GuideAskFragment extends BaseToolbarFragment implements View.OnClic
     /**
      * 获取控件
      */
-    private void getRootId() {
+    private void findViews() {
         askText = (TextView) rootView.findViewById(R.id.znfz_guideask_tv_askdesc);
         trueButton = (Button) rootView.findViewById(R.id.znfz_guideask_btn_true);
         falseButton = (Button) rootView.findViewById(R.id.znfz_guideask_btn_false);

@@ -41,13 +41,13 @@ public class InquiryRootFragment extends BaseToolbarFragment {
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        addChildFragments();
     }
 
     /**
      * 添加人体图和器官列表两个子界面
      */
-    private void getRootId() {
+    private void addChildFragments() {
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.addToBackStack(null);

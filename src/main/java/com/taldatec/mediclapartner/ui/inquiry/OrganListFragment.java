@@ -31,10 +31,10 @@ public class OrganListFragment extends BaseFragment implements BaseRecyclerAdapt
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        initList();
     }
 
-    private void getRootId() {
+    private void initList() {
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         organAdapter = new OrganAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity())); //设置布局管理器
@@ -46,9 +46,9 @@ public class OrganListFragment extends BaseFragment implements BaseRecyclerAdapt
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
         ArrayList<Organ> organs = new ArrayList<>();
-        Organ organ = (Organ) organAdapter.getItem(postion);
+        Organ organ = (Organ) organAdapter.getItem(position);
 
         organs.add(organ);
         organs.add(Organ.getPIFU());

@@ -77,7 +77,7 @@ public class ResultFragment extends BaseToolbarFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.znfz_possible_tv_guahao:     // 预约按钮
-                getRootId();
+                openRegistration();
                 break;
             case R.id.znfz_possible_tv_return:     // 返回首页按钮
                 // Two pops remove both this result screen and the question screen that pushed it.
@@ -92,7 +92,7 @@ public class ResultFragment extends BaseToolbarFragment implements View.OnClickL
     /**
      * 跳转到预约挂号界面
      */
-    public void getRootId() {
+    public void openRegistration() {
         if (!remarksText.getText().equals("皮肤病")) {
             navigateTo(RegistrationActivity.class);
         } else {
