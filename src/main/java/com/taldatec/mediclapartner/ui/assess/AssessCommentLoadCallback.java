@@ -13,12 +13,12 @@ class AssessCommentLoadCallback extends ApiCallback<CommentLinkDimension> {
 	final AssessDetailFragment owner;
 
 	AssessCommentLoadCallback(
-			AssessDetailFragment a,
+			AssessDetailFragment fragment,
 			Context context,
 			EmptyLayout empty,
 			TypeProvider provider) {
 		super(context, empty, provider);
-		owner = a;
+		owner = fragment;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ class AssessCommitCallback extends ApiCallback2<AppointmentRegistration> {
 	final AssessDetailFragment owner;
 
 	AssessCommitCallback(
-			AssessDetailFragment a,
+			AssessDetailFragment fragment,
 			Context context,
 			String waitMessage,
 			TypeProvider provider) {
 		super(context, waitMessage, provider);
-		owner = a;
+		owner = fragment;
 	}
 
 	@Override

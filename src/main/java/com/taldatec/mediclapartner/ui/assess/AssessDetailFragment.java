@@ -137,7 +137,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.next) {
-			commitComment(getRootId());
+			commitComment(buildComment());
 		}
 	}
 
@@ -161,7 +161,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 				new AssessCommitCallback(this, getActivity(), "", new AppointmentRegistrationTypeProvider()));
 	}
 
-	public UserComment getRootId() {
+	public UserComment buildComment() {
 		UserComment comment = new UserComment();
 		comment.setCommentDetails(commentAdapter.getComments());
 		comment.setSubjectId(registration.getUserId());

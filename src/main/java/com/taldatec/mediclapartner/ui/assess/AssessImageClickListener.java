@@ -20,9 +20,9 @@ class AssessImageClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (TextUtils.isEmpty(owner.imageAdapter.getUpload(position).getUri())) {
-			PhotoPickerDialog dLg = new PhotoPickerDialog();
-			dLg.maxPhotoCount = 4 - (owner.imageAdapter.getCount() - 1);
-			dLg.show(owner.getFragmentManager(), null);
+			PhotoPickerDialog dialog = new PhotoPickerDialog();
+			dialog.maxPhotoCount = 4 - (owner.imageAdapter.getCount() - 1);
+			dialog.show(owner.getFragmentManager(), null);
 		} else {
 			ArrayList<String> images = new ArrayList<>();
 			for (int i = 0; i < owner.imageAdapter.getCount(); i++) {

@@ -14,12 +14,12 @@ class AssessMainLoadCallback extends ApiCallback<AppointmentRegistration> {
 	final AssessMainFragment owner;
 
 	AssessMainLoadCallback(
-			AssessMainFragment e,
+			AssessMainFragment fragment,
 			Context context,
 			EmptyLayout empty,
 			TypeProvider provider) {
 		super(context, empty, provider);
-		owner = e;
+		owner = fragment;
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class AssessResultFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.next) {
-			updateComment(getRootId());
+			updateComment(buildComment());
 		}
 	}
 
@@ -149,7 +149,7 @@ public class AssessResultFragment extends BaseToolbarFragment implements View.On
 				new CommentSubmitCallback(this, getActivity(), "正在修改评价", new AppointmentRegistrationTypeProvider()));
 	}
 
-	public UserComment getRootId() {
+	public UserComment buildComment() {
 		comment.setCommentDetails(detailAdapter.getDetails());
 		comment.setSubjectId(registration.getUserId());
 		comment.setObjectType(1);

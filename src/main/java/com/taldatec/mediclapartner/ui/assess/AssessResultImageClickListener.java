@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class AssessResultImageClickListener implements AdapterView.OnItemClickListener {
 	final AssessResultFragment owner;
 
-	AssessResultImageClickListener(AssessResultFragment g) {
-		owner = g;
+	AssessResultImageClickListener(AssessResultFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -17,12 +17,12 @@ class AssessResultLoadCallback extends ApiCallback<UserComment> {
 	final AssessResultFragment owner;
 
 	AssessResultLoadCallback(
-			AssessResultFragment g,
+			AssessResultFragment fragment,
 			Context context,
 			EmptyLayout empty,
 			TypeProvider provider) {
 		super(context, empty, provider);
-		owner = g;
+		owner = fragment;
 	}
 
 	@Override

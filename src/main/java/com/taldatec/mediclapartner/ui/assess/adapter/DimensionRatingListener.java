@@ -6,8 +6,8 @@ class DimensionRatingListener
         implements RatingBar.OnRatingBarChangeListener {
     final DimensionAdapter.DimensionHolder holder;
 
-    DimensionRatingListener(DimensionAdapter.DimensionHolder h) {
-        this.holder = h;
+    DimensionRatingListener(DimensionAdapter.DimensionHolder holder) {
+        this.holder = holder;
     }
 
     @Override

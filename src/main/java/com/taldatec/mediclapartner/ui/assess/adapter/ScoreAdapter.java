@@ -21,7 +21,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ScoreHolder(viewGroup);
     }
 
