@@ -22,7 +22,7 @@ public class PolicyFragment extends BaseToolbarFragment {
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        loadPolicyPage();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class PolicyFragment extends BaseToolbarFragment {
         setToolbarTitle(toolbar, "新农合政策");
     }
 
-    private void getRootId() {
+    private void loadPolicyPage() {
         webView = (WebView) rootView.findViewById(R.id.webview_ads);
                 webView.getSettings().setJavaScriptEnabled(true);
                 String url = "file:///android_asset/xinnonghe.html";

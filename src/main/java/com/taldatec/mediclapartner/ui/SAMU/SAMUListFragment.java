@@ -35,13 +35,13 @@ public class SAMUListFragment extends BaseToolbarFragment
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // getRootId() must run first: setupAdapter() calls recyclerView.setAdapter and would fail
+        // setupRecyclerView() must run first: setupAdapter() calls recyclerView.setAdapter and would fail
         // on a null field.
-        getRootId();
+        setupRecyclerView();
         setupAdapter();
     }
 
-    private void getRootId() {
+    private void setupRecyclerView() {
         // Two columns; showLastDivider() keeps a divider after the final item too.
         GridLayoutManager layoutManager = new GridLayoutManager(
                 getActivity(), 2);

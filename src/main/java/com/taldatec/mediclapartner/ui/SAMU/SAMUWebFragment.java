@@ -47,11 +47,11 @@ public class SAMUWebFragment extends BaseFragment {
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no arguments the model stays null and the web view is never loaded.
         if (model != null)
-            getRootId();
+            loadPage();
     }
 
 
-    private void getRootId() {
+    private void loadPage() {
         WebView webView = (WebView) rootView.findViewById(R.id.webview_ads);
         webView.getSettings().setJavaScriptEnabled(true);
 

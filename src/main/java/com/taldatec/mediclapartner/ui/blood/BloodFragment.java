@@ -33,11 +33,11 @@ public class BloodFragment extends BaseToolbarFragment {
             Bundle savedInstanceState) {
 
         // listView must be found before initAdapter uses it.
-        getRootId();
+        findListView();
         initAdapter();
     }
 
-    private void getRootId() {
+    private void findListView() {
         listView = (ExpandableListView)rootView.findViewById(R.id.expandable_list);
     }
 

@@ -57,13 +57,13 @@ public class BloodH5Fragment extends BaseToolbarFragment {
     }
 
     @Override
-    protected void initContent(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+    protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (bloodChild != null) {
-            getRootId();
+            loadPage();
         }
     }
 
-    private void getRootId() {
+    private void loadPage() {
         WebView mWebView = (WebView) rootView.findViewById(R.id.webview_ads);
         // JavaScript must be on for the page's own scripts to run.
         mWebView.getSettings().setJavaScriptEnabled(true);

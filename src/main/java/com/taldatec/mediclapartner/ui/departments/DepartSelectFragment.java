@@ -87,7 +87,7 @@ public class DepartSelectFragment extends BaseToolbarFragment implements View.On
     /**
      * Clears the check mark of every first-level department.
      */
-    public void getRootId() {
+    public void clearChecks() {
         for (int i = 0; i < firstAdapter.getCount(); i++) {
             ((Depart) firstAdapter.getItem(i)).setIsCheck(false);
         }

@@ -60,7 +60,7 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
         if (depart != null) {
             initEmptyLayout(rootView);
             // The recycler view must be found before initAdapter attaches an adapter to it.
-            getRootId();
+            initRecyclerView();
             initAdapter();
             loadDeparts(getEmptyLayout());
         }
@@ -71,7 +71,7 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
         loadDeparts(getEmptyLayout());
     }
 
-    private void getRootId() {
+    private void initRecyclerView() {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);

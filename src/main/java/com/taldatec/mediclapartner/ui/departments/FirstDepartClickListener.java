@@ -16,7 +16,7 @@ class FirstDepartClickListener implements BaseRecyclerAdapter.OnItemClickListene
     public void onItemClick(View view, int position) {
         // Every check is cleared first so that only the clicked department stays checked. The
         // second list is then refilled with its children.
-        fragment.getRootId();
+        fragment.clearChecks();
         Depart depart = (Depart) fragment.firstAdapter.getItem(position);
         depart.setIsCheck(true);
         fragment.firstAdapter.notifyDataSetChanged();

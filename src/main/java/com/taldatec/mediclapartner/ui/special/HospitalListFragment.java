@@ -42,7 +42,7 @@ public class HospitalListFragment extends BaseToolbarFragment implements com.tal
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         initAdapter();
         loadHospitals(getEmptyLayout());
     }
@@ -58,7 +58,7 @@ public class HospitalListFragment extends BaseToolbarFragment implements com.tal
     /**
      * 初始化视图控件
      */
-    private void getRootId() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(
                 R.id.recyclerView);

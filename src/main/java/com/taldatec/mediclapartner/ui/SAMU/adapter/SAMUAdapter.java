@@ -32,9 +32,9 @@ public class SAMUAdapter extends BaseRecyclerAdapter {
         private TextView contentView;
         private ImageView iconView;
 
-        public SAMUViewHolder(ViewGroup itemView) {
+        public SAMUViewHolder(ViewGroup parent) {
             // Inflates samu_main_item; the blood_main_item ids must exist in that layout.
-            super(itemView, R.layout.samu_main_item);
+            super(parent, R.layout.samu_main_item);
             titleView = (TextView) $(R.id.blood_main_item_tv_title);
             contentView = (TextView) $(R.id.blood_main_item_tv_content);
             iconView = (ImageView) $(R.id.blood_main_item_icon);
