@@ -24,7 +24,7 @@ public class SAMUMainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Opens the first SAMUModel entry directly, so initSAMUModel() must return a non-empty
         // list, the same one SAMUListFragment shows.
-        SAMUWebFragment fragment = SAMUWebFragment.newInstance((SAMUModel) SAMUModel.initSAMUModel().get(0));
+        SAMUWebFragment fragment = SAMUWebFragment.newInstance(SAMUModel.initSAMUModel().get(0));
         transaction.addToBackStack(null);
         transaction.add(R.id.root, fragment).commit();
     }

@@ -23,7 +23,7 @@ public class AssessActivity extends BaseActivity {
 
 		AssessMainFragment assessMainFragment = new AssessMainFragment();
 
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.add(R.id.root, assessMainFragment).commit();
 	}
 }

@@ -32,7 +32,6 @@ import com.taldatec.mobolibrary.ui.widget.layout.MeasuredLinearLayoutManager;
 import com.ns.mutiphotochoser.utils.DisplayUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -107,7 +106,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	void showComments(List<CommentLinkDimension> comments) {
 		commentAdapter = new DimensionAdapter(getActivity(), comments);
 		recyclerView.setAdapter(commentAdapter);
-		commentAdapter.addAll((Collection) comments);
+		commentAdapter.addAll(comments);
 	}
 
 	private void initImageGrid(){

@@ -21,7 +21,7 @@ public class BloodActivity extends BaseActivity {
         FragmentTransaction transaction  = getSupportFragmentManager().beginTransaction();
         BloodFragment mFragment = new BloodFragment();
         // The entry has no name, so only back navigation pops it.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id. root, mFragment).commit();
     }
 }

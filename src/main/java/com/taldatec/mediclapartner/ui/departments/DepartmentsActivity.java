@@ -28,7 +28,7 @@ public class DepartmentsActivity extends BaseActivity {
         if (getIntent().getExtras() == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             DepartSelectFragment selectFragment = new DepartSelectFragment();
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.add(R.id.root, selectFragment)
                     .commit();
 
@@ -41,7 +41,7 @@ public class DepartmentsActivity extends BaseActivity {
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment fragment = DoctorDetailFragment.newInstance(doctor);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.add(R.id.root, fragment)
                         .commit();
             }
