@@ -108,15 +108,15 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
      * A page of fewer than 20 items ends loading: shows the no-more footer and returns true.
      */
     public boolean updateLoadMoreState(int newSize) {
-        boolean hasMore = false;
+        boolean noMore = false;
         // Pages are taken to hold 20 items. A final page of exactly 20 keeps loading on, so one
         // more request follows, and its 0 items end loading.
         if (newSize < 20) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
-            hasMore = true;
+            noMore = true;
         }
-        return hasMore;
+        return noMore;
     }
 
     @Override

@@ -16,7 +16,7 @@ class SecondDepartClickListener implements BaseRecyclerAdapter.OnItemClickListen
     public void onItemClick(View view, int position) {
         // Opens the listing for the clicked child department on the back stack, so going back
         // returns to this picker.
-        DepartsFragment fragment2 = DepartsFragment.newInstance((Depart) fragment.secondAdapter.getItem(position));
-        fragment.addFragmentToBackStack(fragment2, null);
+        DepartsFragment departsFragment = DepartsFragment.newInstance((Depart) fragment.secondAdapter.getItem(position));
+        fragment.addFragmentToBackStack(departsFragment, null);
     }
 }
