@@ -36,9 +36,8 @@ public class SlidingMenu extends HorizontalScrollView {
 			int attr = typedArray.getIndex(i);
 			switch (attr) {
 			// menu padding attribute
-			case 0:
-				// Index 0 of R.styleable.SlidingMenu is the menu padding. The 50dp fallback is
-				// converted to pixels with the display density.
+			case R.styleable.SlidingMenu_menuPadding:
+				// The 50dp fallback is converted to pixels with the display density.
 				menuPadding = typedArray.getDimensionPixelSize(attr,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50f,context.getResources().getDisplayMetrics()));
 				break;
 			default:
