@@ -18,8 +18,8 @@ public class InquiryImageView extends ImageView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        BitmapDrawable bd = (BitmapDrawable) this.getDrawable();
-        Bitmap bitmap = bd.getBitmap();
+        BitmapDrawable drawable = (BitmapDrawable) this.getDrawable();
+        Bitmap bitmap = drawable.getBitmap();
         // View coordinates are used directly as bitmap coordinates, so this matches only when the
         // bitmap is drawn unscaled at the view's origin. A point off the bitmap (a finger dragged
         // off the view) is not looked up and counts as drawn, so the view keeps its gesture.

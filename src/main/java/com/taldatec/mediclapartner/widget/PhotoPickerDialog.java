@@ -79,7 +79,6 @@ public class PhotoPickerDialog extends DialogFragment {
 
 	@Override
 	public void onActivityResult(int reqCode, int resCode, Intent data) {
-		getActivity();
 		// Any result except a cancel is handled; a cancel only dismisses the dialog.
 		if (resCode != Activity.RESULT_CANCELED) {
 			switch (reqCode) {
@@ -105,8 +104,8 @@ public class PhotoPickerDialog extends DialogFragment {
 		super.onActivityResult(reqCode, resCode, data);
 	}
 
-	private void deleteFile(String photoPath2) {
-		File file = new File(photoPath2);
+	private void deleteFile(String path) {
+		File file = new File(path);
 		if (file.exists()) {
 			file.delete();
 		}
