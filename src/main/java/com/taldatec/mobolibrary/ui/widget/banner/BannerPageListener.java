@@ -20,16 +20,16 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Maps the large page position back to a view index. Example: 1073741821 with 4 views
         // gives 1.
-        banner.currentIndex = arg0 % banner.views.size();
+        banner.currentIndex = position % banner.views.size();
         // The dot just left gets selectedResId and the current dot gets normalResId. This matches
         // initIndicator, which gives dot 0 normalRes.
         layout.getChildAt(banner.previousIndex).findViewById(titleResId)

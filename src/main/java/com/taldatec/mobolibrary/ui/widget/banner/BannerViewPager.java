@@ -33,18 +33,18 @@ public class BannerViewPager extends ViewPager {
     }
 
 
-    public void init(Activity act, List<View> views, int delay, final LinearLayout indicator, final int layoutRes, final int titleRes, final int normalRes, final int selectorRes, TextView titileView) {
-        this.activity = act;
+    public void init(Activity activity, List<View> views, int delay, final LinearLayout indicator, final int layoutRes, final int titleRes, final int normalRes, final int selectorRes, TextView titleView) {
+        this.activity = activity;
         this.views = views;
         this.delay = delay;
-        this.titleView = titileView;
+        this.titleView = titleView;
         initIndicator(indicator, layoutRes, titleRes, normalRes, selectorRes);
         BannerAdapter adapter = new BannerAdapter();
         this.setAdapter(adapter);
         // Auto-scroll and the touch listener are set up only when delay is nonzero and there are
         // at least two views. Each slide then takes 700ms.
         if (delay != 0 && views.size() > 1) {
-            FixedSpeedScroller scroller = new FixedSpeedScroller(act);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(activity);
             scroller.attachTo(this, 700);
             startAutoScroll();
 
@@ -110,8 +110,8 @@ public class BannerViewPager extends ViewPager {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -132,7 +132,7 @@ public class BannerViewPager extends ViewPager {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
