@@ -60,9 +60,9 @@ public abstract class BaseDialogFragment extends DialogFragment{
         transaction.replace(getRootId(), fragment).commit();
     }
 
-    public void addFragmentToBackStack(Fragment fragment, String tag){
+    public void addFragmentToBackStack(Fragment fragment, String backStack){
         FragmentTransaction transaction = getFragmentTransaction();
-        transaction.addToBackStack(tag);
+        transaction.addToBackStack(backStack);
         transaction.replace(getRootId(), fragment).commit();
     }
 

@@ -77,12 +77,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void addFragmentToBackStack(Fragment fragment, String tag) {
+    public void addFragmentToBackStack(Fragment fragment, String backStack) {
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentTransaction();
-            // The tag parameter is passed as the same argument the other methods name backStack,
-            // not as a fragment tag.
-            transaction.addToBackStack(tag);
+            transaction.addToBackStack(backStack);
             transaction.replace(getRootId(), fragment).commit();
         }
     }
