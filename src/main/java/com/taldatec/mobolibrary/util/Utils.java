@@ -74,8 +74,7 @@ public class Utils {
     public static String formatNumber(int n, String pattern) throws Exception {
 
         DecimalFormat df = new DecimalFormat(pattern);
-        String result = df.format(n);
-        return result;
+        return df.format(n);
     }
 
 	public static void startActivity(Context context, Class<?> cls) {
@@ -131,27 +130,25 @@ public class Utils {
 	}
 
     public static String getPreference(Context context,
-                                       String fileName, String Key) throws ClassCastException {
+                                       String fileName, String key) throws ClassCastException {
         SharedPreferences pre = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
-        String value = pre.getString(Key, "");
-        return value;
+        return pre.getString(key, "");
     }
 
     public static String getPreferenceOrDefault(Context context,
-                                                String fileName, String Key, String defaultValue ) {
+                                                String fileName, String key, String defaultValue ) {
         SharedPreferences pre = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
-        String value = pre.getString(Key, defaultValue);
-        return value;
+        return pre.getString(key, defaultValue);
     }
 
     public static void putPreference(Context context,
-                                     String fileName, String Key, String value) {
+                                     String fileName, String key, String value) {
         SharedPreferences pre = context.getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pre.edit();
-        editor.putString(Key, value);
+        editor.putString(key, value);
         editor.commit();
     }
 
