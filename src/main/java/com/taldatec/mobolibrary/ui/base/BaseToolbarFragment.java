@@ -37,8 +37,7 @@ public abstract class BaseToolbarFragment extends BaseFragment {
         // reused.
         toolbar.setNavigationIcon(R.drawable.comm_back);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        BackClickListener backClickListener = new BackClickListener();
-        toolbar.setNavigationOnClickListener(backClickListener);
+        toolbar.setNavigationOnClickListener(new BackClickListener());
         onToolbarReady();
     }
 
