@@ -13,8 +13,8 @@ import android.view.ViewGroup;
  */
 public class MeasuredGridLayoutManager extends GridLayoutManager {
 
-    private int offsetX = 0;
-    private int offsetY = 0;
+    private int contentWidth = 0;
+    private int contentHeight = 0;
 
     public MeasuredGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -24,20 +24,20 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
         super(context, spanCount, orientation, reverseLayout);
     }
 
-    public int getOffsetX() {
-        return offsetX;
+    public int getContentWidth() {
+        return contentWidth;
     }
 
-    public void setOffsetX(int offsetX) {
-        this.offsetX = offsetX;
+    public void setContentWidth(int contentWidth) {
+        this.contentWidth = contentWidth;
     }
 
-    public int getOffsetY() {
-        return offsetY;
+    public int getContentHeight() {
+        return contentHeight;
     }
 
-    public void setOffsetY(int offsetY) {
-        this.offsetY = offsetY;
+    public void setContentHeight(int contentHeight) {
+        this.contentHeight = contentHeight;
     }
 
     private int[] childSize = new int[2];
@@ -86,9 +86,9 @@ public class MeasuredGridLayoutManager extends GridLayoutManager {
             case MeasureSpec.UNSPECIFIED:
 
         }
-        // Keeps the last measured size for callers of getOffsetX and getOffsetY.
-        setOffsetY(height);
-        setOffsetX(width);
+        // Keeps the last measured size for callers of getContentWidth and getContentHeight.
+        setContentHeight(height);
+        setContentWidth(width);
         //保存布局的宽和高
         setMeasuredDimension(width, height);
     }
