@@ -19,9 +19,9 @@ public class BloodActivity extends BaseActivity {
         // The blood fragment is added in loadData, after onCreate has set the layout that holds
         // R.id.root.
         FragmentTransaction transaction  = getSupportFragmentManager().beginTransaction();
-        BloodFragment mFragment = new BloodFragment();
+        BloodFragment fragment = new BloodFragment();
         // The entry has no name, so only back navigation pops it.
         transaction.addToBackStack(null);
-        transaction.add(R.id. root, mFragment).commit();
+        transaction.add(R.id. root, fragment).commit();
     }
 }

@@ -64,14 +64,14 @@ public class BloodH5Fragment extends BaseToolbarFragment {
     }
 
     private void loadPage() {
-        WebView mWebView = (WebView) rootView.findViewById(R.id.webview_ads);
+        WebView webView = (WebView) rootView.findViewById(R.id.webview_ads);
         // JavaScript must be on for the page's own scripts to run.
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.getSettings().setBuiltInZoomControls(true);
-        mWebView.getSettings().setSupportZoom(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setSupportZoom(true);
         // With a WebViewClient set, links open inside this WebView instead of an outside browser.
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl(bloodChild.getUri());  // 加载需要显示的网页
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(bloodChild.getUri());  // 加载需要显示的网页
     }
 }
