@@ -23,8 +23,8 @@ class DepartsLoadMoreCallback extends ApiCallback<Depart> {
     }
 
     @Override
-    public void onSuccess(List<Depart> extra) {
-        fragment.adapter.addAll(extra);
-        fragment.updateLoadMoreState(extra.size());
+    public void onSuccess(List<Depart> departs) {
+        fragment.adapter.addAll(departs);
+        fragment.updateLoadMoreState(departs.size());
     }
 }

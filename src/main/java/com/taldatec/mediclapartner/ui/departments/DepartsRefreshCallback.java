@@ -22,9 +22,9 @@ class DepartsRefreshCallback extends ApiCallback<Depart> {
     }
 
     @Override
-    public void onSuccess(List<Depart> extra) {
+    public void onSuccess(List<Depart> departs) {
         fragment.initAdapter();
-        fragment.adapter.addAll(extra);
-        fragment.updateLoadMoreState(extra.size());
+        fragment.adapter.addAll(departs);
+        fragment.updateLoadMoreState(departs.size());
     }
 }
