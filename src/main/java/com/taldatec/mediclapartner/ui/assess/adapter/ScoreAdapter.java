@@ -28,8 +28,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter {
     public List<UserCommentDetails> getDetails() {
         List<UserCommentDetails> list = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
-            UserCommentDetails detail = (UserCommentDetails) getItem(i);
-            list.add(detail);
+            list.add((UserCommentDetails) getItem(i));
         }
         return list;
     }

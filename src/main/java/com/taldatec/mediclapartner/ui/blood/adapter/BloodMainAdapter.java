@@ -39,8 +39,7 @@ public class BloodMainAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void setData(Object obj) {
-            BloodModel data = (BloodModel) obj;
-            bindModel(data);
+            bindModel((BloodModel) obj);
         }
 
         /**
