@@ -32,7 +32,6 @@ import com.taldatec.mobolibrary.ui.widget.layout.MeasuredLinearLayoutManager;
 import com.ns.mutiphotochoser.utils.DisplayUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -107,7 +106,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	void showComments(List<CommentLinkDimension> comments) {
 		commentAdapter = new DimensionAdapter(getActivity(), comments);
 		recyclerView.setAdapter(commentAdapter);
-		commentAdapter.addAll((Collection) comments);
+		commentAdapter.addAll(comments);
 	}
 
 	private void initImageGrid(){
@@ -137,7 +136,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.next) {
-			commitComment(getRootId());
+			commitComment(buildComment());
 		}
 	}
 
@@ -161,7 +160,7 @@ public class AssessDetailFragment extends BaseToolbarFragment implements View.On
 				new AssessCommitCallback(this, getActivity(), "", new AppointmentRegistrationTypeProvider()));
 	}
 
-	public UserComment getRootId() {
+	public UserComment buildComment() {
 		UserComment comment = new UserComment();
 		comment.setCommentDetails(commentAdapter.getComments());
 		comment.setSubjectId(registration.getUserId());

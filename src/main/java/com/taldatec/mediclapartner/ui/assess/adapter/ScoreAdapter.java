@@ -21,15 +21,14 @@ public class ScoreAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ScoreHolder(viewGroup);
     }
 
     public List<UserCommentDetails> getDetails() {
         List<UserCommentDetails> list = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
-            UserCommentDetails detail = (UserCommentDetails) getItem(i);
-            list.add(detail);
+            list.add((UserCommentDetails) getItem(i));
         }
         return list;
     }
