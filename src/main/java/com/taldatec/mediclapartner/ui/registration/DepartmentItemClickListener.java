@@ -18,7 +18,7 @@ class DepartmentItemClickListener implements BaseRecyclerAdapter.OnItemClickList
     @Override
     public void onItemClick(View view, int position) {
         // Flags are reset first, so only the tapped department ends up checked.
-        owner.getRootId();
+        owner.clearDepartmentChecks();
         Depart depart = (Depart) owner.primaryAdapter.getItem(position);
         depart.setIsCheck(true);
         owner.primaryAdapter.notifyDataSetChanged();

@@ -111,7 +111,7 @@ public class HospitalDepartFragment extends BaseToolbarFragment implements View.
     /**
      * Clears the check flag on every primary department so a new selection can be marked alone.
      */
-    public void getRootId() {
+    public void clearDepartmentChecks() {
         for (int i = 0; i < primaryAdapter.getCount(); i++) {
             Depart depart = (Depart) primaryAdapter.getItem(i);
             depart.setIsCheck(false);
