@@ -53,12 +53,12 @@ public class AppointmentDetailFragment extends BaseToolbarFragment implements Ad
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (registration != null) {
-            getRootId();
+            bindViews();
             fillData();
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nextButton = (Button) rootView.findViewById(R.id.next);
         statusText = (TextView) rootView.findViewById(R.id.registration_detail_frg_tv_status);
         statusLabel = (TextView) rootView.findViewById(R.id.registration_detail_frg_txt_status);

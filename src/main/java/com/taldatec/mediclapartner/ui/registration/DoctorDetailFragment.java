@@ -88,12 +88,12 @@ public class DoctorDetailFragment extends BaseToolbarFragment
             initEmptyLayout(rootView);
             // Views must be looked up before loadDoctor, because its callback touches collectBox
             // and noScheduleLayout.
-            getRootId();
+            bindViews();
             loadDoctor(getEmptyLayout());
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         scheduleLayout = (LinearLayout) rootView.findViewById(R.id.regist_doctor_detail_schedue_linear);
         photoView = (SimpleDraweeView) rootView.findViewById(R.id.regist_doctor_detail_list_dv_icon);
         nameView = (TextView) rootView.findViewById(R.id.regist_doctor_detail_frg_tv_name);

@@ -58,12 +58,12 @@ public class DoctorListFragment extends BaseToolbarFragment
         // With no department argument nothing is bound or loaded.
         if (depart != null) {
             initEmptyLayout(rootView);
-            getRootId();
+            initRecyclerView();
             loadDoctors();
         }
     }
 
-    private void getRootId() {
+    private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);

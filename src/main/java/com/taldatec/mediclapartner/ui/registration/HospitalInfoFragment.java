@@ -90,12 +90,12 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (hospital != null) {
             initEmptyLayout(rootView);
-            getRootId();
+            bindViews();
             loadHospitalDetail(getEmptyLayout());
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_name);
         backgroundView = (SimpleDraweeView) rootView.findViewById(R.id.regist_hospital_info_background);
         webView = (TextView) rootView.findViewById(R.id.regist_hospital_info_frg_tv_web);
