@@ -53,7 +53,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         initAdapter();
         // Logged-out users get no list here; onResume shows the login prompt instead.
         if (AppPreferences.getInstance().isLoggedIn()) {
@@ -67,7 +67,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     /**
      * Also run again after login, from onResume and onEvent.
      */
-    private void getRootId() {
+    private void initRecyclerView() {
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(getActivity())
@@ -123,7 +123,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
             // 之前显示过登录提示，登录后重新加载
             if (state == 1) {
                 getEmptyLayout().setVisibility(View.GONE);
-                getRootId();
+                initRecyclerView();
                 loadAppointments();
                 // Reset so later resumes only refresh the adapter.
                 state = 0;
@@ -149,7 +149,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
         // initContent loads the list when it makes the view.
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
             if (adapter == null) {
-                getRootId();
+                initRecyclerView();
             }
             getEmptyLayout().setVisibility(View.GONE);
             loadAppointments();

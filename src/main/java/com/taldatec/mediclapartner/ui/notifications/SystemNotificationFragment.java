@@ -40,7 +40,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike the appointment list, system notifications load without a login check.
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         initAdapter();
         loadNotifications();
     }
@@ -51,7 +51,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
     /**
      * Also run again from onEvent when the adapter is null.
      */
-    private void getRootId() {
+    private void initRecyclerView() {
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(getActivity())
@@ -117,7 +117,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
         // Reloads only when a user is logged in and the view is made; until then initContent loads
         // the list when it makes the view.
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
-            if (adapter == null) getRootId();
+            if (adapter == null) initRecyclerView();
             getEmptyLayout().setVisibility(View.GONE);
             loadNotifications();
         }
