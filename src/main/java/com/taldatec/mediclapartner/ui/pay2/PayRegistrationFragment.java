@@ -42,7 +42,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
     private TextView payButton;
 
     private TextView subtitleView;
-    private ListView scheduleList;
+    private ListView payTypeList;
     AppointmentRegistration registration;
     private PayTypeAdapter payAdapter;
 
@@ -72,28 +72,28 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
     @Override
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (registration != null) {
-            this.getRootId();
+            this.bindViews();
             this.loadPayTypes(Double.valueOf(0.0));
             this.bindDetails();
             this.loadAccount();
         }
     }
 
-    private void getRootId() {
-        this.scheduleList = (ListView) this.rootView.findViewById(R.id.regist_doctor_detail_schedue_linear);
+    private void bindViews() {
+        this.payTypeList = (ListView) this.rootView.findViewById(R.id.regist_doctor_detail_schedue_linear);
         this.doctorIcon = (SimpleDraweeView) this.rootView.findViewById(R.id.pay_registration_frg_dv_icon);
         this.payButton = (TextView) this.rootView.findViewById(R.id.next);
         this.doctorName = (TextView) this.rootView.findViewById(R.id.pay_registration_frg_tv_name);
         this.subtitleView = (TextView) this.rootView.findViewById(R.id.pay_registration_frg_tv_subtitle);
         this.feeView = (TextView) this.rootView.findViewById(R.id.pay_registration_frg_tv_fee);
-        this.scheduleList.setOnItemClickListener(this);
+        this.payTypeList.setOnItemClickListener(this);
         this.payButton.setOnClickListener(this);
     }
 
     void loadPayTypes(Double accountTotal) {
         Pay pay = new Pay();
         payAdapter = new PayTypeAdapter(getActivity(),pay.getPayTypes(accountTotal));
-        this.scheduleList.setAdapter(this.payAdapter);
+        this.payTypeList.setAdapter(this.payAdapter);
     }
 
     @Override
