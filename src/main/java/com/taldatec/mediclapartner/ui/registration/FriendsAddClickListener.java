@@ -5,7 +5,7 @@ import android.view.View;
 import com.taldatec.mediclapartner.ui.personalcenter.friends.FriendsActivity;
 
 /**
- * Footer click: opens FriendsActivity, then calls c() on the patient popup. The fragment is
+ * Footer click: opens FriendsActivity, then toggles the patient popup. The fragment is
  * reached through the provider.
  */
 class FriendsAddClickListener implements View.OnClickListener {
