@@ -93,7 +93,7 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
         if (doctor != null) {
             bindViews();
             fillData();
-            initSexPopup();
+            initPatientTypePopup();
             loadPatients();
         }
     }
@@ -199,10 +199,9 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
 
 
     /**
-     * Despite its name, this builds the patient type popup. Its dismiss button closes it via
-     * PatientPopupDismissListener.
+     * Builds the patient type popup. Its dismiss button closes it via PatientPopupDismissListener.
      */
-    private void initSexPopup() {
+    private void initPatientTypePopup() {
         patientTypePopup = new SweetSheet(container);
         CustomDelegate settings = new CustomDelegate(false, CustomDelegate.AnimationType.AlphaAnimation);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.registration_info_frg_layout_sex, null, false);
