@@ -78,7 +78,7 @@ public class AppointmentDetailFragment extends BaseToolbarFragment implements Ad
         phoneView = (TextView) rootView.findViewById(R.id.registration_detail_frg_tv_phone);
         patientTypeView = (TextView) rootView.findViewById(R.id.registration_detail_frg_tv_patient_type);
 
-        nextButton.setOnClickListener(new FragmentDismissClickListener(this));
+        nextButton.setOnClickListener(new CancelButtonClickListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click asks the owning fragment to show its cancel dialog.
  */
-class FragmentDismissClickListener implements View.OnClickListener {
+class CancelButtonClickListener implements View.OnClickListener {
     final AppointmentDetailFragment owner;
 
-    FragmentDismissClickListener(AppointmentDetailFragment owner) {
+    CancelButtonClickListener(AppointmentDetailFragment owner) {
         this.owner = owner;
     }
 
