@@ -22,9 +22,9 @@ import com.taldatec.mobolibrary.util.ToastUtil;
  * 验证码输入
  */
 public class AppointmentCheckFragment extends DialogFragment implements View.OnClickListener {
-    public static AppointmentCheckFragment newInstance(AppointmentRegistration mRegistration) {
+    public static AppointmentCheckFragment newInstance(AppointmentRegistration registration) {
         final Bundle args = new Bundle();
-        args.putSerializable("argument", mRegistration);
+        args.putSerializable("argument", registration);
         final AppointmentCheckFragment f = new AppointmentCheckFragment();
         f.setArguments(args);
         return f;

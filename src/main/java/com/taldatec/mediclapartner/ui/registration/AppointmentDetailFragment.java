@@ -20,9 +20,9 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 
 public class AppointmentDetailFragment extends BaseToolbarFragment implements AdapterView.OnItemClickListener {
-    public static AppointmentDetailFragment newInstance(AppointmentRegistration mRegistration) {
+    public static AppointmentDetailFragment newInstance(AppointmentRegistration registration) {
         final Bundle args = new Bundle();
-        args.putSerializable("argument", mRegistration);
+        args.putSerializable("argument", registration);
         final AppointmentDetailFragment f = new AppointmentDetailFragment();
         f.setArguments(args);
         return f;

@@ -116,8 +116,8 @@ public class DoctorDetailFragment extends BaseToolbarFragment
 
     private void fillViews() {
         // The doctor's photo id is sent as the resourceId query parameter.
-        String ps = "http://203.0.113.10:8080/medical/services/resource/getResource?resourceId=" + doctor.getPhoto();
-        ImageLoader.getInstance().loadImage(photoView, ps);
+        String photoUrl = "http://203.0.113.10:8080/medical/services/resource/getResource?resourceId=" + doctor.getPhoto();
+        ImageLoader.getInstance().loadImage(photoView, photoUrl);
 
         subtitleView.setText(doctor.getDoctorTitle());
         goodAtView.setText(doctor.getGoodAt());

@@ -104,8 +104,8 @@ public class DoctorListFragment extends BaseToolbarFragment
     public void onItemClick(View view, int position) {
         // Rows are cast to Doctor, so the adapter must hold Doctor items only.
         Doctor doctor = (Doctor) doctorAdapter.getItem(position);
-        DoctorDetailFragment oObj = DoctorDetailFragment.newInstance(doctor);
-        addFragmentToBackStack(oObj, null);
+        DoctorDetailFragment detailFragment = DoctorDetailFragment.newInstance(doctor);
+        addFragmentToBackStack(detailFragment, null);
     }
 
     @Override

@@ -116,11 +116,11 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
         assessCountView.setOnClickListener(this);
     }
 
-    private void showComments(List<UserCommentDetails> commentDetailse) {
+    private void showComments(List<UserCommentDetails> comments) {
         commentAdapter = new ScoreAdapter(getActivity());
         commentAdapter.setEditable(true);
         recyclerView.setAdapter(commentAdapter);
-        commentAdapter.addAll(commentDetailse);
+        commentAdapter.addAll(comments);
     }
 
     final void fillViews() {

@@ -307,8 +307,8 @@ public class RegistrationInfoFragment extends BaseToolbarFragment implements Vie
         }
 
         @Override
-        public void onBindView(View headerView) {
-            headerView.setOnClickListener(new FriendsAddClickListener(this));
+        public void onBindView(View footerView) {
+            footerView.setOnClickListener(new FriendsAddClickListener(this));
         }
     }
 }
