@@ -20,8 +20,8 @@ class CodeCallback extends ApiCallback2<UserCode> {
     }
 
     @Override
-    public void onSuccess(List<UserCode> mResult) {
-        UserCode userCode = mResult.get(0);
+    public void onSuccess(List<UserCode> codes) {
+        UserCode userCode = codes.get(0);
         fragment.codeView.setTag(userCode);
         ToastUtil.showToast("获取验证码成功,请注意查收");
     }

@@ -20,8 +20,8 @@ class FavoriteAddCallback extends ApiCallback2<UserFavorite> {
     }
 
     @Override
-    public void onSuccess(List<UserFavorite> mResult) {
-        fragment.hospitalDetail.setCollectionId(mResult.get(0).getId());
+    public void onSuccess(List<UserFavorite> favorites) {
+        fragment.hospitalDetail.setCollectionId(favorites.get(0).getId());
 
         ToastUtil.showToast("您已成功关注该医院");
     }

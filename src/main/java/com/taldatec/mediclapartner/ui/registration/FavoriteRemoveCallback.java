@@ -20,7 +20,7 @@ class FavoriteRemoveCallback extends ApiCallback2<UserFavorite> {
     }
 
     @Override
-    public void onSuccess(List<UserFavorite> mResult) {
+    public void onSuccess(List<UserFavorite> favorites) {
         ToastUtil.showToast("您已取消关注该医院");
     }
 }

@@ -18,8 +18,8 @@ class HospitalDetailCallback extends ApiCallback<HospitalDetail> {
     }
 
     @Override
-    public void onSuccess(List<HospitalDetail> mResult) {
-        fragment.hospitalDetail = mResult.get(0);
+    public void onSuccess(List<HospitalDetail> details) {
+        fragment.hospitalDetail = details.get(0);
         fragment.fillViews();
     }
 }

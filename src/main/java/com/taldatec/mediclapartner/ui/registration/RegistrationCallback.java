@@ -22,12 +22,12 @@ class RegistrationCallback extends ApiCallback2<AppointmentRegistration> {
     }
 
     @Override
-    public void onSuccess(List<AppointmentRegistration> mResult) {
+    public void onSuccess(List<AppointmentRegistration> registrations) {
         // 预约成功->dismiss dialog. The dialog may be closed already, so the page comes from the activity.
         fragment.dismiss();
 
         BaseFragment baseFragment = (BaseFragment) ((FragmentActivity) context).getSupportFragmentManager().getFragments().get(0);
-        final PayRegistrationFragment payRegistrationFragment = PayRegistrationFragment.newInstance(mResult.get(0));
+        final PayRegistrationFragment payRegistrationFragment = PayRegistrationFragment.newInstance(registrations.get(0));
         if (baseFragment != null)
             baseFragment.addFragmentToBackStack(payRegistrationFragment, null);
     }

@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.registration;
 import android.content.DialogInterface;
 
 /**
- * Cancels the registration whichever dialog button it is attached to. The index i is ignored.
+ * Cancels the registration whichever dialog button it is attached to. The button index is ignored.
  */
 class RegistrationConfirmClickListener implements DialogInterface.OnClickListener {
     final AppointmentDetailFragment owner;
@@ -13,7 +13,7 @@ class RegistrationConfirmClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         owner.cancelRegistration();
     }
 }

@@ -40,21 +40,21 @@ public class DepartAdapter extends BaseRecyclerAdapter {
 
         public void bindDepart(Depart depart) {
             nameView.setText(depart.getName());
-            Drawable mDrawable = null;
+            Drawable checkIcon = null;
             // Checked departments get the marker on the left and the selected state; unchecked
             // ones lose both.
             if (depart.isCheck()) {
-                mDrawable = DepartAdapter.this.getContext().getResources().getDrawable(R.drawable.icon_current);
+                checkIcon = DepartAdapter.this.getContext().getResources().getDrawable(R.drawable.icon_current);
                 // setCompoundDrawables draws nothing useful without bounds, so they are set to the
                 // drawable's minimum size.
-                mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());
+                checkIcon.setBounds(0, 0, checkIcon.getMinimumWidth(), checkIcon.getMinimumHeight());
                 nameView.setSelected(true);
             } else {
                 nameView.setSelected(false);
             }
             // Passing null when unchecked clears an icon left from an earlier bind of a reused
             // row.
-            nameView.setCompoundDrawables(mDrawable, null, null, null);
+            nameView.setCompoundDrawables(checkIcon, null, null, null);
         }
 
         @Override

@@ -34,11 +34,11 @@ public class ScheduleAdapter {
     private Context context;
     private Doctor doctor;
 
-    public ScheduleAdapter(Context _context, Doctor _doctor) {
+    public ScheduleAdapter(Context context, Doctor doctor) {
         schedules = new ArrayList<>();
-        context = _context;
-        doctor = _doctor;
-        inflater = LayoutInflater.from(_context);
+        this.context = context;
+        this.doctor = doctor;
+        inflater = LayoutInflater.from(context);
     }
 
     /**
@@ -67,12 +67,12 @@ public class ScheduleAdapter {
      */
     public View getView(int position) {
         // With a null parent the layout root's own layout params are not applied.
-        View convertView = inflater.inflate(R.layout.regist_doctor_shifts_item, null);
-        TextView nextButton = (TextView) convertView.findViewById(R.id.regist_doctor_shifts_item_next);
-        TextView timeView = (TextView) convertView.findViewById(R.id.regist_doctor_shifts_item_tv_time);
-        TextView feeView = (TextView) convertView.findViewById(R.id.regist_doctor_shifts_item_tv_fee);
-        TextView typeView = (TextView) convertView.findViewById(R.id.regist_doctor_shifts_item_tv_type);
-        TextView timeShareView = (TextView) convertView.findViewById(R.id.regist_doctor_shifts_item_tv_time_share);
+        View itemView = inflater.inflate(R.layout.regist_doctor_shifts_item, null);
+        TextView nextButton = (TextView) itemView.findViewById(R.id.regist_doctor_shifts_item_next);
+        TextView timeView = (TextView) itemView.findViewById(R.id.regist_doctor_shifts_item_tv_time);
+        TextView feeView = (TextView) itemView.findViewById(R.id.regist_doctor_shifts_item_tv_fee);
+        TextView typeView = (TextView) itemView.findViewById(R.id.regist_doctor_shifts_item_tv_type);
+        TextView timeShareView = (TextView) itemView.findViewById(R.id.regist_doctor_shifts_item_tv_time_share);
 
         DoctorSchedule schedule = schedules.get(position);
 
@@ -88,7 +88,7 @@ public class ScheduleAdapter {
         // button.
         nextButton.setTag(schedule);
 
-        return convertView;
+        return itemView;
     }
 
     private void bindTime(TextView timeView, DoctorSchedule schedule) {
@@ -141,18 +141,18 @@ public class ScheduleAdapter {
         public void onClick(View view) {
             // The message gains a reason only for flags 2, 3, 5 and 6; any other flag shows just
             // the prefix.
-            DoctorSchedule registScheduleModel = (DoctorSchedule) view.getTag();
+            DoctorSchedule schedule = (DoctorSchedule) view.getTag();
             StringBuilder message = new StringBuilder("该排班");
-            if (registScheduleModel.getReserveFlag() == 2) {
+            if (schedule.getReserveFlag() == 2) {
                 message.append("已");
                 message.append(context.getString(R.string.registration_status_full));
-            } else if (registScheduleModel.getReserveFlag() == 3) {
+            } else if (schedule.getReserveFlag() == 3) {
                 message.append("已");
                 message.append(context.getString(R.string.registration_status_stop));
-            } else if (registScheduleModel.getReserveFlag() == 5) {
+            } else if (schedule.getReserveFlag() == 5) {
                 message.append("已");
                 message.append(context.getString(R.string.registration_status_overdue));
-            } else if (registScheduleModel.getReserveFlag() == 6) {
+            } else if (schedule.getReserveFlag() == 6) {
                 message.append("还");
                 message.append(context.getString(R.string.registration_status_not_open));
             }
