@@ -19,7 +19,7 @@ public class PayMentActivity extends BaseActivity {
     protected void loadData() {
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         PaymentListFragment fragment = new PaymentListFragment();
-        fragmentManager.addToBackStack((String) null);
+        fragmentManager.addToBackStack(null);
         fragmentManager.add(R.id.root, fragment).commit();
     }
 }

@@ -32,7 +32,7 @@ public class RegistrationActivity extends BaseActivity {
         if (getIntent().getExtras() == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             HospitalListFragment hospitalListFragment = new HospitalListFragment();
-            fragmentTransaction.addToBackStack((String)null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.add(R.id.root, hospitalListFragment).commit();
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("argument")) {
             // Order of checks: Hospital, Doctor, Depart, then String. A value matching none of
@@ -45,13 +45,13 @@ public class RegistrationActivity extends BaseActivity {
                 Doctor doctor = (Doctor) getIntent().getExtras().getSerializable("argument");
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment doctorDetailFragment = DoctorDetailFragment.newInstance(doctor);
-                fragmentTransaction.addToBackStack((String)null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.add(R.id.root, doctorDetailFragment).commit();
             } else if (getIntent().getExtras().getSerializable("argument") instanceof Depart) {
                 Depart depart = (Depart) getIntent().getExtras().getSerializable("argument");
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 DoctorListFragment doctorListFragment = DoctorListFragment.newInstance(depart);
-                fragmentTransaction.addToBackStack((String)null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.add(R.id.root, doctorListFragment).commit();
             } else if (getIntent().getExtras().getSerializable("argument") instanceof String) {
                 String searchTitle = (String) getIntent().getExtras().getSerializable("argument");
@@ -63,11 +63,11 @@ public class RegistrationActivity extends BaseActivity {
                 // the container empty.
                 if (type == SearchResult.SEARCH_VIEW_HOSPITAL_MORE) {
                     SearchHospitalFragment searchHospitalFragment = SearchHospitalFragment.newInstance(searchTitle);
-                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.add(R.id.root, searchHospitalFragment).commit();
                 } else if (type == SearchResult.SEARCH_VIEW_DOCTOR_MORE) {
                     SearchDoctorFragment searchDoctorFragment = SearchDoctorFragment.newInstance(searchTitle);
-                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.add(R.id.root, searchDoctorFragment).commit();
                 } else if (type == SearchResult.SEARCH_VIEW_DEPART_MORE) {
                     // The depart search has no real Depart, so the title is carried in a new one's
@@ -75,7 +75,7 @@ public class RegistrationActivity extends BaseActivity {
                     Depart depart=new Depart();
                     depart.setName(searchTitle);
                     DepartsFragment departsFragment = DepartsFragment.newInstance(depart);
-                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.add(R.id.root, departsFragment).commit();
                 }
             }
