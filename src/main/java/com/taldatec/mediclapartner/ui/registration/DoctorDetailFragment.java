@@ -145,8 +145,7 @@ public class DoctorDetailFragment extends BaseToolbarFragment
 
     @Override
     protected void onToolbarReady() {
-        String title = "医生信息";
-        setToolbarTitle(toolbar, title);
+        setToolbarTitle(toolbar, "医生信息");
     }
 
     @Override

@@ -123,8 +123,7 @@ public class HospitalDepartFragment extends BaseToolbarFragment implements View.
      * right list, so both lists agree on first show.
      */
     void showDepartments(List<Depart> departs) {
-        Depart temp = departs.get(0);
-        temp.setIsCheck(true);
+        departs.get(0).setIsCheck(true);
         primaryAdapter.addAll(departs);
         secondaryAdapter.addAll(departs.get(0).getChildDepartments());
     }
