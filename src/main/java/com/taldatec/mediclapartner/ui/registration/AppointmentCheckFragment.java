@@ -111,6 +111,6 @@ public class AppointmentCheckFragment extends DialogFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
