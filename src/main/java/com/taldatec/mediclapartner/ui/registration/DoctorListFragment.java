@@ -14,6 +14,7 @@ import com.taldatec.mediclapartner.db.model.Depart;
 import com.taldatec.mediclapartner.db.model.Doctor;
 import com.taldatec.mediclapartner.db.request.DoctorTypeProvider;
 import com.taldatec.mediclapartner.ui.registration.adapter.DoctorListAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.divider.DividerItemDecoration;
@@ -130,7 +131,7 @@ public class DoctorListFragment extends BaseToolbarFragment
         boolean lastPage = false;
         // Any size other than 20 ends paging. For example, 20 keeps paging, while 7, 0 or 25 each
         // end it.
-        if (size != 20) {
+        if (size != DictConstants.DEFAULT_LIMIT) {
             lastPage = true;
             doctorAdapter.stopMore();
             doctorAdapter.setNoMore(R.layout.view_nomore);

@@ -18,6 +18,7 @@ import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
 import com.taldatec.mediclapartner.ui.registration.adapter.HospitalListAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -105,7 +106,7 @@ public class HospitalListFragment extends BaseToolbarFragment
     public boolean isLastPage(int size) {
         boolean lastPage = false;
         // Only a short page ends paging. For example, 20 keeps paging, 19 ends it, and 0 ends it.
-        if (size < 20) {
+        if (size < DictConstants.DEFAULT_LIMIT) {
             lastPage = true;
             hospitalAdapter.stopMore();
             hospitalAdapter.setNoMore(R.layout.view_nomore);
