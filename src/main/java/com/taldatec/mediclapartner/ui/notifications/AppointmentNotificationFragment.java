@@ -21,6 +21,7 @@ import com.taldatec.mediclapartner.ui.notifications.adapter.NotificationListAdap
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
         // Logged out: show the login prompt and remember it with state 1, so the retry action
         // opens login.
         if (!AppPreferences.getInstance().isLoggedIn()) {
-            getEmptyLayout().setErrorType(5);
+            getEmptyLayout().setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             getEmptyLayout().setErrorMessage("请点击登录");
             state = 1;
         } else {
