@@ -56,7 +56,7 @@ public class NotificationActivity extends BaseActivity {
             } else if (serializable instanceof JPushNotification) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // 进入通知详情
-                NotificationDetailFragment2 fragment = NotificationDetailFragment2.newInstance((JPushNotification) serializable);
+                NotificationWebFragment fragment = NotificationWebFragment.newInstance((JPushNotification) serializable);
                 transaction.addToBackStack(null);
                 transaction.add(R.id.root, fragment).commit();
             }

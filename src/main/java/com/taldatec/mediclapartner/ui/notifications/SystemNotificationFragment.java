@@ -90,7 +90,7 @@ public class SystemNotificationFragment extends BaseToolbarFragment implements B
         try {
             JPushNotification jPushNotification = (JPushNotification) adapter.getItem(position);
             // 打开消息详情页面
-            addFragmentToBackStack(NotificationDetailFragment2.newInstance(jPushNotification), null);
+            addFragmentToBackStack(NotificationWebFragment.newInstance(jPushNotification), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,14 +13,14 @@ import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mobolibrary.ui.base.BaseFragment;
 import com.taldatec.mobolibrary.util.UrlUtil;
 
-public class NotificationDetailFragment2 extends BaseFragment {
+public class NotificationWebFragment extends BaseFragment {
 
     private JPushNotification notification;
 
-    public static NotificationDetailFragment2 newInstance(JPushNotification jPushNotification) {
+    public static NotificationWebFragment newInstance(JPushNotification jPushNotification) {
         Bundle args = new Bundle();
         args.putSerializable("argument", jPushNotification);
-        NotificationDetailFragment2 fragment = new NotificationDetailFragment2();
+        NotificationWebFragment fragment = new NotificationWebFragment();
         fragment.setArguments(args);
         return fragment;
     }
