@@ -19,8 +19,8 @@ class AppointmentCallback extends ApiCallback2<AppointmentRegistration> {
 
     final NotificationActivity activity;
 
-    AppointmentCallback(NotificationActivity activity, Context context, String entity, ResultParser parser) {
-        super(context, entity, parser);
+    AppointmentCallback(NotificationActivity activity, Context context, String loadingMessage, ResultParser parser) {
+        super(context, loadingMessage, parser);
         this.activity = activity;
     }
 

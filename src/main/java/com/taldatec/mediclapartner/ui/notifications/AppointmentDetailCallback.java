@@ -23,8 +23,8 @@ class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
     /** The notification clicked for this request; a later click does not change it. */
     private final JPushNotification notification;
 
-    AppointmentDetailCallback(AppointmentNotificationFragment fragment, Context context, String entity, ResultParser parser) {
-        super(context, entity, parser);
+    AppointmentDetailCallback(AppointmentNotificationFragment fragment, Context context, String loadingMessage, ResultParser parser) {
+        super(context, loadingMessage, parser);
         this.fragment = fragment;
         this.notification = fragment.selectedNotification;
     }
@@ -32,9 +32,9 @@ class AppointmentDetailCallback extends ApiCallback2<AppointmentRegistration> {
     @Override
     public void onSuccess(List<AppointmentRegistration> data) {
         // 进入预约单详情页面
-        AppointmentDetailFragment fragment2 = AppointmentDetailFragment.newInstance(data.get(0));
+        AppointmentDetailFragment detailFragment = AppointmentDetailFragment.newInstance(data.get(0));
         // Only the first result is shown, so data is expected to hold at least one item.
-        fragment.addFragmentToBackStack(fragment2, null);
+        fragment.addFragmentToBackStack(detailFragment, null);
         //用户阅读后将其通知状态改为已读
         if (notification.getIsRead() == 0) {
             // isRead 0 means unread. The row is written to the database only when it first changes

@@ -61,8 +61,8 @@ public class NotificationWebFragment extends BaseFragment {
         webView.getSettings().setBuiltInZoomControls(true);//双指缩放
         webView.getSettings().setSupportZoom(true);//支持变焦
         webView.setWebViewClient(new WebViewClient());
-        String whoUrl = "http://203.0.113.10:8080/medical/services/message/getJpushMessageById?id=" + notification.getId();
-        webView.loadUrl(UrlUtil.toServer(whoUrl));
+        String messageUrl = "http://203.0.113.10:8080/medical/services/message/getJpushMessageById?id=" + notification.getId();
+        webView.loadUrl(UrlUtil.toServer(messageUrl));
     }
 
 }
