@@ -17,9 +17,9 @@ public class PayMentActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PaymentListFragment fragment = new PaymentListFragment();
-        fragmentManager.addToBackStack(null);
-        fragmentManager.add(R.id.root, fragment).commit();
+        transaction.addToBackStack(null);
+        transaction.add(R.id.root, fragment).commit();
     }
 }

@@ -94,7 +94,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
                 new HospitalPaymentCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
     }
 
-    public boolean onDataLoaded(int position) {
+    public boolean onDataLoaded(int count) {
         return false;
     }
 
@@ -152,8 +152,8 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
      */
     public void onEventMainThread(RegistrationStatusEvent event) {
 
-        int currentPosition = adapter.getCount();
-        for (int i = 0; i < currentPosition; i++) {
+        int itemCount = adapter.getCount();
+        for (int i = 0; i < itemCount; i++) {
             AppointmentRegistration registration = (AppointmentRegistration) adapter.getItem(i);
             if (registration.getId() == event.getAppointment().getId()) {
                 registration.setBussinessStatus(event.getAppointment().getBussinessStatus());
