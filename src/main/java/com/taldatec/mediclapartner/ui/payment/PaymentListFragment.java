@@ -91,7 +91,7 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
     public void onLoadMore() {
         int offset = adapter.getCount();
         MedicalApi.getInstance().findMyRegistrationToPay(AppPreferences.getInstance().getUserInfo().getId(), offset,
-                new HospitalPaymentCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
+                new PaymentLoadMoreCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
     }
 
     public boolean onDataLoaded(int count) {

@@ -8,10 +8,10 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 
 import java.util.List;
 
-class HospitalPaymentCallback extends ApiCallback<AppointmentRegistration> {
+class PaymentLoadMoreCallback extends ApiCallback<AppointmentRegistration> {
     final PaymentListFragment fragment;
 
-    HospitalPaymentCallback(PaymentListFragment fragment, Context context, ResultParser resultParser) {
+    PaymentLoadMoreCallback(PaymentListFragment fragment, Context context, ResultParser resultParser) {
         super(context, resultParser);
         this.fragment = fragment;
     }
