@@ -77,10 +77,10 @@ public class PayTypeAdapter extends BaseAdapter {
             // or nothing shows.
             image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
         }
-        Drawable im = context.getResources().getDrawable(pay.getResoure());
-        im.setBounds(0, 0, im.getMinimumWidth(), im.getMinimumHeight());
+        Drawable icon = context.getResources().getDrawable(pay.getResoure());
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
 
-        mViewHolder.nameView.setCompoundDrawables(im, null, image, null);
+        mViewHolder.nameView.setCompoundDrawables(icon, null, image, null);
         return convertView;
     }
 
