@@ -5,8 +5,8 @@ import android.view.View;
 class ImageItemClickListener implements android.view.View.OnClickListener {
 	final ImagePagerAdapter adapter;
 
-	ImageItemClickListener(ImagePagerAdapter a) {
-		adapter = a;
+	ImageItemClickListener(ImagePagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.taldatec.mobolibrary.image.ImageLoader;
 class ImagePagerAdapter extends PagerAdapter {
 	final ImageGalleryFragment galleryFragment;
 
-    ImagePagerAdapter(ImageGalleryFragment f) {
-		galleryFragment = f;
+    ImagePagerAdapter(ImageGalleryFragment galleryFragment) {
+		this.galleryFragment = galleryFragment;
     }
 
     @Override
