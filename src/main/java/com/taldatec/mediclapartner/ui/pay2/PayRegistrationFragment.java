@@ -73,7 +73,7 @@ public class PayRegistrationFragment extends BaseToolbarFragment implements View
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (registration != null) {
             this.bindViews();
-            this.loadPayTypes(Double.valueOf(0.0));
+            this.loadPayTypes(0.0);
             this.bindDetails();
             this.loadAccount();
         }
