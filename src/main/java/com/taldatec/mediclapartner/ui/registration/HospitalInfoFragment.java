@@ -51,7 +51,7 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
     Hospital hospital;
     HospitalDetail hospitalDetail;
 
-    private TextView nameView, gradeView, addressView, receptionView, webView;
+    private TextView nameView, gradeView, addressView, receptionView, webSiteView;
     private TextView contentView, assessCountView;
     private CheckBox favoriteBox;
     private SimpleDraweeView backgroundView;
@@ -98,7 +98,7 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
     private void bindViews() {
         nameView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_name);
         backgroundView = (SimpleDraweeView) rootView.findViewById(R.id.regist_hospital_info_background);
-        webView = (TextView) rootView.findViewById(R.id.regist_hospital_info_frg_tv_web);
+        webSiteView = (TextView) rootView.findViewById(R.id.regist_hospital_info_frg_tv_web);
         favoriteBox = (CheckBox) rootView.findViewById(R.id.regist_hospital_info_frg_cb_collect);
         addressView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_address);
         gradeView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_grade);
@@ -112,7 +112,7 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
         recyclerView.setLayoutManager(layoutManager);
 
 
-        webView.setOnClickListener(this);
+        webSiteView.setOnClickListener(this);
         assessCountView.setOnClickListener(this);
     }
 
@@ -150,9 +150,9 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
         }
 
         if (TextUtils.isEmpty(hospital.getWebSite()))
-            webView.setVisibility(View.GONE);
+            webSiteView.setVisibility(View.GONE);
         else
-            webView.setVisibility(View.VISIBLE);
+            webSiteView.setVisibility(View.VISIBLE);
 
         favoriteBox.setOnCheckedChangeListener(null);
         favoriteBox.setChecked(hospitalDetail.isFavorite());
