@@ -21,6 +21,7 @@ import com.taldatec.mediclapartner.ui.notifications.adapter.NotificationListAdap
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         initAdapter();
         // Logged-out users get no list here; onResume shows the login prompt instead.
         if (AppPreferences.getInstance().isLoggedIn()) {
@@ -67,7 +68,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
     /**
      * Also run again after login, from onResume and onEvent.
      */
-    private void getRootId() {
+    private void initRecyclerView() {
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration.Builder(getActivity())
@@ -116,14 +117,14 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
         // Logged out: show the login prompt and remember it with state 1, so the retry action
         // opens login.
         if (!AppPreferences.getInstance().isLoggedIn()) {
-            getEmptyLayout().setErrorType(5);
+            getEmptyLayout().setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             getEmptyLayout().setErrorMessage("请点击登录");
             state = 1;
         } else {
             // 之前显示过登录提示，登录后重新加载
             if (state == 1) {
                 getEmptyLayout().setVisibility(View.GONE);
-                getRootId();
+                initRecyclerView();
                 loadAppointments();
                 // Reset so later resumes only refresh the adapter.
                 state = 0;
@@ -149,7 +150,7 @@ public class AppointmentNotificationFragment extends BaseToolbarFragment impleme
         // initContent loads the list when it makes the view.
         if (AppPreferences.getInstance().isLoggedIn() && rootView != null) {
             if (adapter == null) {
-                getRootId();
+                initRecyclerView();
             }
             getEmptyLayout().setVisibility(View.GONE);
             loadAppointments();

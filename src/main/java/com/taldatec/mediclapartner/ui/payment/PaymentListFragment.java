@@ -91,10 +91,10 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
     public void onLoadMore() {
         int offset = adapter.getCount();
         MedicalApi.getInstance().findMyRegistrationToPay(AppPreferences.getInstance().getUserInfo().getId(), offset,
-                new HospitalPaymentCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
+                new PaymentLoadMoreCallback(this, getActivity(), new AppointmentRegistrationTypeProvider()));
     }
 
-    public boolean onDataLoaded(int position) {
+    public boolean onDataLoaded(int count) {
         return false;
     }
 
@@ -152,8 +152,8 @@ public class PaymentListFragment extends BaseToolbarFragment implements SwipeRef
      */
     public void onEventMainThread(RegistrationStatusEvent event) {
 
-        int currentPosition = adapter.getCount();
-        for (int i = 0; i < currentPosition; i++) {
+        int itemCount = adapter.getCount();
+        for (int i = 0; i < itemCount; i++) {
             AppointmentRegistration registration = (AppointmentRegistration) adapter.getItem(i);
             if (registration.getId() == event.getAppointment().getId()) {
                 registration.setBussinessStatus(event.getAppointment().getBussinessStatus());

@@ -20,9 +20,9 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 
 public class AppointmentDetailFragment extends BaseToolbarFragment implements AdapterView.OnItemClickListener {
-    public static AppointmentDetailFragment newInstance(AppointmentRegistration mRegistration) {
+    public static AppointmentDetailFragment newInstance(AppointmentRegistration registration) {
         final Bundle args = new Bundle();
-        args.putSerializable("argument", mRegistration);
+        args.putSerializable("argument", registration);
         final AppointmentDetailFragment f = new AppointmentDetailFragment();
         f.setArguments(args);
         return f;
@@ -53,12 +53,12 @@ public class AppointmentDetailFragment extends BaseToolbarFragment implements Ad
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (registration != null) {
-            getRootId();
+            bindViews();
             fillData();
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nextButton = (Button) rootView.findViewById(R.id.next);
         statusText = (TextView) rootView.findViewById(R.id.registration_detail_frg_tv_status);
         statusLabel = (TextView) rootView.findViewById(R.id.registration_detail_frg_txt_status);
@@ -78,7 +78,7 @@ public class AppointmentDetailFragment extends BaseToolbarFragment implements Ad
         phoneView = (TextView) rootView.findViewById(R.id.registration_detail_frg_tv_phone);
         patientTypeView = (TextView) rootView.findViewById(R.id.registration_detail_frg_tv_patient_type);
 
-        nextButton.setOnClickListener(new FragmentDismissClickListener(this));
+        nextButton.setOnClickListener(new CancelButtonClickListener(this));
     }
 
     @Override

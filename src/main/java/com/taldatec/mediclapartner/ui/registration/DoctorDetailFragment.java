@@ -88,12 +88,12 @@ public class DoctorDetailFragment extends BaseToolbarFragment
             initEmptyLayout(rootView);
             // Views must be looked up before loadDoctor, because its callback touches collectBox
             // and noScheduleLayout.
-            getRootId();
+            bindViews();
             loadDoctor(getEmptyLayout());
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         scheduleLayout = (LinearLayout) rootView.findViewById(R.id.regist_doctor_detail_schedue_linear);
         photoView = (SimpleDraweeView) rootView.findViewById(R.id.regist_doctor_detail_list_dv_icon);
         nameView = (TextView) rootView.findViewById(R.id.regist_doctor_detail_frg_tv_name);
@@ -116,8 +116,8 @@ public class DoctorDetailFragment extends BaseToolbarFragment
 
     private void fillViews() {
         // The doctor's photo id is sent as the resourceId query parameter.
-        String ps = "http://203.0.113.10:8080/medical/services/resource/getResource?resourceId=" + doctor.getPhoto();
-        ImageLoader.getInstance().loadImage(photoView, ps);
+        String photoUrl = "http://203.0.113.10:8080/medical/services/resource/getResource?resourceId=" + doctor.getPhoto();
+        ImageLoader.getInstance().loadImage(photoView, photoUrl);
 
         subtitleView.setText(doctor.getDoctorTitle());
         goodAtView.setText(doctor.getGoodAt());
@@ -145,8 +145,7 @@ public class DoctorDetailFragment extends BaseToolbarFragment
 
     @Override
     protected void onToolbarReady() {
-        String title = "医生信息";
-        setToolbarTitle(toolbar, title);
+        setToolbarTitle(toolbar, "医生信息");
     }
 
     @Override

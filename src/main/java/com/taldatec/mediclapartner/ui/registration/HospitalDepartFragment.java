@@ -111,7 +111,7 @@ public class HospitalDepartFragment extends BaseToolbarFragment implements View.
     /**
      * Clears the check flag on every primary department so a new selection can be marked alone.
      */
-    public void getRootId() {
+    public void clearDepartmentChecks() {
         for (int i = 0; i < primaryAdapter.getCount(); i++) {
             Depart depart = (Depart) primaryAdapter.getItem(i);
             depart.setIsCheck(false);
@@ -123,8 +123,7 @@ public class HospitalDepartFragment extends BaseToolbarFragment implements View.
      * right list, so both lists agree on first show.
      */
     void showDepartments(List<Depart> departs) {
-        Depart temp = departs.get(0);
-        temp.setIsCheck(true);
+        departs.get(0).setIsCheck(true);
         primaryAdapter.addAll(departs);
         secondaryAdapter.addAll(departs.get(0).getChildDepartments());
     }

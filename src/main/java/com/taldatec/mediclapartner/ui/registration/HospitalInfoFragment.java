@@ -51,7 +51,7 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
     Hospital hospital;
     HospitalDetail hospitalDetail;
 
-    private TextView nameView, gradeView, addressView, receptionView, webView;
+    private TextView nameView, gradeView, addressView, receptionView, webSiteView;
     private TextView contentView, assessCountView;
     private CheckBox favoriteBox;
     private SimpleDraweeView backgroundView;
@@ -90,15 +90,15 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (hospital != null) {
             initEmptyLayout(rootView);
-            getRootId();
+            bindViews();
             loadHospitalDetail(getEmptyLayout());
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_name);
         backgroundView = (SimpleDraweeView) rootView.findViewById(R.id.regist_hospital_info_background);
-        webView = (TextView) rootView.findViewById(R.id.regist_hospital_info_frg_tv_web);
+        webSiteView = (TextView) rootView.findViewById(R.id.regist_hospital_info_frg_tv_web);
         favoriteBox = (CheckBox) rootView.findViewById(R.id.regist_hospital_info_frg_cb_collect);
         addressView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_address);
         gradeView = (TextView) rootView.findViewById(R.id.regist_hospital_info_tv_grade);
@@ -112,15 +112,15 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
         recyclerView.setLayoutManager(layoutManager);
 
 
-        webView.setOnClickListener(this);
+        webSiteView.setOnClickListener(this);
         assessCountView.setOnClickListener(this);
     }
 
-    private void showComments(List<UserCommentDetails> commentDetailse) {
+    private void showComments(List<UserCommentDetails> comments) {
         commentAdapter = new ScoreAdapter(getActivity());
         commentAdapter.setEditable(true);
         recyclerView.setAdapter(commentAdapter);
-        commentAdapter.addAll(commentDetailse);
+        commentAdapter.addAll(comments);
     }
 
     final void fillViews() {
@@ -150,9 +150,9 @@ public class HospitalInfoFragment extends BaseToolbarFragment implements View.On
         }
 
         if (TextUtils.isEmpty(hospital.getWebSite()))
-            webView.setVisibility(View.GONE);
+            webSiteView.setVisibility(View.GONE);
         else
-            webView.setVisibility(View.VISIBLE);
+            webSiteView.setVisibility(View.VISIBLE);
 
         favoriteBox.setOnCheckedChangeListener(null);
         favoriteBox.setChecked(hospitalDetail.isFavorite());

@@ -13,14 +13,14 @@ import com.taldatec.mediclapartner.db.greendao.helper.JpushNotificationDaoUtil;
 import com.taldatec.mobolibrary.ui.base.BaseFragment;
 import com.taldatec.mobolibrary.util.UrlUtil;
 
-public class NotificationDetailFragment2 extends BaseFragment {
+public class NotificationWebFragment extends BaseFragment {
 
     private JPushNotification notification;
 
-    public static NotificationDetailFragment2 newInstance(JPushNotification jPushNotification) {
+    public static NotificationWebFragment newInstance(JPushNotification jPushNotification) {
         Bundle args = new Bundle();
         args.putSerializable("argument", jPushNotification);
-        NotificationDetailFragment2 fragment = new NotificationDetailFragment2();
+        NotificationWebFragment fragment = new NotificationWebFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -61,8 +61,8 @@ public class NotificationDetailFragment2 extends BaseFragment {
         webView.getSettings().setBuiltInZoomControls(true);//双指缩放
         webView.getSettings().setSupportZoom(true);//支持变焦
         webView.setWebViewClient(new WebViewClient());
-        String whoUrl = "http://203.0.113.10:8080/medical/services/message/getJpushMessageById?id=" + notification.getId();
-        webView.loadUrl(UrlUtil.toServer(whoUrl));
+        String messageUrl = "http://203.0.113.10:8080/medical/services/message/getJpushMessageById?id=" + notification.getId();
+        webView.loadUrl(UrlUtil.toServer(messageUrl));
     }
 
 }
