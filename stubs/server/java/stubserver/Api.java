@@ -47,7 +47,7 @@ final class Api {
     private static final String[] MORE_TAGS = {"registrationStatus", "ruralMedical", "ownership", "healthInsurance",
             "bedStatus", "parkingStatus"};
 
-    private final Data d;
+    private final Data data;
     private final File files;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -59,10 +59,10 @@ final class Api {
     private int seq = 1000;
 
     Api(Data data, File files) {
-        this.d = data;
+        this.data = data;
         this.files = files;
         LocalDate today = LocalDate.now();
-        for (Hospital h : d.hospitals) {
+        for (Hospital h : data.hospitals) {
             for (Depart top : h.departments) {
                 departs.put(top.id, top);
                 departHospital.put(top.id, h);
@@ -72,7 +72,7 @@ final class Api {
                 }
             }
         }
-        for (Doctor doc : d.doctors) {
+        for (Doctor doc : data.doctors) {
             Hospital h = departHospital.get(doc.departmentId);
             doc.hospitalId = h.id;
             doc.hospitalName = h.name;
@@ -85,16 +85,16 @@ final class Api {
                 scheduleDoctor.put(s.id, doc);
             }
         }
-        for (Patient p : d.patients) {
+        for (Patient p : data.patients) {
             p.age = Period.between(LocalDate.parse(p.birthday), today).getYears();
         }
         LocalDateTime hourAgo = LocalDateTime.now().minusHours(1);
-        for (Registration r : d.registrations) {
+        for (Registration r : data.registrations) {
             fill(r);
             LocalDateTime made = LocalDate.parse(r.scheduleDate).minusDays(3).atTime(9, 30);
             r.createTime = (made.isAfter(hourAgo) ? hourAgo : made).format(TIME);
         }
-        for (UserComment c : d.comments) {
+        for (UserComment c : data.comments) {
             for (CommentDetail cd : c.commentDetails) {
                 cd.dimensionName = dimension(cd.dimensionId).name;
             }
@@ -130,7 +130,7 @@ final class Api {
                 u.id = ++seq;
                 u.phone = q.need("phone");
                 u.password = q.need("password");
-                d.users.add(u);
+                data.users.add(u);
                 account(u.id);
                 return one(u);
             }
@@ -165,7 +165,7 @@ final class Api {
             case "userinfo/authentication":
                 return authenticate(q);
             case "userinfo/findPatientByUserId":
-                return find(d.patients, p -> p.userId == q.num("userId")).stream()
+                return find(data.patients, p -> p.userId == q.num("userId")).stream()
                         .sorted(Comparator.comparingInt((Patient p) -> p.relationship == 1 ? 0 : 1)
                                 .thenComparingInt(p -> p.id)).collect(Collectors.toList());
             case "userinfo/addPatient": {
@@ -175,7 +175,7 @@ final class Api {
                 patch(p, q);
                 p.relationship = 2;
                 p.isDefault = p.isDefault == 1 ? 1 : 2;
-                d.patients.add(p);
+                data.patients.add(p);
                 return one(defaults(p));
             }
             case "userinfo/getPatientById":
@@ -195,7 +195,7 @@ final class Api {
                 if (p.relationship == 1) {
                     throw new Fail("E_SELF", "无法删除本人");
                 }
-                d.patients.remove(p);
+                data.patients.remove(p);
                 return one(p);
             }
 
@@ -206,7 +206,7 @@ final class Api {
             case "preRegistration/searchHospitalByName":
                 return page(hospitals(q, h -> like(h.name, q.need("nameLike"))), q);
             case "preRegistration/searchDoctor":
-                return page(find(d.doctors, doc -> like(doc.name, q.need("nameLike"))), q);
+                return page(find(data.doctors, doc -> like(doc.name, q.need("nameLike"))), q);
             case "preRegistration/findDepartmentsByHospitalId":
                 return hospital(q.num("hospitalId")).departments;
             case "preRegistration/findDoctorsByDepartmentId": {
@@ -218,7 +218,7 @@ final class Api {
                         ids.add(child.id);
                     }
                 }
-                return page(find(d.doctors, doc -> ids.contains(doc.departmentId)), q);
+                return page(find(data.doctors, doc -> ids.contains(doc.departmentId)), q);
             }
             case "preRegistration/getDoctorDetail": {
                 Doctor doc = doctor(q.num("doctorId"));
@@ -233,7 +233,7 @@ final class Api {
                 desire.hospitalId = q.num("hospitalId", 0);
                 desire.desireType = q.num("desireType");
                 desire.createTime = now();
-                d.desires.add(desire);
+                data.desires.add(desire);
                 return one(desire);
             }
 
@@ -263,7 +263,7 @@ final class Api {
                 String key = q.need("nameLike");
                 JsonObject o = new JsonObject();
                 o.add("hospitals", OUT.toJsonTree(first(hospitals(q, h -> like(h.name, key)), 3)));
-                o.add("doctors", OUT.toJsonTree(first(find(d.doctors, doc -> like(doc.name, key)), 3)));
+                o.add("doctors", OUT.toJsonTree(first(find(data.doctors, doc -> like(doc.name, key)), 3)));
                 o.add("departments", OUT.toJsonTree(first(departRows(key, q.num("userId", 0)), 3)));
                 return one(o);
             }
@@ -274,7 +274,7 @@ final class Api {
             case "hospitalPharmacy/findHospitalPharmacyByDeptName":
                 return page(departRows(q.need("departmentName"), q.num("userId", 0)), q);
             case "hospitalPharmacy/find24HourPharmacy": {
-                List<Pharmacy> list = find(d.pharmacies, ph -> ph.allDay
+                List<Pharmacy> list = find(data.pharmacies, ph -> ph.allDay
                         && (!q.has("lat") || !q.has("distance") || metres(q, ph.location) <= q.num("distance")));
                 if (q.has("lat") && q.has("lng")) {
                     list.sort(Comparator.comparingDouble(ph -> metres(q, ph.location)));
@@ -284,28 +284,28 @@ final class Api {
 
             // intelligentTriage
             case "intelligentTriage/findOrganDiseasesByOrganId":
-                return find(d.diseases, x -> x.organId.equals(q.need("organId")));
+                return find(data.diseases, x -> x.organId.equals(q.need("organId")));
             case "intelligentTriage/getRootDiseaseProblemByDiseaseId": {
-                OrganDisease disease = only(d.diseases, x -> x.id.equals(q.need("diseaseId")), "疾病不存在");
-                return one(only(d.problems, x -> x.id.equals(disease.rootProblem), "没有导诊问题"));
+                OrganDisease disease = only(data.diseases, x -> x.id.equals(q.need("diseaseId")), "疾病不存在");
+                return one(only(data.problems, x -> x.id.equals(disease.rootProblem), "没有导诊问题"));
             }
             case "intelligentTriage/getChildDiseaseProblem":
-                return one(only(d.problems, x -> q.need("fatherId").equals(x.fatherId)
+                return one(only(data.problems, x -> q.need("fatherId").equals(x.fatherId)
                         && q.need("flag").equals(x.flag), "没有后续问题"));
 
             // comment
             case "comment/findCommentDimensionsByLinkId":
-                return find(d.dimensions, x -> x.linkId == q.num("linkId"));
+                return find(data.dimensions, x -> x.linkId == q.num("linkId"));
             case "comment/addComment":
                 return comment(new UserComment(), q);
             case "comment/editComment":
-                return comment(only(d.comments, x -> x.id == q.num("id"), "评价不存在"), q);
+                return comment(only(data.comments, x -> x.id == q.num("id"), "评价不存在"), q);
             case "comment/getCommentById":
-                return one(only(d.comments, x -> x.id == q.num("id"), "评价不存在"));
+                return one(only(data.comments, x -> x.id == q.num("id"), "评价不存在"));
             case "comment/findCommentByObjectId":
-                return find(d.comments, x -> x.objectId == q.num("objectId") && x.objectType == q.num("objectType", 1));
+                return find(data.comments, x -> x.objectId == q.num("objectId") && x.objectType == q.num("objectType", 1));
             case "comment/findCommentBySubjectId":
-                return find(d.comments, x -> x.subjectId == q.num("subjectId"));
+                return find(data.comments, x -> x.subjectId == q.num("subjectId"));
 
             // account
             case "account/getMyAccount":
@@ -323,13 +323,13 @@ final class Api {
                 rc.prepayId = prepayId();
                 rc.bussinessStatus = 1;
                 rc.createTime = now();
-                d.recharges.add(rc);
+                data.recharges.add(rc);
                 return one(rc);
             }
             case "account/findMyRechargeList":
-                return page(newest(find(d.recharges, x -> x.userId == q.num("userId")), x -> x.id), q);
+                return page(newest(find(data.recharges, x -> x.userId == q.num("userId")), x -> x.id), q);
             case "account/findMyCostList":
-                return page(newest(find(d.transactions, x -> x.userId == q.num("userId")), x -> x.id), q);
+                return page(newest(find(data.transactions, x -> x.userId == q.num("userId")), x -> x.id), q);
 
             // favorite
             case "favorite/addFavoriteOfDoctor":
@@ -337,15 +337,15 @@ final class Api {
             case "favorite/addFavoriteOfHospital":
                 return favorite(q, 2, hospital(q.num("favoriteId")).id);
             case "favorite/deleteFavorite": {
-                UserFavorite f = only(d.favorites, x -> x.id == q.num("id"), "收藏不存在");
-                d.favorites.remove(f);
+                UserFavorite f = only(data.favorites, x -> x.id == q.num("id"), "收藏不存在");
+                data.favorites.remove(f);
                 return one(f);
             }
             case "favorite/findMyFavorite":
-                return find(d.favorites, x -> x.userId == q.num("userId"));
+                return find(data.favorites, x -> x.userId == q.num("userId"));
             case "favorite/findMyFavoriteOfDoctorByPage": {
                 List<JsonObject> rows = new ArrayList<>();
-                for (UserFavorite f : newest(find(d.favorites, x -> x.userId == q.num("userId") && x.type == 1), x -> x.id)) {
+                for (UserFavorite f : newest(find(data.favorites, x -> x.userId == q.num("userId") && x.type == 1), x -> x.id)) {
                     JsonObject o = OUT.toJsonTree(doctor(f.favoriteId)).getAsJsonObject();
                     o.addProperty("collectionId", f.id);
                     rows.add(o);
@@ -354,7 +354,7 @@ final class Api {
             }
             case "favorite/findMyFavoriteOfHospitalByPage": {
                 List<JsonObject> rows = new ArrayList<>();
-                for (UserFavorite f : newest(find(d.favorites, x -> x.userId == q.num("userId") && x.type == 2), x -> x.id)) {
+                for (UserFavorite f : newest(find(data.favorites, x -> x.userId == q.num("userId") && x.type == 2), x -> x.id)) {
                     rows.add(hospitalJson(hospital(f.favoriteId), f.userId));
                 }
                 return page(rows, q);
@@ -362,9 +362,9 @@ final class Api {
 
             // advertisement, useroption, securityGuard
             case "advertisement/getAdvertisements":
-                return d.advertisements;
+                return data.advertisements;
             case "advertisement/getAdvertisementById":
-                return one(only(d.advertisements, x -> x.id == q.num("id"), "资讯不存在"));
+                return one(only(data.advertisements, x -> x.id == q.num("id"), "资讯不存在"));
             case "useroption/addUserOpinion": {
                 UserOpinion o = new UserOpinion();
                 o.id = ++seq;
@@ -374,7 +374,7 @@ final class Api {
                 o.versionName = q.str("versionname");
                 o.phone = q.str("phone");
                 o.viewTime = q.has("viewTime") ? q.str("viewTime") : now();
-                d.opinions.add(o);
+                data.opinions.add(o);
                 return one(o);
             }
             case "securityGuard/uploadImg": {
@@ -405,15 +405,15 @@ final class Api {
         u.idCardName = q.need("name");
         u.idNo = q.need("idCardNo");
         u.idType = q.num("idCardType");
-        Patient p = find(d.patients, x -> x.userId == u.id && x.relationship == 1).stream().findFirst().orElse(null);
+        Patient p = find(data.patients, x -> x.userId == u.id && x.relationship == 1).stream().findFirst().orElse(null);
         if (p == null) {
             p = new Patient();
             p.id = ++seq;
             p.userId = u.id;
             p.relationship = 1;
             p.phone = u.phone;
-            p.isDefault = find(d.patients, x -> x.userId == u.id && x.isDefault == 1).isEmpty() ? 1 : 2;
-            d.patients.add(p);
+            p.isDefault = find(data.patients, x -> x.userId == u.id && x.isDefault == 1).isEmpty() ? 1 : 2;
+            data.patients.add(p);
         }
         patch(p, q);
         p.idCardType = u.idType;
@@ -440,7 +440,7 @@ final class Api {
     /** When p is the default, the user's other patients stop being it. */
     private Patient defaults(Patient p) {
         if (p.isDefault == 1) {
-            for (Patient other : d.patients) {
+            for (Patient other : data.patients) {
                 if (other.userId == p.userId && other != p) {
                     other.isDefault = 2;
                 }
@@ -453,7 +453,7 @@ final class Api {
 
     private List<JsonObject> hospitals(Req q, Predicate<Hospital> test) {
         List<JsonObject> rows = new ArrayList<>();
-        for (Hospital h : find(d.hospitals, test)) {
+        for (Hospital h : find(data.hospitals, test)) {
             rows.add(hospitalJson(h, q.num("userId", 0)));
         }
         return rows;
@@ -462,16 +462,16 @@ final class Api {
     private JsonObject hospitalJson(Hospital h, int userId) {
         JsonObject o = OUT.toJsonTree(h).getAsJsonObject();
         boolean favorite = favoriteId(userId, 2, h.id) > 0;
-        boolean visited = !find(d.registrations, r -> r.userId == userId && r.hospitalId == h.id && !r.deleted).isEmpty();
+        boolean visited = !find(data.registrations, r -> r.userId == userId && r.hospitalId == h.id && !r.deleted).isEmpty();
         o.addProperty("userHospitalRelation", (favorite ? 1 : 0) + (visited ? 2 : 0));
         return o;
     }
 
     private List<?> describe(Hospital h, int userId) {
-        List<UserComment> comments = find(d.comments, c -> c.objectType == 1
-                && find(d.registrations, r -> r.id == c.objectId && r.hospitalId == h.id).size() > 0);
+        List<UserComment> comments = find(data.comments, c -> c.objectType == 1
+                && find(data.registrations, r -> r.id == c.objectId && r.hospitalId == h.id).size() > 0);
         List<CommentDetail> averages = new ArrayList<>();
-        for (Dimension dim : find(d.dimensions, x -> x.linkId == 1)) {
+        for (Dimension dim : find(data.dimensions, x -> x.linkId == 1)) {
             int sum = 0, n = 0;
             for (UserComment c : comments) {
                 for (CommentDetail cd : c.commentDetails) {
@@ -503,7 +503,7 @@ final class Api {
         int level = q.num("level", 0);
         int division = q.num("divisionId", 0);
         boolean located = q.has("lat") && q.has("lng");
-        List<Hospital> list = find(d.hospitals, h -> {
+        List<Hospital> list = find(data.hospitals, h -> {
             if ((level != 0 && h.level != level) || (division != 0 && h.divisionId != division)) {
                 return false;
             }
@@ -548,7 +548,7 @@ final class Api {
     /** The departments, top-level or child, whose name contains text, each with its hospital. */
     private List<JsonObject> departRows(String text, int userId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (Hospital h : d.hospitals) {
+        for (Hospital h : data.hospitals) {
             for (Depart dept : departRows(h, text, false)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", dept.id);
@@ -600,7 +600,7 @@ final class Api {
             s.reserveFlag = 2;
         }
         scheduleDoctor.get(s.id).patientNumber++;
-        d.registrations.add(r);
+        data.registrations.add(r);
         return one(r);
     }
 
@@ -674,7 +674,7 @@ final class Api {
     }
 
     private List<Registration> myRegistrations(Req q, Predicate<Registration> test) {
-        List<Registration> list = find(d.registrations, r -> r.userId == q.num("userId") && !r.deleted && test.test(r));
+        List<Registration> list = find(data.registrations, r -> r.userId == q.num("userId") && !r.deleted && test.test(r));
         list.sort(Comparator.comparing((Registration r) -> r.createTime).thenComparingInt(r -> r.id).reversed());
         return list;
     }
@@ -687,18 +687,18 @@ final class Api {
         t.payMethod = payMethod;
         t.referBussinessType = type;
         t.createTime = now();
-        d.transactions.add(t);
+        data.transactions.add(t);
     }
 
     private Account account(int userId) {
-        for (Account a : d.accounts) {
+        for (Account a : data.accounts) {
             if (a.userId == userId) {
                 return a;
             }
         }
         Account a = new Account();
         a.userId = userId;
-        d.accounts.add(a);
+        data.accounts.add(a);
         return a;
     }
 
@@ -738,7 +738,7 @@ final class Api {
             cd.commentScore = q.num(key + "commentScore", 0);
         }
         if (added) {
-            d.comments.add(c);
+            data.comments.add(c);
         }
         if (c.objectType != 1) {
             return one(c);
@@ -750,7 +750,7 @@ final class Api {
 
     private List<?> favorite(Req q, int type, int favoriteId) {
         int userId = user(q.num("userId")).id;
-        for (UserFavorite f : d.favorites) {
+        for (UserFavorite f : data.favorites) {
             if (f.userId == userId && f.type == type && f.favoriteId == favoriteId) {
                 return one(f);
             }
@@ -760,13 +760,13 @@ final class Api {
         f.userId = userId;
         f.type = type;
         f.favoriteId = favoriteId;
-        d.favorites.add(f);
+        data.favorites.add(f);
         return one(f);
     }
 
     /** The user's favourite row id for a doctor (type 1) or hospital (type 2), 0 if none. */
     private int favoriteId(int userId, int type, int favoriteId) {
-        for (UserFavorite f : d.favorites) {
+        for (UserFavorite f : data.favorites) {
             if (f.userId == userId && f.type == type && f.favoriteId == favoriteId) {
                 return f.id;
             }
@@ -804,7 +804,7 @@ final class Api {
     String page(String action, Req q) {
         switch (action) {
             case "hospitalModule/getHospitalModules": {
-                Hospital h = find(d.hospitals, x -> q.has("hospitalId") && x.id == q.num("hospitalId"))
+                Hospital h = find(data.hospitals, x -> q.has("hospitalId") && x.id == q.num("hospitalId"))
                         .stream().findFirst().orElse(null);
                 if (h == null) {
                     return null;
@@ -814,7 +814,7 @@ final class Api {
                 for (Depart top : h.departments) {
                     for (Depart dept : top.childDepartments) {
                         b.append("<li>").append(esc(top.name)).append(" / ").append(esc(dept.name)).append("：");
-                        for (Doctor doc : find(d.doctors, x -> x.departmentId == dept.id)) {
+                        for (Doctor doc : find(data.doctors, x -> x.departmentId == dept.id)) {
                             b.append(esc(doc.name)).append("（").append(esc(doc.doctorTitle)).append("） ");
                         }
                         b.append("</li>");
@@ -823,11 +823,11 @@ final class Api {
                 return html(h.name, b.append("</ul>").toString());
             }
             case "message/getJpushMessageById": {
-                Message m = find(d.messages, x -> x.id.equals(q.str("id"))).stream().findFirst().orElse(null);
+                Message m = find(data.messages, x -> x.id.equals(q.str("id"))).stream().findFirst().orElse(null);
                 return m == null ? null : html(m.title, "<p>" + esc(m.content) + "</p>");
             }
             case "advertisement/getAdvertisementById": {
-                Advertisement ad = find(d.advertisements, x -> q.has("id") && x.id == q.num("id"))
+                Advertisement ad = find(data.advertisements, x -> q.has("id") && x.id == q.num("id"))
                         .stream().findFirst().orElse(null);
                 return ad == null ? null : html(ad.title, "<img style=\"width:100%\" src=\"/medical/services/resource/"
                         + "getResource?resourceId=" + esc(ad.advertisementPicture) + "\"><p>" + esc(ad.content) + "</p>");
@@ -892,35 +892,35 @@ final class Api {
     }
 
     private User userByPhone(String phone) {
-        return find(d.users, u -> phone.equals(u.phone)).stream().findFirst().orElse(null);
+        return find(data.users, u -> phone.equals(u.phone)).stream().findFirst().orElse(null);
     }
 
     private User knownPhone(String phone) {
-        return only(d.users, u -> phone.equals(u.phone), "该手机号未注册");
+        return only(data.users, u -> phone.equals(u.phone), "该手机号未注册");
     }
 
     private User user(int id) {
-        return only(d.users, u -> u.id == id, "用户不存在");
+        return only(data.users, u -> u.id == id, "用户不存在");
     }
 
     private Patient patient(int id) {
-        return only(d.patients, p -> p.id == id, "就诊人不存在");
+        return only(data.patients, p -> p.id == id, "就诊人不存在");
     }
 
     private Hospital hospital(int id) {
-        return only(d.hospitals, h -> h.id == id, "医院不存在");
+        return only(data.hospitals, h -> h.id == id, "医院不存在");
     }
 
     private Doctor doctor(int id) {
-        return only(d.doctors, x -> x.id == id, "医生不存在");
+        return only(data.doctors, x -> x.id == id, "医生不存在");
     }
 
     private Dimension dimension(int id) {
-        return only(d.dimensions, x -> x.id == id, "评价维度不存在");
+        return only(data.dimensions, x -> x.id == id, "评价维度不存在");
     }
 
     private Registration registration(int id) {
-        return only(d.registrations, r -> r.id == id, "预约单不存在");
+        return only(data.registrations, r -> r.id == id, "预约单不存在");
     }
 
     private Depart depart(int id) {
