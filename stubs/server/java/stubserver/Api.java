@@ -507,7 +507,7 @@ final class Api {
             if ((level != 0 && h.level != level) || (division != 0 && h.divisionId != division)) {
                 return false;
             }
-            if (q.has("departmentName") && departRows(h, q.str("departmentName"), true).isEmpty()) {
+            if (q.has("departmentName") && matchingDeparts(h, q.str("departmentName"), true).isEmpty()) {
                 return false;
             }
             for (String tag : MORE_TAGS) {
@@ -549,7 +549,7 @@ final class Api {
     private List<JsonObject> departRows(String text, int userId) {
         List<JsonObject> rows = new ArrayList<>();
         for (Hospital h : data.hospitals) {
-            for (Depart dept : departRows(h, text, false)) {
+            for (Depart dept : matchingDeparts(h, text, false)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", dept.id);
                 o.addProperty("name", dept.name);
@@ -560,7 +560,7 @@ final class Api {
         return rows;
     }
 
-    private static List<Depart> departRows(Hospital h, String text, boolean exact) {
+    private static List<Depart> matchingDeparts(Hospital h, String text, boolean exact) {
         List<Depart> list = new ArrayList<>();
         for (Depart top : h.departments) {
             List<Depart> group = new ArrayList<>(top.childDepartments);
