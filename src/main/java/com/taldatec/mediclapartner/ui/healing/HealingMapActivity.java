@@ -95,7 +95,7 @@ public class HealingMapActivity extends BaseActivity implements View.OnClickList
 
     private void initFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         mapFragment = new HealingMapFragment();
         listFragment = new HealingListFragment();
 

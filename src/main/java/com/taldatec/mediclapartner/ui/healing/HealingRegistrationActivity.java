@@ -32,7 +32,7 @@ public class HealingRegistrationActivity extends BaseActivity {
                 Doctor doctor = (Doctor) getIntent().getExtras().getSerializable("argument");
                 FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment fragment = DoctorDetailFragment.newInstance(doctor);
-                manager.addToBackStack((String) null);
+                manager.addToBackStack(null);
                 manager.add(R.id.root, fragment).commit();
             }
         }

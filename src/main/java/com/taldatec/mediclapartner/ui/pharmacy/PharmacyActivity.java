@@ -76,7 +76,7 @@ public class PharmacyActivity extends BaseActivity implements View.OnClickListen
 
     private void setupFragments() {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         mapFragment=new PharmacyMapFragment();
         listFragment=new PharmacyListFragment();
         // Both fragments go into R.id.root under fixed tags. PharmacyMapFragment looks the list up
