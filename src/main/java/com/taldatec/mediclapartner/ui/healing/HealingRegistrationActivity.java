@@ -30,10 +30,10 @@ public class HealingRegistrationActivity extends BaseActivity {
             }
             if (getIntent().getExtras().getSerializable("argument") instanceof Doctor){
                 Doctor doctor = (Doctor) getIntent().getExtras().getSerializable("argument");
-                FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 DoctorDetailFragment fragment = DoctorDetailFragment.newInstance(doctor);
-                manager.addToBackStack(null);
-                manager.add(R.id.root, fragment).commit();
+                transaction.addToBackStack(null);
+                transaction.add(R.id.root, fragment).commit();
             }
         }
     }
