@@ -60,7 +60,7 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
 
     private BaiduMap baiduMap;
 
-    private HospitalMarkerManager hospitalAdapter;
+    private HospitalMarkerManager markerManager;
 
     private ImageView locationButton;
 
@@ -106,9 +106,9 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = (MapView) rootView.findViewById(R.id.id_bmapView);
         baiduMap = mapView.getMap();
-        hospitalAdapter = new HospitalMarkerManager(getActivity(),baiduMap,rootView);
+        markerManager = new HospitalMarkerManager(getActivity(),baiduMap,rootView);
         if (hospitals!=null){
-            hospitalAdapter.setHospitals(hospitals);
+            markerManager.setHospitals(hospitals);
         }
         // initSearchModel must run before initMapStatus, whose loadHospitals reads the level.
         // Together they replace the level, more-filters and position restored in onCreate; only
@@ -285,7 +285,7 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
         // Both move methods update the search point, so the next search is centred there. This one
         // also moves the selected marker.
         searchModel.setLatLngLocal(new LatLngLocal(latLng.latitude, latLng.longitude));
-        hospitalAdapter.showSelectedMarker(latLng);
+        markerManager.showSelectedMarker(latLng);
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);
         if (baiduMap!=null){
             baiduMap.animateMapStatus(update);
@@ -328,7 +328,7 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
         // Both branches apply the same two updates and differ only in order. The list fragment is
         // found by the tag set in HealingMapActivity.initFragments and is skipped if absent.
         if (isVisible()) {
-            hospitalAdapter.setHospitals(hospitals);
+            markerManager.setHospitals(hospitals);
             HealingListFragment listFragment = (HealingListFragment) getFragmentManager().findFragmentByTag("healingListFragment");
             if (listFragment!=null){
                 listFragment.showHospitals(hospitals);
@@ -338,7 +338,7 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
             if (listFragment!=null){
                 listFragment.showHospitals(hospitals);
             }
-            hospitalAdapter.setHospitals(hospitals);
+            markerManager.setHospitals(hospitals);
         }
     }
 
@@ -422,9 +422,9 @@ public class HealingMapFragment extends BaseFragment implements View.OnClickList
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Both puts share one try, so if the hospital list cannot be saved, the search model is
-        // not saved either. The cast requires hospitalAdapter.getHospitals() to be an ArrayList.
+        // not saved either. The cast requires markerManager.getHospitals() to be an ArrayList.
         try {
-            outState.putSerializable("manager", (ArrayList<Hospital>) hospitalAdapter.getHospitals());
+            outState.putSerializable("manager", (ArrayList<Hospital>) markerManager.getHospitals());
             outState.putSerializable("seachHospitalModel",searchModel);
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
     public MapLocationListener locationListener = new MapLocationListener();
     private LatLng currentLatLng;
     private ImageView locateButton;
-    private PharmacyMapManager mapAdapter;
+    private PharmacyMapManager mapManager;
     private PoiSearch poiSearch;
 
     /**
@@ -111,9 +111,9 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
         initPoiSearch();
         hideZoomControls();
 
-        mapAdapter = new PharmacyMapManager(getActivity(), baiduMap, rootView);
+        mapManager = new PharmacyMapManager(getActivity(), baiduMap, rootView);
         if (this.pharmacies != null) {
-            mapAdapter.setPharmacies(this.pharmacies);
+            mapManager.setPharmacies(this.pharmacies);
         }
         locateButton = (ImageView) rootView.findViewById(R.id.healing_map_frg_img_location);
         locateButton.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
                 // therefore add up until their total distance from the last search point exceeds
                 // 1000 m.
                 currentLatLng = latLng;
-                mapAdapter.setLocationMarker(currentLatLng);
+                mapManager.setLocationMarker(currentLatLng);
                 refreshPharmacies();
             }
         }
@@ -196,7 +196,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
                 // city. Otherwise currentLatLng still takes the fix but the map stays put.
                 if (AppPreferences.getInstance().getCity().getCity().equals(bdLocation.getCity())) {
                     moveMapTo(currentLatLng);
-                    mapAdapter.setLocationMarker(currentLatLng);
+                    mapManager.setLocationMarker(currentLatLng);
                     requestPharmacies(currentLatLng);
                 }
             }
@@ -304,7 +304,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
 
     void showPharmacies(List<Pharmacy> pharmacies) {
         if (this.isVisible()) {
-            mapAdapter.setPharmacies(pharmacies);
+            mapManager.setPharmacies(pharmacies);
             // Looked up by the tag set in PharmacyActivity. The lookup gives null if the list
             // fragment is not added.
             PharmacyListFragment listFragment = (PharmacyListFragment) this.getFragmentManager().findFragmentByTag("pharmacyListFragment");
@@ -316,7 +316,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
             if (listFragment != null) {
                 listFragment.showPharmacies(pharmacies);
             }
-            mapAdapter.setPharmacies(pharmacies);
+            mapManager.setPharmacies(pharmacies);
         }
     }
 
@@ -394,7 +394,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
         try {
             // The cast assumes getPharmacies returns an ArrayList. Any exception, including a null
             // currentLatLng, is caught, so saving never fails but may store only the list.
-            outState.putSerializable("manager", (ArrayList<Pharmacy>) mapAdapter.getPharmacies());
+            outState.putSerializable("manager", (ArrayList<Pharmacy>) mapManager.getPharmacies());
             outState.putSerializable("currentLatLng", new LatLngLocal(currentLatLng.latitude, currentLatLng.longitude));
         } catch (Exception e) {
             e.printStackTrace();
