@@ -43,7 +43,7 @@ public class PharmacyListFragment extends BaseFragment implements com.jude.easyr
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         setupAdapter();
     }
     @Override
@@ -53,7 +53,7 @@ public class PharmacyListFragment extends BaseFragment implements com.jude.easyr
     /**
      * Binds the recycler view. It must run before setupAdapter, which sets the adapter on it.
      */
-    private void getRootId() {
+    private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);

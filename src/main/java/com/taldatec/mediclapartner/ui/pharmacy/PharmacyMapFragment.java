@@ -226,7 +226,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public void getRootId() {
+    public void load24HourPharmacies() {
         requestPharmacies(currentLatLng);
     }
 
@@ -239,7 +239,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
      */
     public void refreshPharmacies() {
         if (((PharmacyActivity)getActivity()).mapMode) {
-            getRootId();
+            load24HourPharmacies();
         } else {
             loadPharmacyList();
         }
