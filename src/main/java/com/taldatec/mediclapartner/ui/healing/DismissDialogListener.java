@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final HealingMapFragment fragment;
 
-    DismissDialogListener(HealingMapFragment f) {
-        this.fragment = f;
+    DismissDialogListener(HealingMapFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.baidu.mapapi.utils.OpenClientUtil;
 class MapAppDialogListener implements DialogInterface.OnClickListener {
     final HealingMapFragment fragment;
 
-    MapAppDialogListener(HealingMapFragment f) {
+    MapAppDialogListener(HealingMapFragment fragment) {
 
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,5 +8,5 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
     CancelDialogListener(PharmacyMapFragment mapFragment) {this.mapFragment = mapFragment;}
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {dialogInterface.dismiss();}
+    public void onClick(DialogInterface dialogInterface, int which) {dialogInterface.dismiss();}
 }

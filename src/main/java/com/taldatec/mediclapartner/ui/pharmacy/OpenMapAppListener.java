@@ -10,7 +10,7 @@ class OpenMapAppListener implements DialogInterface.OnClickListener {
     OpenMapAppListener(PharmacyMapFragment mapFragment) {this.mapFragment = mapFragment;}
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The prompt is dismissed before handing off to the Baidu helper that offers the latest
         // map app.
         dialogInterface.dismiss();
