@@ -194,8 +194,8 @@ public class HospitalMarkerManager implements Serializable {
      * A null list leaves everything as it was. Otherwise the map, lists and panel are reset first,
      * so unchecking the box runs its listener over an empty markers list.
      */
-    public void setHospitals(List<Hospital> hospitals1) {
-        if (hospitals1 != null) {
+    public void setHospitals(List<Hospital> newHospitals) {
+        if (newHospitals != null) {
             baiduMap.clear();
             this.hospitals.clear();
             this.markers.clear();
@@ -209,13 +209,13 @@ public class HospitalMarkerManager implements Serializable {
                 showSelectedMarker(selectedMarker.getPosition());
             }
 
-            for (int i = 0; i < hospitals1.size(); i++) {
-                if (hospitals1.get(i).getLocation().getLatitude() != null && hospitals1.get(i).getLocation().getLongitude() != null) {
-                    addMarker(hospitals1.get(i));
+            for (int i = 0; i < newHospitals.size(); i++) {
+                if (newHospitals.get(i).getLocation().getLatitude() != null && newHospitals.get(i).getLocation().getLongitude() != null) {
+                    addMarker(newHospitals.get(i));
                 }
             }
             // All entries are kept, including those that got no marker.
-            hospitals.addAll(hospitals1);
+            hospitals.addAll(newHospitals);
         }
     }
 
