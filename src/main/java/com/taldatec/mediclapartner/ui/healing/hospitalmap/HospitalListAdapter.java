@@ -44,8 +44,7 @@ public class HospitalListAdapter extends BaseRecyclerAdapter {
         @Override
         public void setData(Object object) {
             // Items must be Hospital instances; any other type fails this cast.
-            Hospital itemString = (Hospital) object;
-            this.bindHospital(itemString);
+            this.bindHospital((Hospital) object);
         }
 
         public HospitalViewHolder(ViewGroup parent) {

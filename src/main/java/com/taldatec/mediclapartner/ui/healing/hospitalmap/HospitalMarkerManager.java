@@ -240,8 +240,7 @@ public class HospitalMarkerManager implements Serializable {
         LatLng latLng = hospital.getLocation().getBaiduLatLngByLocal();
         TextView markerView = createMarkerLabel(hospital);
         MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromView(markerView));
-        Marker marker = addOverlayMarker(markerOptions, hospital);
-        return marker;
+        return addOverlayMarker(markerOptions, hospital);
     }
 
     // Marks the selected location with the point icon
