@@ -31,9 +31,9 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             // The previous selection gets its normal icon back first. Clicking the same marker
             // again resets it and then reselects it.
             if (mapManager.selectedMarker != null) {
-                TextView imageView = mapManager.createTitleMarkerView((Pharmacy) mapManager.selectedMarker.getExtraInfo().getSerializable
+                TextView markerView = mapManager.createTitleMarkerView((Pharmacy) mapManager.selectedMarker.getExtraInfo().getSerializable
                         ("pharmacy"));
-                mapManager.selectedMarker.setIcon(BitmapDescriptorFactory.fromView(imageView));
+                mapManager.selectedMarker.setIcon(BitmapDescriptorFactory.fromView(markerView));
             }
             //显示对应的药房信息
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(mapManager.createSelectedMarkerView(pharmacy));

@@ -210,15 +210,15 @@ public class PharmacyMapManager implements Serializable {
     /**
      * 添加一个地图覆盖物
      */
-    public Marker addMarker(Pharmacy medicalInstitution) {
+    public Marker addMarker(Pharmacy pharmacy) {
         // The stored location is converted to Baidu map coordinates before placing the marker.
-        LatLng pharmacyLL = medicalInstitution.getLocation().getBaiduLatLngByLocal();
+        LatLng pharmacyLL = pharmacy.getLocation().getBaiduLatLngByLocal();
 
-        TextView titleView = createTitleMarkerView(medicalInstitution);
+        TextView titleView = createTitleMarkerView(pharmacy);
 
         OverlayOptions bdOption = new MarkerOptions().position(pharmacyLL)
                 .icon(BitmapDescriptorFactory.fromView(titleView));
-        return addOverlay(bdOption, medicalInstitution);
+        return addOverlay(bdOption, pharmacy);
     }
 
     /**
@@ -252,11 +252,11 @@ public class PharmacyMapManager implements Serializable {
      * Each pharmacy marker is recorded in markers and stores its pharmacy under the "pharmacy"
      * key. MarkerClickListener and removeMarker read that key back.
      */
-    private Marker addOverlay(OverlayOptions bdOption, Pharmacy medicalInstitution) {
+    private Marker addOverlay(OverlayOptions bdOption, Pharmacy pharmacy) {
         Marker marker = (Marker) baiduMap.addOverlay(bdOption);
         markers.add(marker);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("pharmacy", medicalInstitution);
+        bundle.putSerializable("pharmacy", pharmacy);
         marker.setExtraInfo(bundle);
         return marker;
     }
