@@ -52,8 +52,7 @@ public class PharmacyListAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void setData(Object data) {
-            Pharmacy pharmacy = (Pharmacy) data;
-            bindPharmacy(pharmacy);
+            bindPharmacy((Pharmacy) data);
         }
 
         public void bindPharmacy(Pharmacy pharmacy) {
