@@ -249,7 +249,7 @@ public class PharmacyMapFragment extends BaseFragment implements View.OnClickLis
         // 根据关键词查找
         if (progressDialog == null) {
             // A single dialog is created once and reused on later searches.
-            progressDialog = ToastUtil.showProgressDialog(getActivity(), "获取附近药房", new int[0]);
+            progressDialog = ToastUtil.showProgressDialog(getActivity(), "获取附近药房");
         } else {
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
