@@ -29,7 +29,7 @@ class SearchModelCallback extends ApiCallback<SearchModel>{
         // With no rows, the empty layout shows a "nothing found, try another keyword" message.
         if (results.size() == 0) {
             activity.getEmptyLayout().setNoDataContent("没有搜索到相关信息，请换个关键字吧");
-            activity.getEmptyLayout().setErrorType(5);
+            activity.getEmptyLayout().setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
         }
     }
 }
