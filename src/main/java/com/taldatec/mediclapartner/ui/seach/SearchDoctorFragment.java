@@ -113,13 +113,13 @@ public class SearchDoctorFragment extends BaseToolbarFragment implements Recycle
      * paging, while a full page of 20 keeps it on.
      */
     public boolean checkNoMore(int size) {
-        boolean no = false;
+        boolean noMore = false;
         if (size < 20) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
-            no = true;
+            noMore = true;
         }
-        return no;
+        return noMore;
     }
 
     @Override

@@ -110,13 +110,13 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements Recyc
      * paging, while 20 keeps it on.
      */
     public boolean checkNoMore(int size) {
-        boolean no = false;
+        boolean noMore = false;
         if (size < 20) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
-            no = true;
+            noMore = true;
         }
-        return no;
+        return noMore;
     }
 
     @Override
