@@ -16,9 +16,9 @@ import java.util.List;
 class DoctorDataCallback extends ApiCallback<Doctor>{
 
     final SearchDoctorFragment fragment;
-    DoctorDataCallback(SearchDoctorFragment fr, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    DoctorDataCallback(SearchDoctorFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
-        fragment = fr;
+        this.fragment = fragment;
     }
 
     @Override

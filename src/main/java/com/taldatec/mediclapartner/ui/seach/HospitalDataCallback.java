@@ -16,9 +16,9 @@ import java.util.List;
 class HospitalDataCallback extends ApiCallback<Hospital>{
 
     final SearchHospitalFragment fragment;
-    HospitalDataCallback(SearchHospitalFragment fr, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    HospitalDataCallback(SearchHospitalFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
-        fragment = fr;
+        this.fragment = fragment;
     }
 
     @Override
