@@ -73,7 +73,7 @@ public class SearchHospitalActivity extends BaseActivity implements View.OnClick
             keyword = text;
             // The keyboard is hidden only when a request is actually sent.
             hideKeyboard();
-            MedicalApi.getInstance().searchHospitalAndDoctorByName(keyword, new SearchModelCallback(this, this, getEmptyLayout(), new SearchRequestCallback(SearchHospitalActivity.this)));
+            MedicalApi.getInstance().searchHospitalAndDoctorByName(keyword, new SearchModelCallback(this, this, getEmptyLayout(), new SearchModelParser(SearchHospitalActivity.this)));
         }
     }
 

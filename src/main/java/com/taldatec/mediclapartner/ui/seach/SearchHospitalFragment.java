@@ -80,7 +80,7 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements Recyc
     private void loadHospitals (EmptyLayout emptyLayout) {
         // The start value is read from the adapter on every call rather than kept in a field.
         int start = adapter.getCount();
-        MedicalApi.getInstance().searchHospitalByName(keyword, start, new HospitalDataCallback(this, getActivity(), emptyLayout, new HospitalRequestCallback(SearchHospitalFragment.this)));
+        MedicalApi.getInstance().searchHospitalByName(keyword, start, new HospitalDataCallback(this, getActivity(), emptyLayout, new HospitalSearchParser(SearchHospitalFragment.this)));
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.taldatec.mediclapartner.db.request.SearchModelTypeProvider;
 /**
  * Serves as the result parser for the combined search request.
  */
-class SearchRequestCallback extends SearchModelTypeProvider{
+class SearchModelParser extends SearchModelTypeProvider{
 
     final SearchHospitalActivity activity;
-    SearchRequestCallback(SearchHospitalActivity activity) {
+    SearchModelParser(SearchHospitalActivity activity) {
         this.activity = activity;
     }
 }

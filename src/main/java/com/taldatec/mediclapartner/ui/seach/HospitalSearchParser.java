@@ -5,10 +5,10 @@ import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
 /**
  * Serves as the result parser for hospital pages.
  */
-class HospitalRequestCallback extends HospitalTypeProvider{
+class HospitalSearchParser extends HospitalTypeProvider{
 
     final SearchHospitalFragment fragment;
-    HospitalRequestCallback(SearchHospitalFragment fr) {
-        fragment = fr;
+    HospitalSearchParser(SearchHospitalFragment fragment) {
+        this.fragment = fragment;
     }
 }
