@@ -7,23 +7,23 @@ import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 
 class DepartItemClickListener implements RecyclerAdapter.OnItemClickListener {
 
-    final DepartTabView outer;
+    final DepartTabView tabView;
 
     DepartItemClickListener(DepartTabView tabView) {
-        outer = tabView;
+        this.tabView = tabView;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // All parent checks are cleared first so exactly one parent stays checked. The child list
         // is then replaced by that parent's children.
-        outer.clearChecks();
-        ((Depart) outer.primaryAdapter.getItem(position)).setIsCheck(true);
-        outer.primaryAdapter.notifyDataChanged();
-        outer.secondaryAdapter.clear();
+        tabView.clearChecks();
+        ((Depart) tabView.primaryAdapter.getItem(position)).setIsCheck(true);
+        tabView.primaryAdapter.notifyDataChanged();
+        tabView.secondaryAdapter.clear();
 
-        Depart depart= (Depart) outer.primaryAdapter.getItem(position);
-        outer.secondaryAdapter.setData(depart.getChildDepartments());
+        Depart depart= (Depart) tabView.primaryAdapter.getItem(position);
+        tabView.secondaryAdapter.setData(depart.getChildDepartments());
 
     }
 }

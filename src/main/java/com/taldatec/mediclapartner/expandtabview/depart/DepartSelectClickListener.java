@@ -7,22 +7,22 @@ import com.taldatec.mobolibrary.ui.base.adapter.RecyclerAdapter;
 
 class DepartSelectClickListener implements RecyclerAdapter.OnItemClickListener {
 
-    final DepartTabView outer;
+    final DepartTabView tabView;
 
     DepartSelectClickListener(DepartTabView tabView) {
-        outer = tabView;
+        this.tabView = tabView;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // Child checks are cleared first so only the tapped child stays checked. The listener is
         // called only after the redraw is requested.
-        outer.clearChildChecks();
-        ((Depart) outer.secondaryAdapter.getItem(position)).setIsCheck(true);
-        outer.secondaryAdapter.notifyDataChanged();
-        if (outer.listener != null) {
-            outer.listener
-                    .onDepartSelected(((Depart) outer.secondaryAdapter.getItem(position)));
+        tabView.clearChildChecks();
+        ((Depart) tabView.secondaryAdapter.getItem(position)).setIsCheck(true);
+        tabView.secondaryAdapter.notifyDataChanged();
+        if (tabView.listener != null) {
+            tabView.listener
+                    .onDepartSelected(((Depart) tabView.secondaryAdapter.getItem(position)));
         }
 
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class MoreFilterClickListener implements View.OnClickListener {
 
-    final MoreFilterView outer;
+    final MoreFilterView filterView;
 
     MoreFilterClickListener(MoreFilterView moreFilterView) {
-        outer = moreFilterView;
+        this.filterView = moreFilterView;
     }
 
     @Override
