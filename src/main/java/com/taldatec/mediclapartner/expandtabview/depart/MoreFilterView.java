@@ -98,15 +98,15 @@ public class MoreFilterView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.expandtab_view_btn_sure) {
+        int id = v.getId();
+        if (id == R.id.expandtab_view_btn_sure) {
             // Confirm copies every adapter item back into moreModels at the same index. moreModels
             // therefore needs at least adapter.getCount() entries, or set throws
             // IndexOutOfBoundsException.
             for (int temp = 0; temp < adapter.getCount(); temp++) {
                 moreModels.set(temp, (HospitalMoreModel) adapter.getItem(temp));
             }
-        } else if (i == R.id.expandtab_view_btn_reset) {
+        } else if (id == R.id.expandtab_view_btn_reset) {
             // Reset writes status 2 into every model in moreModels itself, then asks the adapter
             // to redraw.
             resetStatus();
