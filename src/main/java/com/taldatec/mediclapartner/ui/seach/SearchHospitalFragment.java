@@ -80,7 +80,7 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements Recyc
     private void loadHospitals (EmptyLayout emptyLayout) {
         // The start value is read from the adapter on every call rather than kept in a field.
         int start = adapter.getCount();
-        MedicalApi.getInstance().searchHospitalByName(keyword, start, new HospitalDataCallback(this, getActivity(), emptyLayout, new HospitalRequestCallback(SearchHospitalFragment.this)));
+        MedicalApi.getInstance().searchHospitalByName(keyword, start, new HospitalDataCallback(this, getActivity(), emptyLayout, new HospitalSearchParser(SearchHospitalFragment.this)));
     }
 
     @Override
@@ -110,13 +110,13 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements Recyc
      * paging, while 20 keeps it on.
      */
     public boolean checkNoMore(int size) {
-        boolean no = false;
+        boolean noMore = false;
         if (size < 20) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
-            no = true;
+            noMore = true;
         }
-        return no;
+        return noMore;
     }
 
     @Override
