@@ -29,6 +29,7 @@ import com.taldatec.mediclapartner.widget.PhotoPickerDialog;
 import com.taldatec.mobolibrary.util.UrlUtil;
 import com.taldatec.mobolibrary.image.ImageLoader;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
+import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 
 /**
  * 个人中心界面
@@ -146,9 +147,9 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
     public void onResume() {
         super.onResume();
         if (!AppPreferences.getInstance().isLoggedIn()) {
-            // Error type 5 with the login prompt. A retry while still logged out opens
+            // A clickable empty layout with the login prompt. A retry while still logged out opens
             // LoginActivity.
-            getEmptyLayout().setErrorType(5);
+            getEmptyLayout().setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             getEmptyLayout().setErrorMessage("请点击登录");
             pendingRefresh = 1;
         } else if (pendingRefresh == 1) {

@@ -1,6 +1,7 @@
 package com.taldatec.mediclapartner.ui.personalcenter.feedback;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class FeedbackEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ class FeedbackEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int id, KeyEvent event) {
-        // 4 is the IME "send" action
-        if (id == 4) {
+        if (id == EditorInfo.IME_ACTION_SEND) {
             feedbackFragment.sendFeedback();
         }
         return false;

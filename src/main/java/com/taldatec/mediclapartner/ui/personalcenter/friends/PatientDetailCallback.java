@@ -1,6 +1,7 @@
 package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.content.Context;
+import android.view.View;
 
 import com.taldatec.mediclapartner.api.ApiCallback;
 import com.taldatec.mediclapartner.db.model.Patient;
@@ -42,12 +43,11 @@ class PatientDetailCallback extends ApiCallback<Patient> {
         this.owner.ageView.setText(this.owner.patient.getAge() + "");
         this.owner.addressView.setText(this.owner.patient.getCity());
         this.owner.phoneView.setText(this.owner.patient.getPhone());
-        // isDefault 1 hides the default row with View.GONE (8), and 2 shows it with View.VISIBLE
-        // (0).
+        // isDefault 1 hides the default row, and 2 shows it.
         if (this.owner.patient.getIsDefault() == 1) {
-            this.owner.defaultLayout.setVisibility(8);
+            this.owner.defaultLayout.setVisibility(View.GONE);
         } else if (this.owner.patient.getIsDefault() == 2) {
-            this.owner.defaultLayout.setVisibility(0);
+            this.owner.defaultLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -137,8 +138,8 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.update_age_relay_age:
-                // Gravity 80 is Gravity.BOTTOM; the picker opens on the stored birthday.
-                this.agePicker.showAtLocation(this.ageText, 80, 0, 0, this.birthDate);
+                // The picker opens on the stored birthday.
+                this.agePicker.showAtLocation(this.ageText, Gravity.BOTTOM, 0, 0, this.birthDate);
             default:
         }
     }

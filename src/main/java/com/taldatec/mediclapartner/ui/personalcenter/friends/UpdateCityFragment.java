@@ -2,6 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -111,8 +112,7 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.update_city_relay_city:
-                // Gravity 80 is Gravity.BOTTOM.
-                this.cityPicker.showAtLocation(this.cityText, 80, 0, 0);
+                this.cityPicker.showAtLocation(this.cityText, Gravity.BOTTOM, 0, 0);
             default:
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -283,19 +284,19 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
         switch (id) {
             case R.id.personal_center_information_relay_type:
                 imm.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
-                this.cardTypePicker.showAtLocation(this.typeText, 80, 0, 0);
+                this.cardTypePicker.showAtLocation(this.typeText, Gravity.BOTTOM, 0, 0);
                 return;
             case R.id.personal_center_information_relay_sex:
                 imm.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
-                this.sexPicker.showAtLocation(this.sexText, 80, 0, 0);
+                this.sexPicker.showAtLocation(this.sexText, Gravity.BOTTOM, 0, 0);
                 return;
             case R.id.personal_center_information_relay_birth:
                 imm.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
-                this.birthPicker.showAtLocation(this.birthText, 80, 0, 0, this.birthDate);
+                this.birthPicker.showAtLocation(this.birthText, Gravity.BOTTOM, 0, 0, this.birthDate);
                 return;
             case R.id.personal_center_information_relay_city:
                 imm.hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
-                this.cityPicker.showAtLocation(this.cityText, 80, 0, 0);
+                this.cityPicker.showAtLocation(this.cityText, Gravity.BOTTOM, 0, 0);
                 return;
             default:
                 return;

@@ -3,6 +3,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.setting;
 import com.taldatec.mobolibrary.util.ToastUtil;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 class UpdateListener implements UmengUpdateListener {
     final SettingFragment fragment;
@@ -17,7 +18,7 @@ class UpdateListener implements UmengUpdateListener {
             fragment.progressDialog.dismiss();
         }
         switch(updateStatus) {
-        case 1:
+        case UpdateStatus.No:
             // 没有新版本
             ToastUtil.showToast(fragment.getActivity(), "当前为最新版本");
             break;
