@@ -12,6 +12,7 @@ import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.request.AccountTransactionTypeProvider;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.personalcenter.account.adapter.PayHistoryAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
 
@@ -73,7 +74,7 @@ public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerA
 
     // A page shorter than 20 items means there is nothing more to load
     public void onPageLoaded(int size) {
-        if (size != 20) {
+        if (size != DictConstants.DEFAULT_LIMIT) {
             payHistoryAdapter.stopMore();
             payHistoryAdapter.setNoMore(R.layout.view_nomore);
         }

@@ -15,6 +15,7 @@ import com.taldatec.mediclapartner.db.model.Doctor;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.ui.registration.RegistrationActivity;
 import com.taldatec.mediclapartner.ui.registration.adapter.DoctorListAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.LineDividerDecoration;
@@ -76,7 +77,7 @@ public class DoctorCollectFragment extends BaseFragment implements RecyclerArray
 
     // Fewer than 20 results means there is nothing more to load
     public boolean hasMore(int size){
-        if (size < 20){
+        if (size < DictConstants.DEFAULT_LIMIT){
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
             return true;

@@ -21,6 +21,7 @@ import com.taldatec.mediclapartner.event.PayResultEvent;
 import com.taldatec.mediclapartner.event.RefreshEvent;
 import com.taldatec.mediclapartner.ui.personalcenter.history.adapter.AppointmentAdapter;
 import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
@@ -137,7 +138,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         // Returns true only for a short page. For example, 7 or 0 items return true and change the
         // footer, while 20 return false and leave the adapter untouched.
         boolean result = false;
-        if (loadSize < 20) {
+        if (loadSize < DictConstants.DEFAULT_LIMIT) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
             result = true;
