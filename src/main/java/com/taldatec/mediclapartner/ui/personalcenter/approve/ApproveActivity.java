@@ -22,11 +22,11 @@ public class ApproveActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (TextUtils.isEmpty(AppPreferences.getInstance().getUserInfo().getIdNo())) {
             UnapproveFragment unapproveFragment = new UnapproveFragment();
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.add(R.id.root, unapproveFragment).commit();
         } else {
             ApprovedInfoFragment approvedInfoFragment = new ApprovedInfoFragment();
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.add(R.id.root, approvedInfoFragment).commit();
         }
     }

@@ -21,7 +21,7 @@ public class FriendsActivity extends com.taldatec.mobolibrary.ui.base.BaseActivi
         super.loadData();
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         FriendsListFragment frg=new FriendsListFragment();
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.root,frg).commit();
     }
 }

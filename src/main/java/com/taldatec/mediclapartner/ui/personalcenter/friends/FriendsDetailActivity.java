@@ -21,7 +21,7 @@ public class FriendsDetailActivity extends com.taldatec.mobolibrary.ui.base.Base
         super.loadData();
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         FriendsDetailFragment frg=new FriendsDetailFragment();
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.root,frg).commit();
     }
 }

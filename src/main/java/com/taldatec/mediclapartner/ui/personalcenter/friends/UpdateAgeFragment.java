@@ -131,7 +131,7 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
         int relationship = this.patient.getRelationship();
         // Only the age (seventh argument) and birthday (eleventh) are sent; the null arguments are
         // fields this screen does not edit.
-        MedicalApi.getInstance().updatePatientRelationship(Integer.valueOf(relationship), Integer.valueOf(id), null, null, null, null, Integer.valueOf(Integer.parseInt(charSequence)), null, null, null, this.birthday, new UpdateAgeCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, Integer.parseInt(charSequence), null, null, null, this.birthday, new UpdateAgeCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
     }
 
     @Override

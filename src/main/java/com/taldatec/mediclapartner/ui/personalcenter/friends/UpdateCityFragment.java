@@ -105,7 +105,7 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
         int relationship = this.patient.getRelationship();
         // Only the city (eighth argument) is sent; the text goes as shown, whether picked or as
         // loaded.
-        MedicalApi.getInstance().updatePatientRelationship(Integer.valueOf(relationship), Integer.valueOf(id), null, null, null, null, null, charSequence, null, null, null, new UpdateCityCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, null, charSequence, null, null, null, new UpdateCityCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UpdateIdCardFragment extends BaseToolbarFragment {
         // validator's own error message.
         if (idCardValidator.isValid(editable)) {
             // Only the ID card number (fifth argument) is sent.
-            MedicalApi.getInstance().updatePatientRelationship(Integer.valueOf(relationship), Integer.valueOf(id), null, null, editable, null, null, null, null, null, null, new UpdatePatientCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+            MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, editable, null, null, null, null, null, null, new UpdatePatientCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
         } else {
             ToastUtil.showToast(idCardValidator.getErrorMessage());
         }

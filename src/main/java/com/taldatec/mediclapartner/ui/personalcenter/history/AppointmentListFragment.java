@@ -87,8 +87,8 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
      */
     final void initAdapter() {
         adapter = new AppointmentAdapter(getActivity());
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(adapter);

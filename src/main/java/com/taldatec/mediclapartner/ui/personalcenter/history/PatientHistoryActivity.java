@@ -21,7 +21,7 @@ public class PatientHistoryActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         AppointmentListFragment fragment = new AppointmentListFragment();
         // The entry is unnamed, so it can only be popped as the top of the stack.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.root, fragment).commit();
     }
 }

@@ -10,7 +10,7 @@ class CardTypeListener implements com.bigkoo.pickerview.OptionsPickerView.OnOpti
 
       @Override
         public void onOptionsSelect(int options1, int option2, int options3) {
-            String tx = (String)fragment.cardTypes.get(options1);
+            String tx = fragment.cardTypes.get(options1);
             fragment.typeText.setText(tx);
         }
     }

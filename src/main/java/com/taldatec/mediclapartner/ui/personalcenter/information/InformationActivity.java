@@ -18,7 +18,7 @@ public class InformationActivity extends BaseActivity {
         super.loadData();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         InformationFragment informationFragment = new InformationFragment();
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.add(R.id.root, informationFragment).commit();
     }
 }

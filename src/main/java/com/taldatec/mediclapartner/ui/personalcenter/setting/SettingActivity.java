@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity {
         super.loadData();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SettingFragment fragment = new SettingFragment();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.root, fragment).commit();
     }
 }

@@ -21,7 +21,7 @@ public class ShareActivity extends BaseActivity {
         super.loadData();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ShareFragment fragment = new ShareFragment();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.root, fragment).commit();
     }
 }

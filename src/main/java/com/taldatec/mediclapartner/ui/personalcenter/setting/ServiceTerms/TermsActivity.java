@@ -18,7 +18,7 @@ public class TermsActivity extends BaseActivity {
         super.loadData();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CreditTermsFragment fragment = new CreditTermsFragment();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(R.id.root, fragment).commit();
     }
 }
