@@ -37,10 +37,10 @@ public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerA
         initEmptyLayout(rootView);
         initRecycler();
         initAdapter();
-        getRootId();
+        loadFirstPage();
     }
 
-    private void getRootId() {
+    private void loadFirstPage() {
         MedicalApi.getInstance().findMyCostList(AppPreferences.getInstance().getUserInfo().getId(),
                 0, new PayHistoryFirstPageCallback(this, getActivity(), getEmptyLayout(), new AccountTransactionTypeProvider()));
     }
@@ -62,7 +62,7 @@ public class PayHistoryFragment extends BaseToolbarFragment implements RecyclerA
     }
 
     public void onRefresh() {
-        getRootId();
+        loadFirstPage();
     }
 
     @Override

@@ -37,10 +37,10 @@ public class RechargeHistoryFragment extends BaseToolbarFragment implements Recy
         initEmptyLayout(rootView);
         initRecycler();
         initAdapter();
-        getRootId();
+        loadFirstPage();
     }
 
-    private void getRootId() {
+    private void loadFirstPage() {
         MedicalApi.getInstance().findMyRechargeList(AppPreferences.getInstance().getUserInfo().getId(),
                 0, new RechargeHistoryFirstPageCallback(this, getActivity(), getEmptyLayout(), new UserRechargeTypeProvider()));
     }
@@ -62,7 +62,7 @@ public class RechargeHistoryFragment extends BaseToolbarFragment implements Recy
     }
 
     public void onRefresh() {
-        getRootId();
+        loadFirstPage();
     }
 
     @Override
