@@ -69,7 +69,7 @@ public class GenderEditFragment extends BaseToolbarFragment
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    final void getRootId() {
+    final void save() {
         int mpatientId = patient.getId();
         int sex = genderType;
         int relationShip = patient.getRelationship();

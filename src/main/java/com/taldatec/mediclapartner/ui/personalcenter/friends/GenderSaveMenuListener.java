@@ -15,7 +15,7 @@ class GenderSaveMenuListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         int typeId = item.getItemId();
         if (typeId == R.id.personal_friends_save) {
-            owner.getRootId();
+            owner.save();
         }
         return true;
     }

@@ -68,7 +68,7 @@ public class IdcardTypeEditFragment extends BaseToolbarFragment
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    final void getRootId() {
+    final void save() {
         int mpatientId = patient.getId();
         int idCard = idcardType;
         int relationShip = patient.getRelationship();
