@@ -23,7 +23,7 @@ class FriendsListCallback extends ApiCallback<Patient> {
     @Override
     public void onSuccess(List<Patient> list) {
         // A new adapter is built first so rows from an earlier load are dropped.
-        this.owner.getRootId();
+        this.owner.resetAdapter();
         this.owner.adapter.addAll(list);
         // An empty result sets the count to 0, which allows adding.
         this.owner.friendCount = list.size();

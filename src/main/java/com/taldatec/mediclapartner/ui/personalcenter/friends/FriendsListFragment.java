@@ -60,11 +60,11 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
 
     @Override
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Order matters: the recycler view must exist before getRootId attaches the adapter, and
+        // Order matters: the recycler view must exist before resetAdapter attaches the adapter, and
         // both must exist before the first load.
         initEmptyLayout(this.rootView);
         initRecyclerView();
-        getRootId();
+        resetAdapter();
         onEmptyLayoutRetry();
     }
 
@@ -72,7 +72,7 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
      * Creates a fresh adapter each time; FriendsListCallback calls it before adding rows, so a
      * reload replaces the list instead of appending duplicates.
      */
-    final void getRootId() {
+    final void resetAdapter() {
         this.adapter = new PatientListAdapter(getActivity());
         this.adapter.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
