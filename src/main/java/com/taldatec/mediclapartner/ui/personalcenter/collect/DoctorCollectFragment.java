@@ -31,13 +31,13 @@ public class DoctorCollectFragment extends BaseFragment implements RecyclerArray
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         loadDoctors();
     }
 
 
 
-    private void getRootId() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView)rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);

@@ -32,12 +32,12 @@ public class HospitalCollectFragment extends BaseFragment implements RecyclerArr
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        initRecyclerView();
         setupAdapter();
         loadHospitals(getEmptyLayout());
     }
 
-    private void getRootId() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (EasyRecyclerView)rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);

@@ -30,10 +30,10 @@ public class CityPickerFragment extends BaseToolbarFragment {
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         findViews();
-        getRootId();
+        initCityPicker();
     }
 
-    private void getRootId() {
+    private void initCityPicker() {
 
         cityPicker = new com.bigkoo.pickerview.OptionsPickerView(getActivity());
         provinces.add("");

@@ -103,10 +103,10 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
         initBirthPicker();
         initCityPicker();
 
-        getRootId();
+        initCardTypePicker();
     }
 
-    private void getRootId() {
+    private void initCardTypePicker() {
         cardTypePicker = new com.bigkoo.pickerview.OptionsPickerView(getActivity());
 
         cardTypes.add("");

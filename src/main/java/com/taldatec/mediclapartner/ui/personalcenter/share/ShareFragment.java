@@ -68,10 +68,10 @@ public class ShareFragment extends BaseToolbarFragment
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         initViews();
-        getRootId();
+        setupShare();
     }
 
-    private void getRootId() {
+    private void setupShare() {
         setupSso();
         setupShareContent();
     }
