@@ -19,7 +19,7 @@ class DoctorCallback extends ApiCallback<Doctor> {
     @Override
     public void onSuccess(List<Doctor> resp) {
         doctorFragment.adapter.addAll(resp);
-        doctorFragment.hasMore(resp.size());
+        doctorFragment.stopIfLastPage(resp.size());
 
     }
 

@@ -76,7 +76,7 @@ public class DoctorCollectFragment extends BaseFragment implements RecyclerArray
     }
 
     // Fewer than 20 results means there is nothing more to load
-    public boolean hasMore(int size){
+    public boolean stopIfLastPage(int size){
         if (size < DictConstants.DEFAULT_LIMIT){
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);

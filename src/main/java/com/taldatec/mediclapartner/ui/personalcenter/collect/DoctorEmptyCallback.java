@@ -23,7 +23,7 @@ class DoctorEmptyCallback extends ApiCallback<Doctor> {
         doctorFragment.setupAdapter();
         doctorFragment.adapter.addAll(resp);
 
-       doctorFragment.hasMore(resp.size());
+       doctorFragment.stopIfLastPage(resp.size());
 
     }
 

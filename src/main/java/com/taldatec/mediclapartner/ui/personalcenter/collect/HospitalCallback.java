@@ -19,7 +19,7 @@ class HospitalCallback extends ApiCallback<Hospital> {
     @Override
     public void onSuccess(List<Hospital> resp) {
         hospitalFragment.adapter.addAll(resp);
-        hospitalFragment.hasMore(resp.size());
+        hospitalFragment.stopIfLastPage(resp.size());
 
     }
 

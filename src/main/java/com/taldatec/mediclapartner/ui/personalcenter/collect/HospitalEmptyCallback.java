@@ -23,7 +23,7 @@ class HospitalEmptyCallback extends ApiCallback<Hospital> {
         hospitalFragment.setupAdapter();
         hospitalFragment.adapter.addAll(resp);
 
-        hospitalFragment.hasMore(resp.size());
+        hospitalFragment.stopIfLastPage(resp.size());
 
     }
 
