@@ -3,7 +3,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 import android.widget.CompoundButton;
 
 /**
- * Reloads the patient detail when the default checkbox becomes checked.
+ * Makes the patient the default when the default checkbox becomes checked.
  */
 class DefaultCheckListener implements CompoundButton.OnCheckedChangeListener {
     final FriendsDetailFragment owner;
@@ -14,9 +14,9 @@ class DefaultCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Reads the checkbox itself instead of the z argument; unchecking never triggers a reload.
+        // Reads the checkbox itself instead of the z argument; unchecking sends nothing.
         if (this.owner.defaultCheckBox.isChecked()) {
-            this.owner.loadDetail();
+            this.owner.setDefaultPatient();
         }
     }
 }

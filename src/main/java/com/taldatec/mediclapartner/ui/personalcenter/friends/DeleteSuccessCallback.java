@@ -11,7 +11,7 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 import java.util.List;
 
 /**
- * Same as DeletePatientCallback, except that a "deleted successfully" toast is shown before the
+ * Same as SetDefaultPatientCallback, except that a "deleted successfully" toast is shown before the
  * screen closes.
  */
 class DeleteSuccessCallback extends ApiCallback2<Patient> {

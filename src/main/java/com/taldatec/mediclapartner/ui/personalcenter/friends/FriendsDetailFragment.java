@@ -164,10 +164,10 @@ public class FriendsDetailFragment extends BaseToolbarFragment implements
         loadPatient(patientId, getEmptyLayout());
     }
 
-    final void loadDetail() {
+    final void setDefaultPatient() {
         MedicalApi.getInstance().setDefaultPatient(
                 patientId,
-                new DeletePatientCallback(this, getActivity(), "正在获取亲友详情",
+                new SetDefaultPatientCallback(this, getActivity(), "正在获取亲友详情",
                         new PatientTypeProvider()));
     }
 

@@ -10,13 +10,13 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 import java.util.List;
 
 /**
- * On a successful delete, closes the detail screen and emits a LoginEvent so FriendsListFragment
- * reloads the list.
+ * Once the patient is made the default, closes the detail screen and emits a LoginEvent so
+ * FriendsListFragment reloads the list.
  */
-class DeletePatientCallback extends ApiCallback2<Patient> {
+class SetDefaultPatientCallback extends ApiCallback2<Patient> {
     final FriendsDetailFragment owner;
 
-    DeletePatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
+    SetDefaultPatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
         super(context, str, resultParser);
         this.owner = friendsDetailFragment;
     }
