@@ -130,7 +130,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         // The adapter's getCount() value is sent as the skip offset for the next page.
         int skip = adapter.getCount();
         MedicalApi.getInstance().findMyRegistrationList(AppPreferences.getInstance().getUserInfo().getId(), skip,
-                new AppointmentRefreshCallback(this, getActivity(), null, new AppointmentRegistrationTypeProvider()));
+                new AppointmentNextPageCallback(this, getActivity(), null, new AppointmentRegistrationTypeProvider()));
     }
 
     // fewer than 20 loaded items means there is nothing more to load

@@ -13,10 +13,10 @@ import java.util.List;
  * Callback for load-more. Unlike AppointmentListCallback, it keeps the current adapter instead of
  * building a new one, then checks for a short page.
  */
-class AppointmentRefreshCallback extends ApiCallback<AppointmentRegistration> {
+class AppointmentNextPageCallback extends ApiCallback<AppointmentRegistration> {
     final AppointmentListFragment fragment;
 
-    AppointmentRefreshCallback(AppointmentListFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    AppointmentNextPageCallback(AppointmentListFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
         this.fragment = fragment;
     }
