@@ -40,7 +40,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
     EasyRecyclerView recyclerView;
     AppointmentAdapter adapter;
     /**
-     * Set on long-press. The confirm listener and CancelAppointmentCallback both read it later, so
+     * Set on long-press. The confirm listener and DeleteAppointmentCallback both read it later, so
      * it must still point at the same row when the delete succeeds.
      */
     int selectedPosition;
@@ -148,12 +148,12 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
 
     /**
      * Deleting uses the appointment id only, and the row removal happens in
-     * CancelAppointmentCallback.
+     * DeleteAppointmentCallback.
      */
-    void cancelAppointment(AppointmentRegistration appointment) {
+    void deleteAppointment(AppointmentRegistration appointment) {
         int appontmentId = appointment.getId();
         MedicalApi.getInstance().deleteMyRegistration(
-                appontmentId, new CancelAppointmentCallback(this,
+                appontmentId, new DeleteAppointmentCallback(this,
                         getActivity(), "正在删除预约单", new AppointmentRegistrationTypeProvider()));
     }
 

@@ -17,6 +17,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AppointmentRegistration appointment = (AppointmentRegistration) fragment.adapter.getItem(fragment.selectedPosition);
-        fragment.cancelAppointment(appointment);
+        fragment.deleteAppointment(appointment);
     }
 }

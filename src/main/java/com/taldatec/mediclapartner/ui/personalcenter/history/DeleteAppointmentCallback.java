@@ -12,10 +12,10 @@ import java.util.List;
  * Both removal steps index by selectedPosition, so it must still refer to the deleted row when the
  * server reply arrives.
  */
-class CancelAppointmentCallback extends ApiCallback2<AppointmentRegistration> {
+class DeleteAppointmentCallback extends ApiCallback2<AppointmentRegistration> {
     final AppointmentListFragment fragment;
 
-    CancelAppointmentCallback(AppointmentListFragment fragment, Context context, String loadingMsg, ResultParser resultParser) {
+    DeleteAppointmentCallback(AppointmentListFragment fragment, Context context, String loadingMsg, ResultParser resultParser) {
         super(context, loadingMsg, resultParser);
         this.fragment = fragment;
     }
