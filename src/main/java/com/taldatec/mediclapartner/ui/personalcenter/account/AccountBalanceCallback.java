@@ -11,9 +11,9 @@ import java.util.List;
 class AccountBalanceCallback extends ApiCallback2<Account> {
     final AccountManagerFragment fragment;
 
-    AccountBalanceCallback(AccountManagerFragment someFragment, Context context, String str, ResultParser resultParser) {
-        super(context, str, resultParser);
-        fragment = someFragment;
+    AccountBalanceCallback(AccountManagerFragment fragment, Context context, String prompt, ResultParser resultParser) {
+        super(context, prompt, resultParser);
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.List;
 class PayHistoryFirstPageCallback extends ApiCallback<AccountTransaction> {
     final PayHistoryFragment fragment;
 
-    PayHistoryFirstPageCallback(PayHistoryFragment someFragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    PayHistoryFirstPageCallback(PayHistoryFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
-        fragment = someFragment;
+        this.fragment = fragment;
     }
 
     @Override

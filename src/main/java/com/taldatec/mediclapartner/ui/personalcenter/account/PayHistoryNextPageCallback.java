@@ -12,9 +12,9 @@ import java.util.List;
 class PayHistoryNextPageCallback extends ApiCallback<AccountTransaction> {
     final PayHistoryFragment fragment;
 
-    PayHistoryNextPageCallback(PayHistoryFragment someFragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    PayHistoryNextPageCallback(PayHistoryFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
-        fragment = someFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RechargeBackListener implements DialogInterface.OnClickListener {
     final RechargeFragment fragment;
 
-    RechargeBackListener(RechargeFragment someFragment) {
-        fragment = someFragment;
+    RechargeBackListener(RechargeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RechargeDismissListener implements DialogInterface.OnClickListener {
     final RechargeFragment fragment;
 
-    RechargeDismissListener(RechargeFragment someFragment) {
-        fragment = someFragment;
+    RechargeDismissListener(RechargeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 class RechargeHandler extends Handler {
     final RechargeFragment fragment;
 
-    RechargeHandler(RechargeFragment someFragment) {
-        fragment = someFragment;
+    RechargeHandler(RechargeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

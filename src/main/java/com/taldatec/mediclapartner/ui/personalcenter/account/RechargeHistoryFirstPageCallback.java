@@ -12,9 +12,9 @@ import java.util.List;
 class RechargeHistoryFirstPageCallback extends ApiCallback<UserRecharge> {
     final RechargeHistoryFragment fragment;
 
-    RechargeHistoryFirstPageCallback(RechargeHistoryFragment someFragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    RechargeHistoryFirstPageCallback(RechargeHistoryFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
-        fragment = someFragment;
+        this.fragment = fragment;
     }
 
     @Override

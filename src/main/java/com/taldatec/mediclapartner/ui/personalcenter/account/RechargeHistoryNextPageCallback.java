@@ -12,9 +12,9 @@ import java.util.List;
 class RechargeHistoryNextPageCallback extends ApiCallback<UserRecharge> {
     final RechargeHistoryFragment fragment;
 
-    RechargeHistoryNextPageCallback(RechargeHistoryFragment someFragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
+    RechargeHistoryNextPageCallback(RechargeHistoryFragment fragment, Context context, EmptyLayout emptyLayout, ResultParser resultParser) {
         super(context, emptyLayout, resultParser);
-        fragment = someFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.List;
 class RechargeOrderCallback extends ApiCallback2<UserRecharge> {
     final RechargeFragment fragment;
 
-    RechargeOrderCallback(RechargeFragment someFragment, Context context, String str, ResultParser resultParser) {
-        super(context, str, resultParser);
-        fragment = someFragment;
+    RechargeOrderCallback(RechargeFragment fragment, Context context, String prompt, ResultParser resultParser) {
+        super(context, prompt, resultParser);
+        this.fragment = fragment;
     }
 
     @Override
