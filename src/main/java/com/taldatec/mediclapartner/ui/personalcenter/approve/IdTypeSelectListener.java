@@ -10,8 +10,8 @@ class IdTypeSelectListener implements OptionsPickerView.OnOptionsSelectListener 
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3) {
-        String type = owner.typeOptions.get(options1);
+    public void onOptionsSelect(int typeIndex, int options2, int options3) {
+        String type = owner.typeOptions.get(typeIndex);
         owner.typeText.setText(type);
     }
 }

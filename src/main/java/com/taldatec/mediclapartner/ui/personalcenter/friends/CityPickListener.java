@@ -13,9 +13,8 @@ class CityPickListener implements OptionsPickerView.OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int i, int i2, int i3) {
-        // i indexes provinces and i2 indexes that province's city list; e.g. (0, 0) gives "湖北" +
-        // "武汉" = "湖北武汉".
-        this.owner.cityText.setText(this.owner.provinces.get(i) + this.owner.cities.get(i).get(i2));
+    public void onOptionsSelect(int provinceIndex, int cityIndex, int options3) {
+        // cityIndex indexes the province's city list; e.g. (0, 0) gives "湖北" + "武汉" = "湖北武汉".
+        this.owner.cityText.setText(this.owner.provinces.get(provinceIndex) + this.owner.cities.get(provinceIndex).get(cityIndex));
     }
 }

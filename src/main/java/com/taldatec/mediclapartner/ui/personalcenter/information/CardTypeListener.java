@@ -9,8 +9,8 @@ class CardTypeListener implements com.bigkoo.pickerview.OptionsPickerView.OnOpti
     }
 
       @Override
-        public void onOptionsSelect(int options1, int option2, int options3) {
-            String tx = fragment.cardTypes.get(options1);
-            fragment.typeText.setText(tx);
+        public void onOptionsSelect(int typeIndex, int option2, int options3) {
+            String cardType = fragment.cardTypes.get(typeIndex);
+            fragment.typeText.setText(cardType);
         }
     }

@@ -9,8 +9,8 @@ class CityPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOpti
         }
 
         @Override
-        public void onOptionsSelect(int options1, int option2, int options3) {
-            String cityName=fragment.provinces.get(options1)+fragment.cities.get(options1).get(option2);
+        public void onOptionsSelect(int provinceIndex, int cityIndex, int options3) {
+            String cityName=fragment.provinces.get(provinceIndex)+fragment.cities.get(provinceIndex).get(cityIndex);
             this.fragment.cityText.setText(cityName);
         }
     }

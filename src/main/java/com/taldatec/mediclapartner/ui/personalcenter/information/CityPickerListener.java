@@ -11,10 +11,10 @@ class CityPickerListener implements com.bigkoo.pickerview.OptionsPickerView.OnOp
     }
 
         @Override
-        public void onOptionsSelect(int options1, int option2, int options3) {
+        public void onOptionsSelect(int provinceIndex, int cityIndex, int options3) {
             //返回的分别是三个级别的选中位置
-            String tx = this.fragment.cityProvinces.get(options1)+this.fragment.cityList.get(options1).get(option2);
-            this.fragment.cityText.setText(tx);
+            String cityName = this.fragment.cityProvinces.get(provinceIndex)+this.fragment.cityList.get(provinceIndex).get(cityIndex);
+            this.fragment.cityText.setText(cityName);
             this.fragment.autoCityText.setVisibility(View.GONE);
         }
     }

@@ -9,9 +9,9 @@ class SexPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptio
     }
 
         @Override
-        public void onOptionsSelect(int options1, int option2, int options3) {
+        public void onOptionsSelect(int sexIndex, int option2, int options3) {
             //返回的分别是三个级别的选中位置
-            String tx = fragment.sexOptions.get(options1);
-            fragment.sexText.setText(tx);
+            String sex = fragment.sexOptions.get(sexIndex);
+            fragment.sexText.setText(sex);
         }
     }
