@@ -18,9 +18,9 @@ class UserInfoSaveCallback extends ApiCallback2<UserInfo> {
 
     final UnapproveFragment owner;
 
-    UserInfoSaveCallback(UnapproveFragment owner, Context context, String msg, ResultParser resultInfoResultParser) {
+    UserInfoSaveCallback(UnapproveFragment owner, Context context, String msg, ResultParser resultParser) {
 
-        super(context, msg, resultInfoResultParser);
+        super(context, msg, resultParser);
         this.owner = owner;
     }
 

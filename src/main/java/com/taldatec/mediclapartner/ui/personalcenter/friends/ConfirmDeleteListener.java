@@ -13,7 +13,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.owner.deletePatient();
     }
 }

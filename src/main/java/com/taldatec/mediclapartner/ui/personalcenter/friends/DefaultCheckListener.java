@@ -13,8 +13,8 @@ class DefaultCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Reads the checkbox itself instead of the z argument; unchecking sends nothing.
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Reads the checkbox itself instead of the isChecked argument; unchecking sends nothing.
         if (this.owner.defaultCheckBox.isChecked()) {
             this.owner.setDefaultPatient();
         }

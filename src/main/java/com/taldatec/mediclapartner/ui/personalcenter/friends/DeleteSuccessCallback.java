@@ -17,8 +17,8 @@ import java.util.List;
 class DeleteSuccessCallback extends ApiCallback2<Patient> {
     final FriendsDetailFragment owner;
 
-    DeleteSuccessCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
-        super(context, str, resultParser);
+    DeleteSuccessCallback(FriendsDetailFragment friendsDetailFragment, Context context, String prompt, ResultParser resultParser) {
+        super(context, prompt, resultParser);
         this.owner = friendsDetailFragment;
     }
 

@@ -96,9 +96,9 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // The position indexes the current adapter, which holds only the most recent load.
-        Patient patient = (Patient) this.adapter.getItem(i);
+        Patient patient = (Patient) this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         // The detail screen reads the patient from the "patientId" key.
         bundle.putInt("patientId", patient.getId());

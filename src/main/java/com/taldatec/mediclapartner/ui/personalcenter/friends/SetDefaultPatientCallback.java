@@ -16,8 +16,8 @@ import java.util.List;
 class SetDefaultPatientCallback extends ApiCallback2<Patient> {
     final FriendsDetailFragment owner;
 
-    SetDefaultPatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
-        super(context, str, resultParser);
+    SetDefaultPatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String prompt, ResultParser resultParser) {
+        super(context, prompt, resultParser);
         this.owner = friendsDetailFragment;
     }
 

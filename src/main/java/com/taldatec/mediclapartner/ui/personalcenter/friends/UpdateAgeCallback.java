@@ -20,10 +20,10 @@ class UpdateAgeCallback extends ApiCallback2<Patient> {
      */
     final int patientId;
 
-    UpdateAgeCallback(UpdateAgeFragment updateAgeFragment, Context context, String str, ResultParser resultParser, int i) {
-        super(context, str, resultParser);
+    UpdateAgeCallback(UpdateAgeFragment updateAgeFragment, Context context, String prompt, ResultParser resultParser, int patientId) {
+        super(context, prompt, resultParser);
         this.owner = updateAgeFragment;
-        this.patientId = i;
+        this.patientId = patientId;
     }
 
     @Override

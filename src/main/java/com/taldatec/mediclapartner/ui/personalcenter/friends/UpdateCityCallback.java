@@ -20,10 +20,10 @@ class UpdateCityCallback extends ApiCallback2<Patient> {
      */
     final int patientId;
 
-    UpdateCityCallback(UpdateCityFragment updateCityFragment, Context context, String str, ResultParser resultParser, int i) {
-        super(context, str, resultParser);
+    UpdateCityCallback(UpdateCityFragment updateCityFragment, Context context, String prompt, ResultParser resultParser, int patientId) {
+        super(context, prompt, resultParser);
         this.owner = updateCityFragment;
-        this.patientId = i;
+        this.patientId = patientId;
     }
 
     @Override
