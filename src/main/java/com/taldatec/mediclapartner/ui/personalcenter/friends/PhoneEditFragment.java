@@ -81,7 +81,7 @@ public class PhoneEditFragment extends BaseToolbarFragment {
 
     final void savePhone() {
         // 修改手机号
-        int mpatientId = patient.getId();
+        int patientId = patient.getId();
         String phoneNumber = phoneEdit.getEditableText().toString();
         int relationShip = patient.getRelationship();
         // 手机号格式验证
@@ -93,10 +93,10 @@ public class PhoneEditFragment extends BaseToolbarFragment {
         MedicalApi
                 .getInstance()
                 .updatePatientRelationship(
-                        relationShip, mpatientId, null, null, null, null,
+                        relationShip, patientId, null, null, null, null,
                         null, null, phoneNumber, null, null,
                         new PhoneSaveCallback(this, getActivity(), "",
-                                new PatientTypeProvider(), mpatientId));
+                                new PatientTypeProvider(), patientId));
 
     }
 }

@@ -121,17 +121,17 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
 
     final void save() {
         int id = this.patient.getId();
-        String charSequence = this.ageText.getText().toString();
+        String age = this.ageText.getText().toString();
         // parseInt needs whole-number text, which the patient age or BirthdayPickListener always
         // puts there; 0 or a negative age is refused with a toast.
-        if (Integer.parseInt(charSequence) <= 0) {
+        if (Integer.parseInt(age) <= 0) {
             ToastUtil.showToast("年龄不能小与或等于0");
             return;
         }
         int relationship = this.patient.getRelationship();
         // Only the age (seventh argument) and birthday (eleventh) are sent; the null arguments are
         // fields this screen does not edit.
-        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, Integer.parseInt(charSequence), null, null, null, this.birthday, new UpdateAgeCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, Integer.parseInt(age), null, null, null, this.birthday, new UpdateAgeCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
     }
 
     @Override

@@ -101,11 +101,11 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
 
     final void save() {
         int id = this.patient.getId();
-        String charSequence = this.cityText.getText().toString();
+        String city = this.cityText.getText().toString();
         int relationship = this.patient.getRelationship();
         // Only the city (eighth argument) is sent; the text goes as shown, whether picked or as
         // loaded.
-        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, null, charSequence, null, null, null, new UpdateCityCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, null, city, null, null, null, new UpdateCityCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
     }
 
     @Override

@@ -75,14 +75,14 @@ public class UpdateIdCardFragment extends BaseToolbarFragment {
 
     final void save() {
         int id = this.patient.getId();
-        String editable = this.idCardEdit.getEditableText().toString();
+        String idCardNo = this.idCardEdit.getEditableText().toString();
         int relationship = this.patient.getRelationship();
         IdCardValidator idCardValidator = new IdCardValidator();
         // Nothing is sent unless the number passes validation; the toast then shows the
         // validator's own error message.
-        if (idCardValidator.isValid(editable)) {
+        if (idCardValidator.isValid(idCardNo)) {
             // Only the ID card number (fifth argument) is sent.
-            MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, editable, null, null, null, null, null, null, new UpdatePatientCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+            MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, idCardNo, null, null, null, null, null, null, new UpdatePatientCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
         } else {
             ToastUtil.showToast(idCardValidator.getErrorMessage());
         }
