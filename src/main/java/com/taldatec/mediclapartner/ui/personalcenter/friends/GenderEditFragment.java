@@ -70,13 +70,12 @@ public class GenderEditFragment extends BaseToolbarFragment
     }
 
     final void save() {
-        int mpatientId = patient.getId();
-        int sex = genderType;
+        int patientId = patient.getId();
         int relationShip = patient.getRelationship();
         MedicalApi.getInstance().updatePatientRelationship(relationShip,
-                mpatientId, null, null, null, sex, null, null, null, null, null,
+                patientId, null, null, null, genderType, null, null, null, null, null,
                 new GenderSaveCallback(this, getActivity(), "",
-                        new PatientTypeProvider(), mpatientId));
+                        new PatientTypeProvider(), patientId));
     }
 
     @Override

@@ -69,16 +69,15 @@ public class IdcardTypeEditFragment extends BaseToolbarFragment
     }
 
     final void save() {
-        int mpatientId = patient.getId();
-        int idCard = idcardType;
+        int patientId = patient.getId();
         int relationShip = patient.getRelationship();
         MedicalApi
                 .getInstance()
                 .updatePatientRelationship(
-                        relationShip, mpatientId, null, idCard, null, null,
+                        relationShip, patientId, null, idcardType, null, null,
                         null, null, null, null, null,
                         new IdcardTypeSaveCallback(this, getActivity(), "",
-                                new PatientTypeProvider(), mpatientId));
+                                new PatientTypeProvider(), patientId));
     }
 
     @Override
