@@ -13,8 +13,7 @@ class PhoneSaveMenuListener implements Toolbar.OnMenuItemClickListener {
 	}
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int typeId = item.getItemId();
-        if (typeId == R.id.personal_friends_save) {
+        if (item.getItemId() == R.id.personal_friends_save) {
             owner.savePhone();
         }
         return true;
