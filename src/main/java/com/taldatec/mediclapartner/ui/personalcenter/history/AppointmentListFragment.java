@@ -151,9 +151,8 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
      * DeleteAppointmentCallback.
      */
     void deleteAppointment(AppointmentRegistration appointment) {
-        int appontmentId = appointment.getId();
         MedicalApi.getInstance().deleteMyRegistration(
-                appontmentId, new DeleteAppointmentCallback(this,
+                appointment.getId(), new DeleteAppointmentCallback(this,
                         getActivity(), "正在删除预约单", new AppointmentRegistrationTypeProvider()));
     }
 
