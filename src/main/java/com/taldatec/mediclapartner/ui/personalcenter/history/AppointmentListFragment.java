@@ -112,12 +112,12 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
     }
 
     private void showDeleteDialog() {
-        AlertDialogPro.Builder b = new AlertDialogPro.Builder(getActivity());
-        b.setTitle("提示：");
-        b.setMessage("确认删除该条历史？");
-        b.setPositiveButton("确认", new ConfirmDeleteListener(this));
-        b.setNegativeButton("取消", new CancelDialogListener(this));
-        b.show();
+        AlertDialogPro.Builder builder = new AlertDialogPro.Builder(getActivity());
+        builder.setTitle("提示：");
+        builder.setMessage("确认删除该条历史？");
+        builder.setPositiveButton("确认", new ConfirmDeleteListener(this));
+        builder.setNegativeButton("取消", new CancelDialogListener(this));
+        builder.show();
     }
 
     @Override
