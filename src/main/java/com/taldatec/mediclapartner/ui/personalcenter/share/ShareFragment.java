@@ -163,10 +163,10 @@ public class ShareFragment extends BaseToolbarFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取SSO授权回调
-        UMSsoHandler ssoHandlerTencent = SocializeConfig.getSocializeConfig().
+        UMSsoHandler ssoHandler = SocializeConfig.getSocializeConfig().
                 getSsoHandler(requestCode);
-        if(ssoHandlerTencent != null) {
-            ssoHandlerTencent.authorizeCallBack(requestCode, resultCode, data);
+        if(ssoHandler != null) {
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 }
