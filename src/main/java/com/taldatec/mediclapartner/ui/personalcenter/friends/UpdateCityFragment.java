@@ -91,9 +91,9 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
         this.cityPicker = new OptionsPickerView(getActivity());
         // The picker offers one province with one city, so indices (0, 0) are the only choice.
         this.provinces.add("湖北");
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("武汉");
-        this.cities.add(arrayList);
+        ArrayList<String> cityNames = new ArrayList<>();
+        cityNames.add("武汉");
+        this.cities.add(cityNames);
         this.cityPicker.setPicker(this.provinces, this.cities, null, true);
         this.cityPicker.setSelectOptions(0, 0);
         this.cityPicker.setOnoptionsSelectListener(new CityPickListener(this));
