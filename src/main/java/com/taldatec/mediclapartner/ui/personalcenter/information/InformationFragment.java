@@ -178,8 +178,8 @@ public class InformationFragment extends BaseToolbarFragment implements TextWatc
     }
 
     private void parseBirthday(IdCardInfo idCardInfo) {
-        String myBirthDate="" + this.idCardEdit.getEditableText().toString();
-        String birthDate = idCardInfo.getBirthDate(myBirthDate);
+        String idCardNo="" + this.idCardEdit.getEditableText().toString();
+        String birthDate = idCardInfo.getBirthDate(idCardNo);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             String year = birthDate.substring(0, 4);
