@@ -233,8 +233,8 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
      */
     public void onEvent(ItemsEvent itemsEvent) {
         if (itemsEvent.getType() == 1) {
-            ImageLoader.getInstance().loadImage(avatarView, UrlUtil.toImageUrl((String) itemsEvent.getItems().get(0)));
-            saveUserInfo((String) itemsEvent.getItems().get(0));
+            ImageLoader.getInstance().loadImage(avatarView, UrlUtil.toImageUrl(itemsEvent.getItems().get(0)));
+            saveUserInfo(itemsEvent.getItems().get(0));
         }
     }
 
