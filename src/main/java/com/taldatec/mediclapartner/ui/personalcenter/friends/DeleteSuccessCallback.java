@@ -11,14 +11,14 @@ import com.taldatec.mobolibrary.util.ToastUtil;
 import java.util.List;
 
 /**
- * Same as DeletePatientCallback, except that a "deleted successfully" toast is shown before the
+ * Same as SetDefaultPatientCallback, except that a "deleted successfully" toast is shown before the
  * screen closes.
  */
 class DeleteSuccessCallback extends ProgressApiCallback<Patient> {
     final FriendsDetailFragment owner;
 
-    DeleteSuccessCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
-        super(context, str, resultParser);
+    DeleteSuccessCallback(FriendsDetailFragment friendsDetailFragment, Context context, String prompt, ResultParser resultParser) {
+        super(context, prompt, resultParser);
         this.owner = friendsDetailFragment;
     }
 

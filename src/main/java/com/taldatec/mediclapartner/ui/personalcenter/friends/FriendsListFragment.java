@@ -60,11 +60,11 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
 
     @Override
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Order matters: the recycler view must exist before getRootId attaches the adapter, and
+        // Order matters: the recycler view must exist before resetAdapter attaches the adapter, and
         // both must exist before the first load.
         initEmptyLayout(this.rootView);
         initRecyclerView();
-        getRootId();
+        resetAdapter();
         onEmptyLayoutRetry();
     }
 
@@ -72,7 +72,7 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
      * Creates a fresh adapter each time; FriendsListCallback calls it before adding rows, so a
      * reload replaces the list instead of appending duplicates.
      */
-    final void getRootId() {
+    final void resetAdapter() {
         this.adapter = new PatientListAdapter(getActivity());
         this.adapter.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
@@ -96,9 +96,9 @@ public class FriendsListFragment extends BaseToolbarFragment implements Recycler
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // The position indexes the current adapter, which holds only the most recent load.
-        Patient patient = (Patient) this.adapter.getItem(i);
+        Patient patient = (Patient) this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         // The detail screen reads the patient from the "patientId" key.
         bundle.putInt("patientId", patient.getId());

@@ -69,14 +69,13 @@ public class GenderEditFragment extends BaseToolbarFragment
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    final void getRootId() {
-        int mpatientId = patient.getId();
-        int sex = genderType;
+    final void save() {
+        int patientId = patient.getId();
         int relationShip = patient.getRelationship();
         MedicalApi.getInstance().updatePatientRelationship(relationShip,
-                mpatientId, null, null, null, sex, null, null, null, null, null,
+                patientId, null, null, null, genderType, null, null, null, null, null,
                 new GenderSaveCallback(this, getActivity(), "",
-                        new PatientTypeProvider(), mpatientId));
+                        new PatientTypeProvider(), patientId));
     }
 
     @Override

@@ -13,9 +13,8 @@ class GenderSaveMenuListener implements Toolbar.OnMenuItemClickListener {
 	}
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int typeId = item.getItemId();
-        if (typeId == R.id.personal_friends_save) {
-            owner.getRootId();
+        if (item.getItemId() == R.id.personal_friends_save) {
+            owner.save();
         }
         return true;
     }

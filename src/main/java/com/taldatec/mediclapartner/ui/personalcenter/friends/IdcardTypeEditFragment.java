@@ -68,17 +68,16 @@ public class IdcardTypeEditFragment extends BaseToolbarFragment
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    final void getRootId() {
-        int mpatientId = patient.getId();
-        int idCard = idcardType;
+    final void save() {
+        int patientId = patient.getId();
         int relationShip = patient.getRelationship();
         MedicalApi
                 .getInstance()
                 .updatePatientRelationship(
-                        relationShip, mpatientId, null, idCard, null, null,
+                        relationShip, patientId, null, idcardType, null, null,
                         null, null, null, null, null,
                         new IdcardTypeSaveCallback(this, getActivity(), "",
-                                new PatientTypeProvider(), mpatientId));
+                                new PatientTypeProvider(), patientId));
     }
 
     @Override

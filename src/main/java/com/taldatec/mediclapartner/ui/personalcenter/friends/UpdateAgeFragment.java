@@ -2,6 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -120,25 +121,25 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
 
     final void save() {
         int id = this.patient.getId();
-        String charSequence = this.ageText.getText().toString();
+        String age = this.ageText.getText().toString();
         // parseInt needs whole-number text, which the patient age or BirthdayPickListener always
         // puts there; 0 or a negative age is refused with a toast.
-        if (Integer.parseInt(charSequence) <= 0) {
+        if (Integer.parseInt(age) <= 0) {
             ToastUtil.showToast("年龄不能小与或等于0");
             return;
         }
         int relationship = this.patient.getRelationship();
         // Only the age (seventh argument) and birthday (eleventh) are sent; the null arguments are
         // fields this screen does not edit.
-        MedicalApi.getInstance().updatePatientRelationship(Integer.valueOf(relationship), Integer.valueOf(id), null, null, null, null, Integer.valueOf(Integer.parseInt(charSequence)), null, null, null, this.birthday, new UpdateAgeCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, Integer.parseInt(age), null, null, null, this.birthday, new UpdateAgeCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.update_age_relay_age:
-                // Gravity 80 is Gravity.BOTTOM; the picker opens on the stored birthday.
-                this.agePicker.showAtLocation(this.ageText, 80, 0, 0, this.birthDate);
+                // The picker opens on the stored birthday.
+                this.agePicker.showAtLocation(this.ageText, Gravity.BOTTOM, 0, 0, this.birthDate);
             default:
         }
     }

@@ -2,6 +2,7 @@ package com.taldatec.mediclapartner.ui.personalcenter.friends;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -90,9 +91,9 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
         this.cityPicker = new OptionsPickerView(getActivity());
         // The picker offers one province with one city, so indices (0, 0) are the only choice.
         this.provinces.add("湖北");
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("武汉");
-        this.cities.add(arrayList);
+        ArrayList<String> cityNames = new ArrayList<>();
+        cityNames.add("武汉");
+        this.cities.add(cityNames);
         this.cityPicker.setPicker(this.provinces, this.cities, null, true);
         this.cityPicker.setSelectOptions(0, 0);
         this.cityPicker.setOnoptionsSelectListener(new CityPickListener(this));
@@ -100,19 +101,18 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
 
     final void save() {
         int id = this.patient.getId();
-        String charSequence = this.cityText.getText().toString();
+        String city = this.cityText.getText().toString();
         int relationship = this.patient.getRelationship();
         // Only the city (eighth argument) is sent; the text goes as shown, whether picked or as
         // loaded.
-        MedicalApi.getInstance().updatePatientRelationship(Integer.valueOf(relationship), Integer.valueOf(id), null, null, null, null, null, charSequence, null, null, null, new UpdateCityCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
+        MedicalApi.getInstance().updatePatientRelationship(relationship, id, null, null, null, null, null, city, null, null, null, new UpdateCityCallback(this, getActivity(), "正在保存", new PatientTypeProvider(), id));
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.update_city_relay_city:
-                // Gravity 80 is Gravity.BOTTOM.
-                this.cityPicker.showAtLocation(this.cityText, 80, 0, 0);
+                this.cityPicker.showAtLocation(this.cityText, Gravity.BOTTOM, 0, 0);
             default:
         }
     }

@@ -21,6 +21,7 @@ import com.taldatec.mediclapartner.event.PayResultEvent;
 import com.taldatec.mediclapartner.event.RefreshEvent;
 import com.taldatec.mediclapartner.ui.personalcenter.history.adapter.AppointmentAdapter;
 import com.taldatec.mediclapartner.ui.registration.AppointmentDetailFragment;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerDecoration;
@@ -39,7 +40,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
     EasyRecyclerView recyclerView;
     AppointmentAdapter adapter;
     /**
-     * Set on long-press. The confirm listener and CancelAppointmentCallback both read it later, so
+     * Set on long-press. The confirm listener and DeleteAppointmentCallback both read it later, so
      * it must still point at the same row when the delete succeeds.
      */
     int selectedPosition;
@@ -86,8 +87,8 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
      */
     final void initAdapter() {
         adapter = new AppointmentAdapter(getActivity());
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapter(adapter);
@@ -111,12 +112,12 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
     }
 
     private void showDeleteDialog() {
-        AlertDialogPro.Builder b = new AlertDialogPro.Builder(getActivity());
-        b.setTitle("提示：");
-        b.setMessage("确认删除该条历史？");
-        b.setPositiveButton("确认", new ConfirmDeleteListener(this));
-        b.setNegativeButton("取消", new CancelDialogListener(this));
-        b.show();
+        AlertDialogPro.Builder builder = new AlertDialogPro.Builder(getActivity());
+        builder.setTitle("提示：");
+        builder.setMessage("确认删除该条历史？");
+        builder.setPositiveButton("确认", new ConfirmDeleteListener(this));
+        builder.setNegativeButton("取消", new CancelDialogListener(this));
+        builder.show();
     }
 
     @Override
@@ -129,7 +130,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         // The adapter's getCount() value is sent as the skip offset for the next page.
         int skip = adapter.getCount();
         MedicalApi.getInstance().findMyRegistrationList(AppPreferences.getInstance().getUserInfo().getId(), skip,
-                new AppointmentRefreshCallback(this, getActivity(), null, new AppointmentRegistrationTypeProvider()));
+                new AppointmentNextPageCallback(this, getActivity(), null, new AppointmentRegistrationTypeProvider()));
     }
 
     // fewer than 20 loaded items means there is nothing more to load
@@ -137,7 +138,7 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
         // Returns true only for a short page. For example, 7 or 0 items return true and change the
         // footer, while 20 return false and leave the adapter untouched.
         boolean result = false;
-        if (loadSize < 20) {
+        if (loadSize < DictConstants.DEFAULT_LIMIT) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
             result = true;
@@ -147,12 +148,11 @@ public class AppointmentListFragment extends BaseToolbarFragment implements Swip
 
     /**
      * Deleting uses the appointment id only, and the row removal happens in
-     * CancelAppointmentCallback.
+     * DeleteAppointmentCallback.
      */
-    void cancelAppointment(AppointmentRegistration appointment) {
-        int appontmentId = appointment.getId();
+    void deleteAppointment(AppointmentRegistration appointment) {
         MedicalApi.getInstance().deleteMyRegistration(
-                appontmentId, new CancelAppointmentCallback(this,
+                appointment.getId(), new DeleteAppointmentCallback(this,
                         getActivity(), "正在删除预约单", new AppointmentRegistrationTypeProvider()));
     }
 

@@ -10,14 +10,14 @@ import com.taldatec.mobolibrary.parser.ResultParser;
 import java.util.List;
 
 /**
- * On a successful delete, closes the detail screen and emits a PatientsChangedEvent so FriendsListFragment
- * reloads the list.
+ * Once the patient is made the default, closes the detail screen and emits a PatientsChangedEvent so
+ * FriendsListFragment reloads the list.
  */
-class DeletePatientCallback extends ProgressApiCallback<Patient> {
+class SetDefaultPatientCallback extends ProgressApiCallback<Patient> {
     final FriendsDetailFragment owner;
 
-    DeletePatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String str, ResultParser resultParser) {
-        super(context, str, resultParser);
+    SetDefaultPatientCallback(FriendsDetailFragment friendsDetailFragment, Context context, String prompt, ResultParser resultParser) {
+        super(context, prompt, resultParser);
         this.owner = friendsDetailFragment;
     }
 
