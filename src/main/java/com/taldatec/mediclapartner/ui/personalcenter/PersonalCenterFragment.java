@@ -81,16 +81,16 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
         // the view fields stay null.
         initEmptyLayout(rootView);
         if (AppPreferences.getInstance().isLoggedIn()) {
-            // getRootId must come first, because loadUserInfo and setClickListeners dereference
+            // bindViews must come first, because loadUserInfo and setClickListeners dereference
             // the fields it assigns.
-            getRootId();
+            bindViews();
             loadUserInfo();
             setClickListeners();
             loadStatistics();
         }
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameView = (TextView) rootView.findViewById(R.id.personal_center_tv_name);
         authenticationView = (TextView) rootView.findViewById(R.id.personal_center_tv_click_authentication);
         avatarView = (SimpleDraweeView) rootView.findViewById(R.id.personal_center_img_person);
@@ -134,7 +134,7 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
     public void onEmptyLayoutRetry() {
         super.onEmptyLayoutRetry();
         if (AppPreferences.getInstance().isLoggedIn()) {
-            getRootId();
+            bindViews();
             loadUserInfo();
             setClickListeners();
             loadStatistics();
@@ -156,7 +156,7 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
             getEmptyLayout().setVisibility(View.GONE);
             // Only the view fields are looked up again on this path. User info, listeners and
             // statistics are not reloaded here.
-            getRootId();
+            bindViews();
         }
     }
 
@@ -254,7 +254,7 @@ public class PersonalCenterFragment extends BaseToolbarFragment implements View.
     }
 
     private void refreshViews() {
-        getRootId();
+        bindViews();
         setClickListeners();
         loadStatistics();
     }

@@ -13,7 +13,7 @@ import com.taldatec.mobolibrary.ui.widget.empty.EmptyLayout;
 import java.util.List;
 
 /**
- * Writes straight into the fragment's header views, so they must already be bound by getRootId.
+ * Writes straight into the fragment's header views, so they must already be bound by bindViews.
  */
 class PersonalInfoLoadCallback extends ApiCallback<UserInfo> {
     final PersonalCenterFragment fragment;

@@ -37,12 +37,12 @@ public class AboutFragment extends BaseToolbarFragment implements View.OnClickLi
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        bindViews();
         showVersion();
         setClickListeners();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         creditTermsView = (TextView) rootView.findViewById(R.id.setting_about_tv_creditterms);
         goodImage = (ImageView) rootView.findViewById(R.id.setting_about_good);
         versionText = (TextView) rootView.findViewById(R.id.setting_about_version);

@@ -43,13 +43,13 @@ public class AccountManagerFragment extends BaseToolbarFragment implements View.
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        getRootId();
+        bindViews();
         setClickListeners();
         loadBalance();
 
     }
 
-    private void getRootId() {
+    private void bindViews() {
         balanceText = (TextView) rootView.findViewById(R.id.account_paytype_frg_rest);
         rechargeButton = (Button) rootView.findViewById(R.id.account_paytype_frg_recharge);
         rechargeHistoryButton = (Button) rootView.findViewById(R.id.account_paytype_frg_recharge_history);

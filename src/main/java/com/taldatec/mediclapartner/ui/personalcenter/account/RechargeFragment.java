@@ -62,12 +62,12 @@ public class RechargeFragment extends BaseToolbarFragment implements View.OnClic
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        getRootId();
+        bindViews();
         setupPayTypes();
 
     }
 
-    private void getRootId() {
+    private void bindViews() {
         payTypeList = (ListView) rootView.findViewById(R.id.regist_doctor_detail_schedue_linear);
         nextButton = (TextView) rootView.findViewById(R.id.next);
         feeInput = (EditText) rootView.findViewById(R.id.pay_registration_frg_edt_fee);

@@ -29,11 +29,11 @@ public class ApprovedInfoFragment extends BaseToolbarFragment {
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        bindViews();
         fillData();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameText = (TextView) rootView.findViewById(R.id.personal_center_approve_tv_name);
         typeText = (TextView) rootView.findViewById(R.id.personal_center_approve_tv_type);
         idCardText = (TextView) rootView.findViewById(R.id.personal_center_approve_tv_idcard);

@@ -55,12 +55,12 @@ public class UnapproveFragment extends BaseToolbarFragment implements View.OnCli
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        bindViews();
         bindListeners();
         setupTypePicker();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameInput = (EditText) rootView.findViewById(R.id.personal_center_unapprove_et_name);
         typeLayout = (RelativeLayout) rootView.findViewById(R.id.personal_center_unapprove_relay_type);
         typeText = (TextView) rootView.findViewById(R.id.persaonl_center_unapprove_tv_type);

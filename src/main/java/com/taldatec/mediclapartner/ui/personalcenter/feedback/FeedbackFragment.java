@@ -43,11 +43,11 @@ public class FeedbackFragment extends BaseToolbarFragment implements TextWatcher
                                Bundle savedInstanceState) {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getRootId();
+        bindViews();
         bindListeners();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         sendButton = (Button)rootView.findViewById(R.id.setting_feedback_btnsend);
         contentEdit = (EditText)rootView.findViewById(R.id.setting_feedback_edtsend);
         contactEdit = (EditText)rootView.findViewById(R.id.setting_feedback_edtcontact);

@@ -103,12 +103,12 @@ public class FriendsDetailFragment extends BaseToolbarFragment implements
     protected void initContent(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         initEmptyLayout(rootView);
-        getRootId();
+        bindViews();
         bindListeners();
         loadPatient(patientId, getEmptyLayout());
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameView = (TextView) rootView.findViewById(R.id.add_friends_tv_name);
         typeView = (TextView) rootView.findViewById(R.id.add_friends_tv_type);
         idcardView = (TextView) rootView

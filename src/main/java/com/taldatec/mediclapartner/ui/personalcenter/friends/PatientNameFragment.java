@@ -43,7 +43,7 @@ public class PatientNameFragment extends BaseToolbarFragment {
     }
 
     /**
-     * Use this factory: getRootId and saveName read patient without a null check, so the argument
+     * Use this factory: bindViews and saveName read patient without a null check, so the argument
      * must be present.
      */
     public static PatientNameFragment newInstance(Patient patient) {
@@ -73,10 +73,10 @@ public class PatientNameFragment extends BaseToolbarFragment {
 
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getRootId();
+        bindViews();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         nameEditText = (EditText) rootView.findViewById(R.id.update_name_et_name);
         nameEditText.setText(patient.getName());
     }

@@ -69,10 +69,10 @@ public class PhoneEditFragment extends BaseToolbarFragment {
     @Override
     protected void initContent(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        getRootId();
+        bindViews();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         phoneEdit = (EditText) rootView
                 .findViewById(R.id.update_phone_et_phone);
         // 默认值

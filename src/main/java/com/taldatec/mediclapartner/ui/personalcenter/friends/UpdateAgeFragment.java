@@ -51,7 +51,7 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.patient = (Patient) arguments.getSerializable(DictConstants.PATIENT_KEY);
-            // The patient must come through newInstance; getRootId and save read it without a null
+            // The patient must come through newInstance; bindViews and save read it without a null
             // check.
             showBirthday(this.patient);
         }
@@ -100,11 +100,11 @@ public class UpdateAgeFragment extends BaseToolbarFragment implements View.OnCli
 
     @Override
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        getRootId();
+        bindViews();
         initPicker();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         this.ageText = (TextView) this.rootView.findViewById(R.id.update_age_tv_age);
         this.ageText.setText(this.patient.getAge() + "");
         this.ageLayout = (RelativeLayout) this.rootView.findViewById(R.id.update_age_relay_age);

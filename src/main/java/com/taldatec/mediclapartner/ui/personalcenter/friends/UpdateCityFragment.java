@@ -42,7 +42,7 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
         setHasOptionsMenu(true);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // The patient must come through newInstance; getRootId and save read it without a null
+            // The patient must come through newInstance; bindViews and save read it without a null
             // check.
             this.patient = (Patient) arguments.getSerializable(DictConstants.PATIENT_KEY);
         }
@@ -75,11 +75,11 @@ public class UpdateCityFragment extends BaseToolbarFragment implements View.OnCl
 
     @Override
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        getRootId();
+        bindViews();
         initPicker();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         this.cityText = (TextView) this.rootView.findViewById(R.id.update_city_tv_city);
         // Shows the stored city until a new one is picked.
         this.cityText.setText(this.patient.getCity());

@@ -31,7 +31,7 @@ public class UpdateIdCardFragment extends BaseToolbarFragment {
         setHasOptionsMenu(true);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // The patient must come through newInstance; getRootId and save read it without a null
+            // The patient must come through newInstance; bindViews and save read it without a null
             // check.
             this.patient = (Patient) arguments.getSerializable(DictConstants.PATIENT_KEY);
         }
@@ -64,10 +64,10 @@ public class UpdateIdCardFragment extends BaseToolbarFragment {
 
     @Override
     protected void initContent(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        getRootId();
+        bindViews();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         this.idCardEdit = (EditText) this.rootView.findViewById(R.id.update_name_et_idcard);
         // Pre-fills the stored number so an unchanged save resends it.
         this.idCardEdit.setText(this.patient.getIdCardNo());

@@ -68,12 +68,12 @@ public class SettingFragment extends BaseToolbarFragment
     @Override protected void initContent(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        getRootId();
+        bindViews();
         bindListeners();
         setupPushSwitch();
     }
 
-    private void getRootId() {
+    private void bindViews() {
         updateLayout = (RelativeLayout) rootView.findViewById(
                 R.id.setting_relay_update);
         serviceLayout = (RelativeLayout) rootView.findViewById(
