@@ -13,6 +13,7 @@ import com.taldatec.mediclapartner.db.model.local.HospitalMoreModel;
 import com.taldatec.mediclapartner.db.model.local.SeachHospitalModel;
 import com.taldatec.mediclapartner.db.session.AppPreferences;
 import com.taldatec.mediclapartner.util.AppConstants;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.util.EncodeUtils;
 import com.taldatec.mobolibrary.util.ToastUtil;
 
@@ -220,7 +221,7 @@ public class MedicalApi {
             params.put("userId", AppPreferences.getInstance().getUserInfo().getId());
         }
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/findHospitalByPage", params,
                 handler);
     }
@@ -233,7 +234,7 @@ public class MedicalApi {
         }
         params.put("ruralMedical", 1);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/findHospitalByPage", params,
                 handler);
     }
@@ -255,7 +256,7 @@ public class MedicalApi {
         }
         params.put("nameLike", keyword);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/searchHospitalByName", params,
                 handler);
     }
@@ -264,7 +265,7 @@ public class MedicalApi {
         RequestParams params = new RequestParams();
         params.put("nameLike", keyword);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/searchDoctor", params, handler);
     }
 
@@ -309,7 +310,7 @@ public class MedicalApi {
         RequestParams params = new RequestParams();
         params.put("departmentId", departmentId);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/findDoctorsByDepartmentId",
                 params, handler);
     }
@@ -364,7 +365,7 @@ public class MedicalApi {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/preRegistration/findMyRegistrationList",
                 params, handler);
     }
@@ -432,7 +433,7 @@ public class MedicalApi {
         }
         params.put("departmentName", deptName);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post(
                 "http://203.0.113.10:8080/medical/services/hospitalPharmacy/findHospitalPharmacyByDeptName",
                 params, handler);
@@ -563,7 +564,7 @@ public class MedicalApi {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/account/findMyRechargeList", params, handler);
     }
 
@@ -571,7 +572,7 @@ public class MedicalApi {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
         ApiClient.post("http://203.0.113.10:8080/medical/services/account/findMyCostList", params, handler);
     }
 
@@ -610,7 +611,7 @@ public class MedicalApi {
 
         params.put("userId", userId);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
 
         ApiClient.post("http://203.0.113.10:8080/medical/services/favorite/findMyFavoriteOfDoctorByPage",
                 params, handler);
@@ -621,7 +622,7 @@ public class MedicalApi {
 
         params.put("userId", userId);
         params.put("start", start);
-        params.put("limit", 20);
+        params.put("limit", DictConstants.DEFAULT_LIMIT);
 
         ApiClient.post("http://203.0.113.10:8080/medical/services/favorite/findMyFavoriteOfHospitalByPage",
                 params, handler);

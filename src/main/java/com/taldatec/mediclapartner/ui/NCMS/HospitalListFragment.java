@@ -19,6 +19,7 @@ import com.taldatec.mediclapartner.db.request.HospitalTypeProvider;
 import com.taldatec.mediclapartner.ui.registration.HospitalDepartFragment;
 import com.taldatec.mediclapartner.ui.registration.HospitalInfoFragment;
 import com.taldatec.mediclapartner.ui.registration.adapter.HospitalListAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
@@ -117,7 +118,7 @@ public class HospitalListFragment extends BaseToolbarFragment implements
     public boolean checkNoMore(int count) {
         // A page under 20 is the last: 19 or 0 items give true, exactly 20 gives false, so one
         // more request follows.
-        if (count < 20) {
+        if (count < DictConstants.DEFAULT_LIMIT) {
             adapter.stopMore();
                         adapter.setNoMore(R.layout.view_nomore);
                         return true;

@@ -13,6 +13,7 @@ import com.taldatec.mediclapartner.db.model.Depart;
 import com.taldatec.mediclapartner.db.request.DepartTypeProvider;
 import com.taldatec.mediclapartner.ui.departments.hospital.HospitalDepartAdapter;
 import com.taldatec.mediclapartner.ui.registration.DoctorListFragment;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DividerItemDecoration;
@@ -111,7 +112,7 @@ public class DepartsFragment extends BaseToolbarFragment implements com.jude.eas
         boolean noMore = false;
         // Pages are taken to hold 20 items. A final page of exactly 20 keeps loading on, so one
         // more request follows, and its 0 items end loading.
-        if (newSize < 20) {
+        if (newSize < DictConstants.DEFAULT_LIMIT) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
             noMore = true;

@@ -14,6 +14,7 @@ import com.taldatec.mediclapartner.db.model.Doctor;
 import com.taldatec.mediclapartner.db.request.DoctorTypeProvider;
 import com.taldatec.mediclapartner.ui.registration.DoctorDetailFragment;
 import com.taldatec.mediclapartner.ui.registration.adapter.DoctorListAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
 import com.taldatec.mobolibrary.ui.decoration.DrawableDividerDecoration;
@@ -114,7 +115,7 @@ public class SearchDoctorFragment extends BaseToolbarFragment implements Recycle
      */
     public boolean checkNoMore(int size) {
         boolean noMore = false;
-        if (size < 20) {
+        if (size < DictConstants.DEFAULT_LIMIT) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
             noMore = true;

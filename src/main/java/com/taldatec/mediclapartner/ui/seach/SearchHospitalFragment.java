@@ -12,6 +12,7 @@ import com.taldatec.mediclapartner.R;
 import com.taldatec.mediclapartner.api.MedicalApi;
 import com.taldatec.mediclapartner.db.model.Hospital;
 import com.taldatec.mediclapartner.ui.registration.adapter.HospitalListAdapter;
+import com.taldatec.mediclapartner.util.DictConstants;
 import com.taldatec.mediclapartner.util.RegistrationHelper;
 import com.taldatec.mobolibrary.ui.base.BaseToolbarFragment;
 import com.taldatec.mobolibrary.ui.base.adapter.BaseRecyclerAdapter;
@@ -111,7 +112,7 @@ public class SearchHospitalFragment extends BaseToolbarFragment implements Recyc
      */
     public boolean checkNoMore(int size) {
         boolean noMore = false;
-        if (size < 20) {
+        if (size < DictConstants.DEFAULT_LIMIT) {
             adapter.stopMore();
             adapter.setNoMore(R.layout.view_nomore);
             noMore = true;
