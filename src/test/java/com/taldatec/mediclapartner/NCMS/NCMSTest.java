@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 /**
- * Home tile 新农合: the rural co-operative insurance hospitals (job 44) and the policy page (job 45).
+ * Home tile 新农合: the rural co-operative insurance hospitals and the policy page.
  */
 public class NCMSTest extends ServerTest {
 

@@ -14,7 +14,7 @@ import com.taldatec.mediclapartner.ui.registration.HospitalWebActivity;
 import org.junit.Test;
 
 /**
- * The emergency centre's "about us" page (job 48): from the home tile 急救中心, and from SAMUMainActivity's
+ * The emergency centre's "about us" page: from the home tile 急救中心, and from SAMUMainActivity's
  * manifest entry (nothing in the app starts it).
  */
 public class SAMUTest extends ServerTest {

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Home tile 献血服务: the three expanded groups of blood-donation services, each item opening its page (job 47).
+ * Home tile 献血服务: the three expanded groups of blood-donation services, each item opening its page.
  */
 public class BloodTest extends ServerTest {
 

@@ -18,7 +18,7 @@ import com.taldatec.mediclapartner.ui.seach.SearchHospitalActivity;
 import org.junit.Test;
 
 /**
- * Home tile 科室查询: the standard departments (job 36) and the hospitals that have one (job 37).
+ * Home tile 科室查询: the standard departments and the hospitals that have one.
  */
 public class DepartmentsTest extends ServerTest {
 

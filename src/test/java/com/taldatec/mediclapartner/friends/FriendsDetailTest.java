@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.time.Period;
 
 /**
- * Jobs 70-73: viewing a patient, its field editors and their checks, the default box, deleting.
+ * Viewing a patient, its field editors and their checks, the default box, deleting.
  */
 public class FriendsDetailTest extends FriendsTest {
 

@@ -19,7 +19,7 @@ import java.time.LocalDate;
 import java.time.Period;
 
 /**
- * Job 68, the patient list, and its 20-person limit on adding.
+ * The patient list, and its 20-person limit on adding.
  */
 public class FriendsListTest extends FriendsTest {
 

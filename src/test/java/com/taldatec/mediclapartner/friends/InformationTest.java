@@ -27,7 +27,7 @@ import java.time.LocalDate;
 import java.time.Period;
 
 /**
- * Job 69, adding a patient: the form, its pickers and location, and its checks. The app's
+ * Adding a patient: the form, its pickers and location, and its checks. The app's
  * IdCardValidator refuses every number (its tables are blank), so the first check always stops
  * the save and the later ones and the server-side add can't be reached from the screen.
  */

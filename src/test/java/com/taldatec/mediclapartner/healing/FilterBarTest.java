@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * The filter bar over the hospital map: level, district, department and more filters, each
- * reloading the hospitals (job 43), with a district the geocoder can't find.
+ * reloading the hospitals, with a district the geocoder can't find.
  */
 public class FilterBarTest extends MapScreen {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 /**
  * The hospital map of home tile 就医导航: hospitals near the location fix, map and list, the marker
- * panel, booking and the walking route (jobs 38-42).
+ * panel, booking and the walking route.
  */
 public class HealingMapTest extends MapScreen {
 

@@ -28,8 +28,8 @@ import org.junit.Test;
 
 /**
  * Guided triage (导诊台), started from InquiryMainActivity's manifest entry (only the home id 9 leads there, and
- * no grid configuration holds it): body parts and the organ list (job 54), suspected diseases (55), yes/no
- * questions (56) and the result with its booking (57), along a yes path and a no path.
+ * no grid configuration holds it): body parts and the organ list, suspected diseases, yes/no
+ * questions and the result with its booking, along a yes path and a no path.
  */
 public class InquiryTest extends ServerTest {
 

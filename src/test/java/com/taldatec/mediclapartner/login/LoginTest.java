@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 61-64: logging in from a login gate, registering, resetting a forgotten password and the terms.
+ * Logging in from a login gate, registering, resetting a forgotten password and the terms.
  */
 public class LoginTest extends ServerTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The start command (README): with the backend replacement running, starts the app from the launcher
- * activity the manifest declares, lets the 2 s splash pass and prints the screen it reaches (job 1).
+ * activity the manifest declares, lets the 2 s splash pass and prints the screen it reaches.
  */
 public class AppStart extends ServerTest {
 

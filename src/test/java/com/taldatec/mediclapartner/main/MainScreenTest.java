@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * The main screen reached from the launcher: tabs and exit, the banner, the home grid with its login and
- * real-name gates, switching city and customising the grid (jobs 2-6).
+ * real-name gates, switching city and customising the grid.
  */
 public class MainScreenTest extends ServerTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 58-60: the notice tab's rows, the appointment notifications and the system messages.
+ * The notice tab's rows, the appointment notifications and the system messages.
  */
 public class NotificationScreensTest extends PushTest {
 

@@ -24,8 +24,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The account from the personal centre: balance (job 25), top-up (job 26), top-up history (job 27) and
- * spending history (job 28).
+ * The account from the personal centre: balance, top-up, top-up history and
+ * spending history.
  */
 public class AccountTest extends PayScreenTest {
 

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The unpaid bookings (job 23), paying one by balance, Alipay or WeChat (job 22) and the UnionPay
- * plugin's install prompt (job 24).
+ * The unpaid bookings, paying one by balance, Alipay or WeChat and the UnionPay
+ * plugin's install prompt.
  */
 public class PaymentTest extends PayScreenTest {
 

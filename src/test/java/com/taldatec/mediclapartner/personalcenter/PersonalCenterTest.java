@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /**
- * Jobs 65-67, 75 and 81: the personal centre's header and gates, the avatar through the photo
+ * The personal centre's header and gates, the avatar through the photo
  * picker, real-name approval and sharing the app.
  */
 public class PersonalCenterTest extends ServerTest {

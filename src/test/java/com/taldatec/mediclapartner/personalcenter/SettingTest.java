@@ -25,7 +25,7 @@ import org.junit.Test;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Jobs 76-80 and the terms of job 64: the settings reached from the personal centre.
+ * The settings reached from the personal centre, and the terms.
  */
 public class SettingTest extends ServerTest {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 /**
  * On a screen wide enough for several places of the search to show on the map. The pharmacies of
  * home tile 药房: 24-hour ones from the server, any nearby from the place search,
- * the map and list, the card, calling and the walking route (jobs 49-53).
+ * the map and list, the card, calling and the walking route.
  */
 @Config(qualifiers = "w480dp-h800dp")
 public class PharmacyTest extends MapScreen {

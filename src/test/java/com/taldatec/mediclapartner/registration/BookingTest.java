@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 19-21: the booking form and its patient, the SMS-code check that makes the booking, and an
+ * The booking form and its patient, the SMS-code check that makes the booking, and an
  * appointment's detail with its cancellation.
  */
 public class BookingTest extends ScreenTest {

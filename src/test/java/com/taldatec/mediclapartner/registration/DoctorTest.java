@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 15-18: a department's doctors, a doctor's page and schedules, following the doctor, and
+ * A department's doctors, a doctor's page and schedules, following the doctor, and
  * the "hope" petition.
  */
 public class DoctorTest extends ScreenTest {

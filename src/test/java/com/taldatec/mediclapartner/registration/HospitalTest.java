@@ -26,7 +26,7 @@ import com.taldatec.mediclapartner.ui.seach.SearchHospitalActivity;
 import org.junit.Test;
 
 /**
- * Jobs 10-14: the hospital list, opening a hospital by level and status, its home page, following
+ * The hospital list, opening a hospital by level and status, its home page, following
  * it, and choosing a department.
  */
 public class HospitalTest extends ScreenTest {

@@ -22,7 +22,7 @@ import com.taldatec.mediclapartner.ui.seach.SearchHospitalFragment;
 import org.junit.Test;
 
 /**
- * Jobs 7-9: the keyword search from the Home search box, and its "more" lists.
+ * The keyword search from the Home search box, and its "more" lists.
  */
 public class SearchTest extends ScreenTest {
 

@@ -14,7 +14,7 @@ import com.taldatec.mediclapartner.ui.special.SpecialDiseaseActivity;
 import org.junit.Test;
 
 /**
- * Home tile 特殊病种: the hospitals whose registration status is 4, each opening its web module (job 46).
+ * Home tile 特殊病种: the hospitals whose registration status is 4, each opening its web module.
  */
 public class SpecialDiseaseTest extends ServerTest {
 
