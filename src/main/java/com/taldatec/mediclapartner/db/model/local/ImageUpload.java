@@ -3,12 +3,8 @@ package com.taldatec.mediclapartner.db.model.local;
 import java.io.Serializable;
 
 public class ImageUpload implements Serializable {
-    /**
-     * Because this field is named Integer, an expression such as Integer.valueOf(...) inside this
-     * class resolves to the field, not to java.lang.Integer.
-     */
-    private int Integer;
-    private String Uri;
+    private int position;
+    private String uri;
     private boolean isCamer;
     /**
      * Defaults to true, so the no-arg constructor and the constructors without an isUpLoad
@@ -24,27 +20,27 @@ public class ImageUpload implements Serializable {
 
     public ImageUpload(){}
 
-    public ImageUpload(int integer, String uri) {
-        Integer = integer;
-        Uri = uri;
+    public ImageUpload(int position, String uri) {
+        this.position = position;
+        this.uri = uri;
     }
 
-    public ImageUpload(int integer, String uri, boolean isCamer) {
-        Integer = integer;
-        Uri = uri;
+    public ImageUpload(int position, String uri, boolean isCamer) {
+        this.position = position;
+        this.uri = uri;
         this.isCamer = isCamer;
     }
 
-    public ImageUpload(int integer, String uri, boolean isCamer,boolean isUpLoad) {
-        Integer = integer;
-        Uri = uri;
+    public ImageUpload(int position, String uri, boolean isCamer,boolean isUpLoad) {
+        this.position = position;
+        this.uri = uri;
         this.isCamer = isCamer;
         this.isUpLoad = isUpLoad;
     }
 
-    public ImageUpload(int integer, String uri, boolean isCamer,boolean isUpLoad,String fileName) {
-        Integer = integer;
-        Uri = uri;
+    public ImageUpload(int position, String uri, boolean isCamer,boolean isUpLoad,String fileName) {
+        this.position = position;
+        this.uri = uri;
         this.isCamer = isCamer;
         this.isUpLoad = isUpLoad;
         this.fileName = fileName;
@@ -58,20 +54,20 @@ public class ImageUpload implements Serializable {
         this.isVideo = isVideo;
     }
 
-    public int getInteger() {
-        return Integer;
+    public int getPosition() {
+        return position;
     }
 
-    public void setInteger(int integer) {
-        Integer = integer;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public String getUri() {
-        return Uri;
+        return uri;
     }
 
     public void setUri(String uri) {
-        Uri = uri;
+        this.uri = uri;
     }
 
     public boolean isCamer() {
