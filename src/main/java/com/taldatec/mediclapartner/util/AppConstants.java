@@ -7,36 +7,18 @@ public class AppConstants {
     public static final String SERVICE_URL = BASE_URL + "medical/services/";
     public static final String RESOURCE_URL = BASE_URL + "medical/services/resource/getResource?resourceId=";
     public static final String FRESCO_PATH = "medicalPartner/fresco";
-    public static final int MODE_1 ;
-    static {
-        MODE_1 = 1;
-    }
-    public static final int MODE_0;
-    static {
-        MODE_0 = 0;
-    }
-    public static final int MODE_3;
-    static {
-        MODE_3 = 3;
-    }
-    public static final int MODE_2;
-    static {
-        MODE_2 = 2;
-    }
+    public static final int MODE_1 = 1;
+    public static final int MODE_0 = 0;
+    public static final int MODE_3 = 3;
+    public static final int MODE_2 = 2;
     public static final String SCAN_RESULT_EXTRA = "scan_result";
     public static final String ARGUMENT_EXTRA = "argument";
     public static final String JPUSH_EXTRA = "jpush";
     public static final String INDEX_EXTRA = "index";
     public static final String TYPE_EXTRA = "type";
 
-    public static final int FLAG_0;
-    static {
-        FLAG_0 = 0;
-    }
-    public static final int FLAG_1;
-    static {
-        FLAG_1 = 1;
-    }
+    public static final int FLAG_0 = 0;
+    public static final int FLAG_1 = 1;
     public static final String SDCARD_ROOT = Environment.getExternalStorageDirectory().getPath() + "/";
     public static final String APP_ROOT = SDCARD_ROOT + "medicalPartner/";
     public static final String CACHE_DIR = APP_ROOT + "cache/";
